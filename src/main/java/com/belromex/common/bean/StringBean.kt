@@ -1,0 +1,22 @@
+package com.belromex.common.bean
+
+open class StringBean{
+
+    var name:String = ""
+
+    constructor(name: String){
+        this.name = name
+    }
+
+    constructor(){
+
+    }
+
+    /**
+     * Open, so a subclass can return text other than name.
+     */
+    open fun getString():String{
+        return name
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.belromex.common.utils
+
+object AppUtils

@@ -1,0 +1,18 @@
+package com.belromex.im.ui
+
+import com.belromex.common.bean.CustomInfo
+
+/**
+ * Reads and writes userInfo of the bound IMChatActivity. set() requires a non-null CustomInfo
+ * value to avoid the cast exception.
+ */
+internal class IMChatActivity_createActionMenu_1_onNewOrder_3(receiver: com.belromex.im.ui.IMChatActivity) :    kotlin.jvm.internal.MutablePropertyReference0Impl(receiver, com.belromex.im.ui.IMChatActivity::class.java, "userInfo", "getUserInfo()Lcom/belromex/common/bean/CustomInfo;", 0) {
+
+    open override fun get(): kotlin.Any? {
+         return (receiver as IMChatActivity).userInfo
+    }
+
+    open override fun set(value: kotlin.Any?) {
+        (receiver as IMChatActivity).userInfo = value as CustomInfo
+    }
+}

@@ -1,0 +1,18 @@
+package com.belromex.im.ui
+
+import com.belromex.common.bean.CustomInfo
+
+/**
+ * Reads and writes the bound activity's userInfo. The cast in set() throws for null or a
+ * non-CustomInfo value.
+ */
+internal class IMChatActivity_createActionMenu_1_onSelectProductClick_1(receiver: com.belromex.im.ui.IMChatActivity) :    kotlin.jvm.internal.MutablePropertyReference0Impl(receiver, com.belromex.im.ui.IMChatActivity::class.java, "userInfo", "getUserInfo()Lcom/belromex/common/bean/CustomInfo;", 0) {
+
+    open override fun get(): kotlin.Any? {
+         return (receiver as IMChatActivity).userInfo
+    }
+
+    open override fun set(value: kotlin.Any?) {
+        (receiver as IMChatActivity).userInfo = value as CustomInfo
+    }
+}

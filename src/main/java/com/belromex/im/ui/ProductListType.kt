@@ -1,0 +1,7 @@
+package com.belromex.im.ui
+
+import com.google.gson.reflect.TypeToken
+import com.belromex.common.bean.ProductInfo
+
+internal class ProductListType : TypeToken<List<ProductInfo>>() {
+}

@@ -1,0 +1,24 @@
+package com.belromex.login.ui.supplier
+
+import androidx.core.app.ActivityCompat
+import permissions.dispatcher.PermissionRequest
+import java.lang.ref.WeakReference
+
+/**
+ * Passed to onShowRationale. It holds the activity weakly so a pending rationale does not keep a
+ * destroyed activity alive. Both actions do nothing once the activity is gone.
+ */
+internal class SAuthActivityInitDataViewPermissionRequest(target: SAuthActivity) : PermissionRequest {
+  private val weakTarget: WeakReference<SAuthActivity> = WeakReference(target)
+
+  override fun proceed() {
+    val target = weakTarget.get() ?: return
+    // same request code as REQUEST_INITDATAVIEW
+    ActivityCompat.requestPermissions(target, PERMISSION_INITDATAVIEW, 3)
+  }
+
+  override fun cancel() {
+    val target = weakTarget.get() ?: return
+    target.onPermissionDenied()
+  }
+}

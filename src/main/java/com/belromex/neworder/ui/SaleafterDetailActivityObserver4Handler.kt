@@ -1,0 +1,14 @@
+package com.belromex.neworder.ui
+
+import com.belromex.res.utils.toast
+
+import org.greenrobot.eventbus.EventBus
+
+class SaleafterDetailActivityObserver4Handler(private val parent:SaleafterDetailActivityCreateObserver4) : (Any) -> Unit {
+    override fun invoke(it: Any) {
+        "确认收货成功".toast()
+        // Same steps as the confirm-receipt handler: toast, post "ship", reload the detail.
+        EventBus.getDefault().post("ship")
+        parent.activity.mViewModel.getApplyInfo(parent.activity.applyId.toString())
+    }
+}

@@ -1,0 +1,15 @@
+package com.belromex.shome.ui
+
+import androidx.lifecycle.Observer
+import com.belromex.base.ext.parseState
+import com.belromex.base.state.ResultState
+import com.belromex.common.bean.ModuleAuthInfo
+
+internal class SupplierHomeFragmentCreateObserver6(val fragment: SupplierHomeFragment) :
+    Observer<ResultState<ModuleAuthInfo>> {
+    override fun onChanged(resultState: ResultState<ModuleAuthInfo>) {
+        // Each module-auth state goes to parseState, with SupplierHomeFragmentCreateObserver61 as
+        // its callback.
+        fragment.parseState(resultState, SupplierHomeFragmentCreateObserver61(this))
+    }
+}

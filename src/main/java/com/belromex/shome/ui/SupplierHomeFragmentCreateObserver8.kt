@@ -1,0 +1,15 @@
+package com.belromex.shome.ui
+
+import androidx.lifecycle.Observer
+import com.belromex.base.ext.parseState
+import com.belromex.base.state.ResultState
+import com.belromex.shome.bean.HomeVisitorBean
+
+internal class SupplierHomeFragmentCreateObserver8(val fragment: SupplierHomeFragment) :
+    Observer<ResultState<MutableList<HomeVisitorBean>>> {
+    override fun onChanged(it: ResultState<MutableList<HomeVisitorBean>>) {
+        // Each visitor state goes to parseState; SupplierHomeFragmentCreateObserver81 shows or
+        // hides the visitor strip.
+        fragment.parseState(it, SupplierHomeFragmentCreateObserver81(this))
+    }
+}

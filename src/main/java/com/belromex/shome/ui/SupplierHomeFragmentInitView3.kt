@@ -1,0 +1,14 @@
+package com.belromex.shome.ui
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Stateless singleton click handler; every click opens the attention route.
+ */
+internal object SupplierHomeFragmentInitView3 : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ARouter.getInstance().build("/sStoreManager/attention").navigation()
+    }
+
+}

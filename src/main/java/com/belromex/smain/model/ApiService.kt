@@ -1,0 +1,10 @@
+package com.belromex.smain.model
+
+/**
+ * Has no members, so implementations need no overrides.
+ */
+interface ApiService {
+
+
+
+}

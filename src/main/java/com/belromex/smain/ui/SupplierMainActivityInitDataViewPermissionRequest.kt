@@ -1,0 +1,25 @@
+package com.belromex.smain.ui
+
+import androidx.core.app.ActivityCompat
+import java.lang.ref.WeakReference
+import permissions.dispatcher.PermissionRequest
+
+/**
+ * Holds the activity weakly so a pending rationale does not keep it alive; proceed and cancel do
+ * nothing once collected.
+ */
+internal class SupplierMainActivityInitDataViewPermissionRequest(target: SupplierMainActivity) : PermissionRequest {
+    private val weakTarget: WeakReference<SupplierMainActivity> = WeakReference(target)
+
+    override fun proceed() {
+        val target = weakTarget.get() ?: return
+        // 0 is the request code the dispatcher handles in onRequestPermissionsResult
+        ActivityCompat.requestPermissions(target, PERMISSION_INITDATAVIEW, 0)
+    }
+
+    override fun cancel() {
+        val target = weakTarget.get() ?: return
+        target.onPermissionDenied()
+    }
+
+}
