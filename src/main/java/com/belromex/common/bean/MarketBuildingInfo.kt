@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class MarketBuildingInfo(
         @SerializedName("build_list")
-        val buildList: List<Build>,
+        val buildList: MutableList<Build>,
         @SerializedName("market_id")
         val marketId: Int,
         @SerializedName("market_name")
@@ -24,7 +24,7 @@ data class MarketBuildingInfo(
             @SerializedName("build_name")
             val buildName: String,
             @SerializedName("floor_list")
-            val floorList: List<Floor>,
+            val floorList: MutableList<Floor>,
             @SerializedName("ParentId")
             val parentId: Int
     ):StringBean(){

@@ -18,5 +18,6 @@ open class StringBean{
     open fun getString():String{
         return name
     }
+    val string: String @JvmName("string") get() = getString()
 
 }

@@ -1,8 +1,10 @@
 package com.belromex.login.bean
 
 import com.contrarywind.interfaces.IPickerViewData
+import com.google.gson.annotations.SerializedName
 
-data class AreasInfo(val AreaName: String, val AreaID: Int) : IPickerViewData {
+data class AreasInfo(val AreaName: String, @SerializedName("AreaID") val areaID: Int) : IPickerViewData {
+    @JvmName("areaIDOf") fun getAreaID() = areaID
 
     /**
      * The picker shows AreaName as the row label; AreaID is never displayed.

@@ -1,15 +1,19 @@
 package com.belromex.login.bean
 
 import com.contrarywind.interfaces.IPickerViewData
+import com.google.gson.annotations.SerializedName
 
 data class ProvinceCityInfo(
-    val Citys: List<City>, val ProvinceID: Int,
+    @SerializedName("Citys") val citys: List<City>, @SerializedName("ProvinceID") val provinceID: Int,
     val ProvinceName: String
 ) : IPickerViewData {
+    @JvmName("provinceIDOf") fun getProvinceID() = provinceID
+    @JvmName("citysOf") fun getCitys() = citys
 
-    data class City(val CityID: Int, val CityName: String) : IPickerViewData {
+    data class City(@SerializedName("CityID") val cityID: Int, @SerializedName("CityName") val cityName: String) : IPickerViewData {
+        @JvmName("cityIDOf") fun getCityID() = cityID
         override fun getPickerViewText(): String {
-            return CityName
+            return cityName
         }
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class QuestionBean(
     @SerializedName("item_list")
-    val itemList: List<Answer>,
+    val itemList: MutableList<Answer>,
     @SerializedName("quest_id")
     val questId: Int,
     @SerializedName("sort_num")

@@ -176,8 +176,8 @@ class LoginVM : BaseViewModel() {
         request({ model.cancelAccount() },cancelLiveData)
     }
 
-    fun wxLogin(openId: String, nickName: String, headImg: String, province: String, city: String, sex: Int) {
-        request({ model.wxLogin(openId, nickName, headImg, province, city, sex) },wxLoginLiveData)
+    fun wxLogin(openid: String, nick_name: String, avatar: String, province: String, city: String, sex: Int) {
+        request({ model.wxLogin(openid, nick_name, avatar, province, city, sex) },wxLoginLiveData)
     }
 
     fun setAccount(userId: String, mobile: String, password: String, verifyCode: String) {

@@ -150,7 +150,7 @@ class OptionPickerViewExt<T>(private val pickerOptions: PickerOptionsExt) :
      */
     fun returnDataExt() {
         if (pickerOptions!!.optionsSelectListenerExt != null) {
-            val currentItems = wheelOptions.getCurrentItems()
+            val currentItems = wheelOptions.currentItems
             pickerOptions!!.optionsSelectListenerExt!!.onOptionsSelect(
                 currentItems[0],
                 currentItems[1],

@@ -60,7 +60,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityCommonModuleWebBinding>(
 
         if ("新手指南" == mWebTitle) {
             webSettings.apply {
-                supportZoom = true
+                setSupportZoom(true)
                 builtInZoomControls = true //支持缩放
                 useWideViewPort = true
             }

@@ -73,7 +73,7 @@ class GridImageAdapter(listener: OnAddPicClickListener) :
         }
     }
 
-    fun getData(): List<LocalMedia> {
+    val data: List<LocalMedia> get() {
         return list
     }
 

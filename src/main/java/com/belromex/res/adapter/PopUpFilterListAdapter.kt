@@ -51,7 +51,7 @@ class PopUpFilterListAdapter<T : StringBean> : RecyclerView.Adapter<FilterViewHo
         checkedItem = -1
     }
 
-    fun getData(): List<T> {
+    val data: List<T> get() {
         return list
     }
 

@@ -38,7 +38,7 @@ class DirectFunctionPopWin(context: Context) : PopupWindow() {
             adapter = mAdapter
         }
         //初始化未读消息数量
-        DirectBean.DIRECT_MESSAGE.setMessageCount(ConversationManagerKit.getInstance().unreadTotal)
+        DirectBean.DIRECT_MESSAGE.messageCount = ConversationManagerKit.getInstance().unreadTotal
         // The unread count is set on the enum constant before the list is submitted, so the first
         // bind can read it. List order is grid order. The supplier list has only three entries, so
         // the search, history and collect branches are reachable only in the other app.

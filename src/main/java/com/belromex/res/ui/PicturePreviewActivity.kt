@@ -38,7 +38,7 @@ class PicturePreviewActivity : BaseVmActivity<PicturePreviewVM>() {
         pictureDataInfo = intent.getParcelableExtra("picturePreviewData") ?: throw NullPointerException()
         val currentPage = intent.getIntExtra("currentPage", 0)
         findViewById<ViewPager2>(R.id.app_vp_pricture_content).adapter = object : BaseQuickAdapter<String, BaseViewHolder>(
-            R.layout.item_pricture_preview_view, pictureDataInfo?.url
+            R.layout.item_pricture_preview_view, pictureDataInfo?.url?.toMutableList()
         ) {
             override fun convert(holder: BaseViewHolder, item: String) {
                 Glide.with(context).load(item).placeholder(R.drawable.ic_default_image)

@@ -15,4 +15,7 @@ class ImageSelectorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     var mImg: ImageView = itemView.findViewById(R.id.fiv)
     var mIvDel: ImageView = itemView.findViewById(R.id.iv_del)
     var mIvPlay: ImageView = itemView.findViewById(R.id.iv_play)
+    @JvmName("img") fun getMImg() = mImg
+    @JvmName("ivDel") fun getMIvDel() = mIvDel
+    @JvmName("ivPlay") fun getMIvPlay() = mIvPlay
 }

@@ -25,7 +25,7 @@ class MarketVM : BaseViewModel() {
     }
 
     //商圈楼层列表
-    val marketBuildingInfoListLiveData = MutableLiveData<ResultState<List<MarketBuildingInfo>>>()
+    val marketBuildingInfoListLiveData = MutableLiveData<ResultState<MutableList<MarketBuildingInfo>>>()
 
     fun getMarketBuildingList() {
         // The argument is always "77", so every call requests the same list.

@@ -257,7 +257,7 @@ class AssistAuthFragment : BaseFragment<AuthVm, FragmentAssistAuthBinding>() {
         // the new result arrives.
         if(isInviteOneSuccess && isInviteTwoSuccess &&isInviteThreeSuccess) {
             // 提交用户认证
-            val userData = UserData(arguments?.getString("phoneNum")!!, "", requireView().findViewById<EditText>(R.id.faa_et_real_name).text.toString(), inviteCode, "", "", "", idCardFrontLocalMedia?.path ?: "", idCardBackLocalMedia?.path ?: "", "", remake = requireView().findViewById<EditText>(R.id.et_remake).text.toString())
+            val userData = UserData(arguments?.getString("phoneNum")!!, "", requireView().findViewById<EditText>(R.id.faa_et_real_name).text.toString(), inviteCode, "", "", "", idCardFrontLocalMedia?.path ?: "", idCardBackLocalMedia?.path ?: "", "", remark = requireView().findViewById<EditText>(R.id.et_remake).text.toString())
             // Falls back to an empty id when no userId argument is present.
             val user_id = arguments?.getString("userId") ?: ""
             mViewModel.submitUserAuth(userData, user_id)

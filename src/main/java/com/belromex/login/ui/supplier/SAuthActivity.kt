@@ -72,7 +72,7 @@ import timber.log.Timber
 @RuntimePermissions
 class SAuthActivity : BaseActivity<AuthVm, ActivitySAuthBinding>() {
 
-    private var cityInfo: ProvinceCityInfo.City? = null
+    var cityInfo: ProvinceCityInfo.City? = null
 
 
     private var inviteCode: String? = null
@@ -95,12 +95,12 @@ class SAuthActivity : BaseActivity<AuthVm, ActivitySAuthBinding>() {
 
 
     private var openProvinceCityOptions: OptionsPickerView<IPickerViewData>? = null
-    var openProvinceCityInfoList = mutableListOf<ProvinceCityInfo>()
+    var openProvinceCityInfoList: List<ProvinceCityInfo> = mutableListOf()
 
     var storeAddressInfoOptions: OptionPickerViewExt<IPickerViewData>? = null
-    var storeAddressInfoList: MutableList<StoreAddressInfo> = mutableListOf()
+    var storeAddressInfoList: List<StoreAddressInfo> = mutableListOf()
 
-    var storeNumInfoList: MutableList<StoreNumInfo> = mutableListOf()
+    var storeNumInfoList: List<StoreNumInfo> = mutableListOf()
     var storeNumInfo: StoreNumInfo? = null
 
     /**

@@ -15,7 +15,7 @@ class SAuthImLoginCallback(private val activity: SAuthActivity) : IUIKitCallBack
             onDialogClickListener = object : AuthSuccessDialogFragment.OnDialogClickListener {
                 override fun toMain() {
                     //通知viewModel这一次im登录成功
-                    activity.mViewModel.notifyImLoginSuccess()
+                    this@SAuthImLoginCallback.activity.mViewModel.notifyImLoginSuccess()
 
                     //跳到主页，然后销毁认证界面
                     ARouter.getInstance().build("/sMain/supplierMain").navigation()

@@ -1,0 +1,12 @@
+package androidx.databinding;
+
+/**
+ * The app's mapper, which DataBindingUtil creates by this name. It merges the mappers of the modules
+ * that have bindings; each package's mapper is added here as that package comes into the build.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.belromex.login.DataBinderMapperImpl());
+    addMapper(new com.belromex.moduleweb.DataBinderMapperImpl());
+  }
+}

@@ -1,0 +1,17 @@
+package com.belromex.common.utils
+
+import android.content.Context
+
+/**
+ * 简单开关类的本地存储
+ */
+object SPUtil {
+    private const val FILE_NAME = "sp_util"
+
+    fun getBoolean(context: Context, key: String, defValue: Boolean): Boolean =
+        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getBoolean(key, defValue)
+
+    fun putBoolean(context: Context, key: String, value: Boolean) {
+        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
+    }
+}

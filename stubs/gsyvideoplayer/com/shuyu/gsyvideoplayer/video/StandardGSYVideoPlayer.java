@@ -1,0 +1,69 @@
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), written for this project: a plain stand-in, it plays nothing.
+package com.shuyu.gsyvideoplayer.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+
+/** An empty frame that keeps the url and a play state (2 playing, 5 paused, 0 released). */
+public class StandardGSYVideoPlayer extends FrameLayout {
+    private String url;
+    private int currentState = -1;
+    private VideoAllCallBack videoAllCallBack;
+
+    public StandardGSYVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        this.url = url;
+        return true;
+    }
+
+    public void startPlayLogic() {
+        currentState = 2;
+    }
+
+    public void onVideoPause() {
+        currentState = 5;
+    }
+
+    public void onVideoResume() {
+        currentState = 2;
+    }
+
+    public void release() {
+        currentState = 0;
+    }
+
+    public int getCurrentState() {
+        return currentState;
+    }
+
+    public void setVideoAllCallBack(VideoAllCallBack callBack) {
+        videoAllCallBack = callBack;
+    }
+
+    public void setIsTouchWiget(boolean isTouchWiget) {
+    }
+
+    public TextView getTitleTextView() {
+        return null;
+    }
+
+    public ImageView getBackButton() {
+        return null;
+    }
+
+    public ImageView getFullscreenButton() {
+        return null;
+    }
+}

@@ -1,0 +1,415 @@
+// The backend stand-in written for this project: a small in-memory server on 127.0.0.1 that
+// answers the app's calls in the ApiResponse envelope from what the app posted before and from
+// the data file /stubserver/seed.json. Generic rules are keyed on the path's verb and noun.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public final class StubServer {
+    /** Fields that carry no data: never stored, never used to pick rows. */
+    private static final Set<String> NOT_DATA =
+            Set.of("timestamp", "access_token", "currentpage", "pagesize", "verify_code");
+    /** Leading words of a call name and what they do; "Get" is tried before "Ge". */
+    private static final String[][] VERBS = {
+            {"Get", "read"}, {"Ge", "read"}, {"Find", "read"}, {"Sel", "read"}, {"My", "read"},
+            {"Add", "add"}, {"Publish", "add"}, {"Put", "add"},
+            {"Edit", "edit"}, {"Update", "edit"}, {"Set", "edit"}, {"Modify", "edit"},
+            {"Del", "del"}};
+
+    private final HttpServer http;
+    private final JsonObject seed;
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    /** Tables given as one object in the seed: a read answers that object. */
+    private final Set<String> single = new HashSet<>();
+    /** The last SMS code sent to each mobile. */
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> received = new HashMap<>();
+    private int nextId;
+
+    private StubServer(int port) throws IOException {
+        try (Reader r = new InputStreamReader(StubServer.class.getResourceAsStream("/stubserver/seed.json"), UTF_8)) {
+            seed = JsonParser.parseReader(r).getAsJsonObject();
+        }
+        nextId = seed.get("next_id").getAsInt();
+        for (Map.Entry<String, JsonElement> t : seed.getAsJsonObject("tables").entrySet()) {
+            List<JsonObject> rows = new ArrayList<>();
+            if (t.getValue().isJsonObject()) {
+                single.add(t.getKey());
+                rows.add(withDefaults(t.getKey(), t.getValue().getAsJsonObject()));
+            } else {
+                for (JsonElement e : t.getValue().getAsJsonArray()) rows.add(withDefaults(t.getKey(), e.getAsJsonObject()));
+            }
+            tables.put(t.getKey(), rows);
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts the stand-in on the port (0 = a free one). */
+    public static StubServer start(int port) throws IOException {
+        StubServer server = new StubServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/ApiService/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The form fields posted to a path such as "IBase/UserLogin", oldest first. */
+    public synchronized List<Map<String, String>> received(String path) {
+        return new ArrayList<>(received.getOrDefault(path.toLowerCase(), List.of()));
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).baseUrl());
+    }
+
+    // ---- HTTP ----
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        String uri = ex.getRequestURI().getRawPath();
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (uri.startsWith("/files/")) {
+            byte[] file = files.get(uri.substring(7));
+            String fileType = URLConnection.guessContentTypeFromName(uri);
+            send(ex, file == null ? 404 : 200, fileType == null ? "application/octet-stream" : fileType,
+                    file == null ? new byte[0] : file);
+            System.out.println("stub " + ex.getRequestMethod() + " " + uri + " -> " + (file == null ? 404 : 200));
+            return;
+        }
+        Map<String, String> form = new LinkedHashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), form);
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(new String(body, UTF_8), form);
+        // ApiService/<Module>/<Name>[/<userid>]; any other path (a GET of x/update.json) reads its last name.
+        String[] parts = (uri.startsWith("/ApiService/") ? uri.substring(12) : uri.substring(1)).split("/");
+        String module = parts[0];
+        String name = parts[Math.min(1, parts.length - 1)].replaceFirst("\\.json$", "");
+        if (parts.length > 2) form.put("userid", parts[2]);
+        received.computeIfAbsent((module + "/" + name).toLowerCase(), k -> new ArrayList<>())
+                .add(Collections.unmodifiableMap(new LinkedHashMap<>(form)));
+        JsonObject answer;
+        try {
+            answer = answer(module, name, form, body, type);
+        } catch (RuntimeException e) {
+            answer = fail("stub server: " + e);
+        }
+        send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(UTF_8));
+        System.out.println("stub " + ex.getRequestMethod() + " " + module + "/" + name + " -> " + answer.get("code"));
+    }
+
+    private static void parse(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            into.put(URLDecoder.decode(k, UTF_8), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- rules ----
+
+    private JsonObject answer(String module, String name, Map<String, String> form, byte[] body, String type) {
+        String lower = name.toLowerCase();
+        // Any call carrying a code must carry the one last sent to its mobile.
+        if (form.containsKey("verify_code") && !form.get("verify_code").equals(codes.get(mobileOf(form)))) {
+            return fail("验证码错误");
+        }
+        switch (lower) {
+            case "isregin":
+                return regInfo(user("mobile", form.get("mobile")), form.get("userType"), "");
+            case "validuser":
+                return validUser(form);
+            case "userlogin":
+                return login(form);
+            case "sendvercode":
+            case "getverifycode":
+                return sendCode(form);
+            default:
+                if (lower.startsWith("upload")) return upload(lower, form, body, type);
+        }
+        String verb = null;
+        String noun = name;
+        for (String[] v : VERBS) {
+            if (name.length() > v[0].length() && name.regionMatches(true, 0, v[0], 0, v[0].length())) {
+                verb = v[1];
+                noun = name.substring(v[0].length());
+                break;
+            }
+        }
+        boolean info = noun.toLowerCase().endsWith("info");
+        noun = noun.replaceFirst("(?i)(info|list)$", "");
+        if (noun.isEmpty()) noun = module.replaceFirst("^[Ii]", "");
+        String table = str(seed.getAsJsonObject("aliases"), noun.toLowerCase(), noun.toLowerCase());
+        Map<String, String> data = renamed(table, form);
+        if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
+        switch (verb) {
+            case "read":
+                return read(table, data, info);
+            case "add":
+                return add(table, data);
+            case "edit":
+                return edit(table, data);
+            case "del":
+                List<JsonObject> hit = pick(table, data);
+                tables.getOrDefault(table, new ArrayList<>()).removeAll(hit);
+                return ok(new JsonPrimitive(""), hit.size());
+            default:
+                return ok(new JsonPrimitive(""), 0);
+        }
+    }
+
+    /** Rows whose fields equal every posted field they have; one row for an Info call, a key or a single table. */
+    private JsonObject read(String table, Map<String, String> data, boolean info) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : tables.getOrDefault(table, List.of())) {
+            boolean match = true;
+            for (Map.Entry<String, String> f : data.entrySet()) {
+                JsonElement v = row.get(f.getKey());
+                if (!NOT_DATA.contains(f.getKey()) && !f.getValue().isEmpty() && v != null && v.isJsonPrimitive()
+                        && !v.getAsString().equals(f.getValue())) match = false;
+            }
+            if (match || single.contains(table)) rows.add(row);
+        }
+        if (single.contains(table) || info || !data.getOrDefault(keyOf(table), "").isEmpty()) {
+            return rows.isEmpty() ? fail("暂无数据") : ok(view(table, rows.get(rows.size() - 1)), 1);
+        }
+        int size = Integer.parseInt(data.getOrDefault("pagesize", "0"));
+        int page = Integer.parseInt(data.getOrDefault("currentpage", "1"));
+        int from = size > 0 ? Math.min(rows.size(), (page - 1) * size) : 0;
+        int to = size > 0 ? Math.min(rows.size(), from + size) : rows.size();
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows.subList(from, to)) list.add(view(table, row));
+        return ok(list, rows.size());
+    }
+
+    /** A new row from the posted fields and the table's defaults, with a new key; answers the key. */
+    private JsonObject add(String table, Map<String, String> data) {
+        JsonObject row = withDefaults(table, new JsonObject());
+        data.forEach((k, v) -> {
+            if (!NOT_DATA.contains(k)) put(row, k, v);
+        });
+        String id = String.valueOf(nextId++);
+        row.addProperty(keyOf(table), id);
+        // A row posted with a registered mobile belongs to that user.
+        JsonObject owner = str(row, "user_id", "").isEmpty() ? user("mobile", str(row, "mobile", null)) : null;
+        if (owner != null) row.add("user_id", owner.get("user_id"));
+        tables.computeIfAbsent(table, k -> new ArrayList<>()).add(row);
+        return ok(new JsonPrimitive(id), 1);
+    }
+
+    /** Changes the rows the posted key (or user_id, or mobile) names; adds a row when none does. */
+    private JsonObject edit(String table, Map<String, String> data) {
+        List<JsonObject> hit = single.contains(table) ? tables.get(table) : pick(table, data);
+        if (hit.isEmpty()) return add(table, data);
+        for (JsonObject row : hit) {
+            data.forEach((k, v) -> {
+                if (!NOT_DATA.contains(k) && !k.equals(keyOf(table)) && !k.equals("user_id")) put(row, k, v);
+            });
+        }
+        JsonElement key = hit.get(0).get(keyOf(table));
+        return ok(key == null ? new JsonPrimitive("") : key, hit.size());
+    }
+
+    private List<JsonObject> pick(String table, Map<String, String> data) {
+        List<JsonObject> hit = new ArrayList<>();
+        for (String field : new String[]{keyOf(table), "user_id", "mobile"}) {
+            String value = data.getOrDefault(field, "");
+            if (value.isEmpty()) continue;
+            List<String> values = Arrays.asList(value.split(","));
+            for (JsonObject row : tables.getOrDefault(table, List.of())) {
+                if (row.has(field) && values.contains(row.get(field).getAsString())) hit.add(row);
+            }
+            return hit;
+        }
+        return hit;
+    }
+
+    private JsonObject validUser(Map<String, String> form) {
+        String mobile = form.get("mobile");
+        JsonObject u = user("mobile", mobile);
+        if (u == null) {
+            u = withDefaults("member", new JsonObject());
+            u.addProperty("user_id", String.valueOf(nextId++));
+            u.addProperty("mobile", mobile);
+            u.addProperty("user_type", form.get("usertype"));
+            tables.computeIfAbsent("member", k -> new ArrayList<>()).add(u);
+        }
+        codes.put(mobile, seed.get("sms_code").getAsString());
+        return regInfo(u, form.get("usertype"), codes.get(mobile));
+    }
+
+    private JsonObject login(Map<String, String> form) {
+        JsonObject u = user("mobile", form.get("mobile"));
+        if (u == null) return fail("该手机号未注册");
+        if (!u.has("password") || !u.get("password").getAsString().equals(form.get("password"))) return fail("密码错误");
+        return regInfo(u, null, "");
+    }
+
+    /** RegUserInfo: status 1 once the user has a password, 0 for a mobile not (fully) registered. */
+    private JsonObject regInfo(JsonObject u, String type, String content) {
+        JsonObject d = new JsonObject();
+        d.addProperty("status", u != null && u.has("password") && !u.get("password").getAsString().isEmpty() ? 1 : 0);
+        d.addProperty("user_id", u == null ? "" : u.get("user_id").getAsString());
+        String shop = "";
+        for (JsonObject m : tables.getOrDefault("merchant", List.of())) {
+            if (u != null && m.has("user_id") && m.get("user_id").getAsString().equals(u.get("user_id").getAsString())) {
+                shop = m.get(keyOf("merchant")).getAsString();
+            }
+        }
+        d.addProperty("shop_id", shop);
+        d.addProperty("user_type", u == null ? type : u.get("user_type").getAsString());
+        d.addProperty("content", content);
+        return ok(d, 1);
+    }
+
+    /** Sends the code to the posted mobile (or the user's own); answers CodeBean. */
+    private JsonObject sendCode(Map<String, String> form) {
+        String mobile = mobileOf(form);
+        if (mobile == null) return fail("手机号不存在");
+        codes.put(mobile, seed.get("sms_code").getAsString());
+        JsonObject d = new JsonObject();
+        d.addProperty("mobile", mobile);
+        d.addProperty("verify_code", codes.get(mobile));
+        return ok(d, 1);
+    }
+
+    /** Keeps the raw body as a file this server serves under /files/. */
+    private JsonObject upload(String lower, Map<String, String> form, byte[] body, String type) {
+        boolean video = lower.contains("video");
+        String ext = video ? form.getOrDefault("fileext", "mp4")
+                : type == null ? "jpeg" : type.replaceFirst(";.*", "").replaceFirst(".*/", "").trim();
+        int id = nextId++;
+        files.put(id + "." + ext, body);
+        String url = "http://127.0.0.1:" + port() + "/files/" + id + "." + ext;
+        JsonObject d = new JsonObject();
+        d.addProperty(video ? "video_id" : "img_id", id);
+        d.addProperty(video ? "video_url" : "source_img", url);
+        d.addProperty(video ? "video_img" : "thumb_img", video ? "" : url);
+        return ok(d, 1);
+    }
+
+    // ---- helpers ----
+
+    private String mobileOf(Map<String, String> form) {
+        if (form.containsKey("mobile")) return form.get("mobile");
+        JsonObject u = user("user_id", form.get("user_id"));
+        return u == null ? null : u.get("mobile").getAsString();
+    }
+
+    private JsonObject user(String field, String value) {
+        for (JsonObject u : tables.getOrDefault("member", List.of())) {
+            if (value != null && u.has(field) && u.get(field).getAsString().equals(value)) return u;
+        }
+        return null;
+    }
+
+    /** The row as answered: no password, and the owning user's fields that the row lacks. */
+    private JsonObject view(String table, JsonObject row) {
+        JsonObject out = row.deepCopy();
+        JsonObject owner = table.equals("member") || !row.has("user_id") ? null : user("user_id", row.get("user_id").getAsString());
+        if (owner != null) {
+            for (Map.Entry<String, JsonElement> e : owner.entrySet()) {
+                if (!out.has(e.getKey())) out.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        out.remove("password");
+        return out;
+    }
+
+    /** Posted field names as the table stores them (seed "fields"). */
+    private Map<String, String> renamed(String table, Map<String, String> form) {
+        JsonObject names = seed.getAsJsonObject("fields").getAsJsonObject(table);
+        Map<String, String> data = new LinkedHashMap<>();
+        form.forEach((k, v) -> data.put(names == null ? k : str(names, k, k), v));
+        return data;
+    }
+
+    /** Stores a posted value; a field that is a list takes the value split on "|" or ",". */
+    private static void put(JsonObject row, String k, String v) {
+        if (row.has(k) && row.get(k).isJsonArray()) {
+            JsonArray list = new JsonArray();
+            for (String part : v.split("[|,]")) if (!part.isEmpty()) list.add(part);
+            row.add(k, list);
+        } else {
+            row.addProperty(k, v);
+        }
+    }
+
+    private JsonObject withDefaults(String table, JsonObject row) {
+        JsonObject defaults = seed.getAsJsonObject("defaults").getAsJsonObject(table);
+        JsonObject out = defaults == null ? new JsonObject() : defaults.deepCopy();
+        for (Map.Entry<String, JsonElement> e : row.entrySet()) out.add(e.getKey(), e.getValue().deepCopy());
+        return out;
+    }
+
+    private String keyOf(String table) {
+        return str(seed.getAsJsonObject("keys"), table, table + "_id");
+    }
+
+    private static String str(JsonObject o, String key, String fallback) {
+        return o.has(key) ? o.get(key).getAsString() : fallback;
+    }
+
+    private static JsonObject ok(JsonElement data, int count) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 1);
+        o.addProperty("msg", "操作成功");
+        o.addProperty("record_count", count);
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject fail(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("msg", msg);
+        o.addProperty("record_count", 0);
+        return o;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for TUIKit (com.tencent.qcloud.tim.uikit), written for this project: a plain stand-in for the IM cloud.
+package com.tencent.qcloud.tim.uikit;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Login and logout succeed at once, their callbacks posted to the main thread; listeners are only kept. */
+public class TUIKit {
+    private static final List<IMEventListener> LISTENERS = new ArrayList<>();
+
+    public static void init(Context context, int sdkAppID, TUIKitConfigs configs) {
+    }
+
+    public static void login(String userid, String usersig, IUIKitCallBack callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(null));
+    }
+
+    public static void logout(IUIKitCallBack callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(null));
+    }
+
+    public static void addIMEventListener(IMEventListener listener) {
+        LISTENERS.add(listener);
+    }
+
+    public static void unInit() {
+        LISTENERS.clear();
+    }
+}
