@@ -163,9 +163,24 @@ def sources():
     return sorted(set(files))
 
 
+def up_to_date(stamp):
+    """Nothing under src/main, stubs (but the backend stand-in), build/ or pom.xml is newer than the last build."""
+    if not os.path.exists(stamp):
+        return False
+    newest = os.path.getmtime(os.path.join(ROOT, "pom.xml"))
+    for top in ("src/main", "stubs", "build"):
+        for d, dirs, files in os.walk(os.path.join(ROOT, top)):
+            dirs[:] = [x for x in dirs if not (top == "stubs" and x == "server")]
+            newest = max([newest, os.path.getmtime(d)] + [os.path.getmtime(os.path.join(d, f)) for f in files])
+    return newest < os.path.getmtime(stamp)
+
+
 def main():
     global REPO
     REPO = sys.argv[1]
+    stamp = os.path.join(T, "build.stamp")
+    if up_to_date(stamp):
+        return
     cp = open(os.path.join(T, "classpath.txt")).read().strip().split(os.pathsep)
     aars = [p for p in cp if p.endswith(".aar")]
     jars = [p for p in cp if p.endswith(".jar")]
@@ -227,6 +242,7 @@ def main():
     open(os.path.join(cfg, "test_config.properties"), "w").write(
         "android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
         % (MANIFEST, os.path.join(T, "resources.ap_"), APP_PACKAGE))
+    open(stamp, "w").close()
 
 
 if __name__ == "__main__":

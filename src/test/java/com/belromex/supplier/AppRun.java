@@ -47,8 +47,8 @@ public final class AppRun {
 
     public AppRun() {
         server();
-        // ARouter keeps its statics across tests while each test has a new Application: let the
-        // app's own init run again for this one, and keep what the router reports.
+        // ARouter keeps its statics across tests while each test has a new Application: init it
+        // again over this one (the app has written its route cache), and keep what it reports.
         try {
             Field hasInit = ARouter.class.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
@@ -57,6 +57,7 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
         ARouter.setLogger(new RouterLog(routerLog));
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /** Starts the launcher activity from its launcher intent. */
@@ -141,6 +142,7 @@ public final class AppRun {
         @Override public void info(String tag, String message) {}
         @Override public void warning(String tag, String message) { log.add(message); }
         @Override public void error(String tag, String message) { log.add(message); }
+        @Override public void error(String tag, String message, Throwable e) { log.add(message); }
         @Override public void monitor(String message) {}
         @Override public boolean isMonitorMode() { return false; }
         @Override public String getDefaultTag() { return "ARouter"; }

@@ -37,23 +37,29 @@ public class StartTest {
     @Test
     public void storedSupplierSessionLogsInToImAndRequestsTheMainScreen() {
         AppRun app = new AppRun();
-        MmkvHelper.getInstance().putObject("userType", "1");
-        MmkvHelper.getInstance().putObject("userId", "10001");
+        MmkvHelper.Companion.getInstance().putObject("userType", "1");
+        MmkvHelper.Companion.getInstance().putObject("userId", "10001");
         int imLogins = AppRun.server().received("IChat/ImLogin").size();
         app.launch();
         AppRun.waitUntil(() -> AppRun.server().received("IChat/ImLogin").size() > imLogins);
         List<Map<String, String>> merchant = AppRun.server().received("IMerchant/GetMerchantInfo");
         assertEquals("10001", merchant.get(merchant.size() - 1).get("user_id"));
+        Intent next = app.nextStarted();
+        if (next.getComponent().getClassName().endsWith("SplashVideoActivity")) {
+            // the help video came first: skip it
+            app.show(next).findViewById(com.belromex.splash.R.id.splash_txt_skip).performClick();
+            next = app.nextStarted();
+        }
         // the login screen is pushed first, the main screen over it on its arrival
-        assertEquals("com.belromex.login.ui.LoginMainActivity", app.nextStarted().getComponent().getClassName());
+        assertEquals("com.belromex.login.ui.LoginMainActivity", next.getComponent().getClassName());
         AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/sMain/supplierMain"));
     }
 
     @Test
     public void storedSessionOfAnUnknownUserFallsBackToLogin() {
         AppRun app = new AppRun();
-        MmkvHelper.getInstance().putObject("userType", "1");
-        MmkvHelper.getInstance().putObject("userId", "99999");
+        MmkvHelper.Companion.getInstance().putObject("userType", "1");
+        MmkvHelper.Companion.getInstance().putObject("userId", "99999");
         int imLogins = AppRun.server().received("IChat/ImLogin").size();
         app.launch();
         assertEquals("com.belromex.login.ui.LoginMainActivity", app.nextStarted().getComponent().getClassName());

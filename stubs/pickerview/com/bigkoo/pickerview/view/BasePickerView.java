@@ -57,6 +57,10 @@ public class BasePickerView {
         if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
     }
 
+    public boolean isShowing() {
+        return rootView.getParent() != null;
+    }
+
     public View findViewById(int id) {
         return contentContainer.findViewById(id);
     }

@@ -10,6 +10,8 @@ data class ApiResponse<T>(
         val msg:String,
         val record_count:Int=0,//返回总记录
         val data:T) : BaseResponse<T>() {
+    constructor(code: Int, msg: String, responseData: T) : this(code, msg, 0, responseData)
+
     /**
      * Success only when code is exactly 1. Every other value, including 0, counts as failure.
      */
