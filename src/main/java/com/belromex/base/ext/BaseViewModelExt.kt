@@ -22,19 +22,7 @@ fun <T> BaseVmActivity<*>.parseState(
     resultState: ResultState<T>,
     onSuccess: (T) -> Unit,
     onError: ((AppException) -> Unit)? = null
-) {
-    when (resultState) {
-        is ResultState.Loading -> showLoading(resultState.loadingMessage)
-        is ResultState.Success -> {
-            dismissLoading()
-            onSuccess(resultState.data)
-        }
-        is ResultState.Error -> {
-            dismissLoading()
-            onError?.invoke(resultState.error)
-        }
-    }
-}
+) = parseState(resultState, ::showLoading, ::dismissLoading, onSuccess, onError)
 
 /**
  * 处理请求结果（Fragment），同上
@@ -43,6 +31,14 @@ fun <T> BaseVmFragment<*>.parseState(
     resultState: ResultState<T>,
     onSuccess: (T) -> Unit,
     onError: ((AppException) -> Unit)? = null
+) = parseState(resultState, ::showLoading, ::dismissLoading, onSuccess, onError)
+
+private fun <T> parseState(
+    resultState: ResultState<T>,
+    showLoading: (String) -> Unit,
+    dismissLoading: () -> Unit,
+    onSuccess: (T) -> Unit,
+    onError: ((AppException) -> Unit)?
 ) {
     when (resultState) {
         is ResultState.Loading -> showLoading(resultState.loadingMessage)
