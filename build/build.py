@@ -236,6 +236,8 @@ def main():
     open(os.path.join(T, "javac.args"), "w").write("\n".join('"%s"' % a for a in args))
     run(["javac", "@" + os.path.join(T, "javac.args")])
 
+    # R's ids are inlined in compiled tests: drop them so that they compile again against this R
+    shutil.rmtree(os.path.join(T, "test-classes"), ignore_errors=True)
     # Robolectric reads this from the test class path
     cfg = os.path.join(T, "test-classes/com/android/tools")
     os.makedirs(cfg, exist_ok=True)

@@ -11,13 +11,13 @@ interface ApiService {
     @POST("IBase/GetVerifyCode")
     suspend fun getVerifyCode(
         @FieldMap
-        params: MutableMap<String, String?>
+        params: MutableMap<String, String>
     ): ApiResponse<VerifyBean>
 
     @FormUrlEncoded
     @POST("IBase/SetPwd")
     suspend fun setPwd(
         @FieldMap
-        params: MutableMap<String, String?>
+        params: MutableMap<String, String>
     ): ApiResponse<String>
 }

@@ -2,7 +2,7 @@ package com.belromex.login.ui.supplier
 
 import com.belromex.login.bean.ProvinceCityInfo
 
-class SAuthActivityProvinceHandler(private val observer: SAuthActivityProvinceObserver): (List<ProvinceCityInfo>) -> Unit {
+class SAuthActivityProvinceHandler(private val observer: CityInfoObserver): (List<ProvinceCityInfo>) -> Unit {
 
     override fun invoke(p: List<ProvinceCityInfo>) {
         // The list is stored first because showOpenCityPicker runs straight after it.

@@ -3,7 +3,7 @@ package com.belromex.login.ui.supplier
 import com.luck.picture.lib.tools.ToastUtils
 import com.belromex.common.utils.MmkvHelper
 
-class SAuthActivityShopIdSuccessHandler(private val observer: SAuthActivityShopIdObserver) : (String) -> Unit {
+class SAuthActivityShopIdSuccessHandler(private val observer: StoreAuthObserver) : (String) -> Unit {
     override fun invoke(p: String) {
         // isEditMode is nullable, so only an explicit true counts as edit mode; null or false
         // takes the registration path that saves session values.

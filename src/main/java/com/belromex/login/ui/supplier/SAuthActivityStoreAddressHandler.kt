@@ -2,7 +2,7 @@ package com.belromex.login.ui.supplier
 
 import com.belromex.login.bean.StoreAddressInfo
 
-class SAuthActivityStoreAddressHandler(private val observer: SAuthActivityStoreAddressObserver) : (List<StoreAddressInfo>) -> Unit {
+class SAuthActivityStoreAddressHandler(private val observer: StoreAddressInfoObserver) : (List<StoreAddressInfo>) -> Unit {
     override fun invoke(p: List<StoreAddressInfo>) {
         // Expects p, its first build_list and that build's floor_list to be non-empty.
         observer.activity.storeAddressInfoList = p

@@ -3,7 +3,7 @@ package com.belromex.login.ui.supplier
 import com.belromex.common.bean.StoreInfo
 import com.belromex.common.utils.MmkvHelper
 
-class SAuthActivityStoreInfoSuccessHandler(private val observer: SAuthActivityStoreInfoObserver): (StoreInfo) -> Unit{
+class SAuthActivityStoreInfoSuccessHandler(private val observer: StoreInfoObserver): (StoreInfo) -> Unit{
 
     override fun invoke(p: StoreInfo) {
         MmkvHelper.getInstance().putObject("storeInfo", p)

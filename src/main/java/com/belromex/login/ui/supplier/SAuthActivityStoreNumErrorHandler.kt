@@ -3,7 +3,7 @@ package com.belromex.login.ui.supplier
 import com.luck.picture.lib.tools.ToastUtils
 import com.belromex.base.network.AppException
 
-class SAuthActivityStoreNumErrorHandler(private val observer: SAuthActivityStoreNumObserver): (AppException) -> Unit{
+class SAuthActivityStoreNumErrorHandler(private val observer: StoreNumInfoObserver): (AppException) -> Unit{
     override fun invoke(ex: AppException) {
         // A failure empties the address list as well as showing the error.
         observer.activity.storeAddressInfoList = arrayListOf()

@@ -2,7 +2,7 @@ package com.belromex.login.ui.supplier
 
 import com.belromex.login.bean.StoreNumInfo
 
-class SAuthActivityStoreNumSuccessHandler(private val observer: SAuthActivityStoreNumObserver): (List<StoreNumInfo>) -> Unit{
+class SAuthActivityStoreNumSuccessHandler(private val observer: StoreNumInfoObserver): (List<StoreNumInfo>) -> Unit{
     override fun invoke(p: List<StoreNumInfo>) {
         observer.activity.storeNumInfoList = p
         //如果已经显示过店铺位置的选择弹窗，那么则刷新店铺号码的选择

@@ -20,7 +20,7 @@ import com.belromex.login.bean.StoreRegInfo
  * Fills the auth form from a previously submitted StoreRegInfo so it can be edited and sent again.
  * A failed load only shows a toast and leaves the form as it was.
  */
-class SAuthStateObserver(private val activity: SAuthActivity) : Observer<ResultState<StoreRegInfo>> {
+class StoreRegInfoObserver(private val activity: SAuthActivity) : Observer<ResultState<StoreRegInfo>> {
     override fun onChanged(value: ResultState<StoreRegInfo>) {
         activity.parseState(value, {
             Glide.with(activity).load(it.businessImg).placeholder(R.drawable.ic_default_image)

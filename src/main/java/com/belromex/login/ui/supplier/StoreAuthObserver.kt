@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.belromex.base.ext.parseState
 import com.belromex.base.state.ResultState
 
-class SAuthActivityShopIdObserver(val activity: SAuthActivity): Observer<ResultState<String>> {
+class StoreAuthObserver(val activity: SAuthActivity): Observer<ResultState<String>> {
 
     override fun onChanged(state: ResultState<String>) {
         // A success goes to the shop id handler; failures only show a toast.

@@ -8,7 +8,7 @@ import com.belromex.login.bean.StoreAddressInfo
 /**
  * Routes store address results through parseState; no error handler is passed here.
  */
-class SAuthActivityStoreAddressObserver(val activity: SAuthActivity) : Observer<ResultState<List<StoreAddressInfo>>> {
+class StoreAddressInfoObserver(val activity: SAuthActivity) : Observer<ResultState<List<StoreAddressInfo>>> {
     override fun onChanged(state: ResultState<List<StoreAddressInfo>>) {
         activity.parseState(state, SAuthActivityStoreAddressHandler(this))
     }

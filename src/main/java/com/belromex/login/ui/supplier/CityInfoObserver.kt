@@ -9,7 +9,7 @@ import com.belromex.login.bean.ProvinceCityInfo
  * Routes province and city results through parseState; only a success reaches
  * SAuthActivityProvinceHandler.
  */
-class SAuthActivityProvinceObserver(val activity: SAuthActivity): Observer<ResultState<List<ProvinceCityInfo>>> {
+class CityInfoObserver(val activity: SAuthActivity): Observer<ResultState<List<ProvinceCityInfo>>> {
 
     override fun onChanged(state: ResultState<List<ProvinceCityInfo>>) {
         activity.parseState(state, SAuthActivityProvinceHandler(this))

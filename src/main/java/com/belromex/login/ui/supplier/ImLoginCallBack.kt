@@ -9,13 +9,13 @@ import com.belromex.login.ui.AuthSuccessDialogFragment
 /**
  * Handles the result of the IM login that follows a successful authentication.
  */
-class SAuthImLoginCallback(private val activity: SAuthActivity) : IUIKitCallBack {
+class ImLoginCallBack(private val activity: SAuthActivity) : IUIKitCallBack {
     override fun onSuccess(data: Any?) {
         AuthSuccessDialogFragment.newInstance().apply {
             onDialogClickListener = object : AuthSuccessDialogFragment.OnDialogClickListener {
                 override fun toMain() {
                     //通知viewModel这一次im登录成功
-                    this@SAuthImLoginCallback.activity.mViewModel.notifyImLoginSuccess()
+                    this@ImLoginCallBack.activity.mViewModel.notifyImLoginSuccess()
 
                     //跳到主页，然后销毁认证界面
                     ARouter.getInstance().build("/sMain/supplierMain").navigation()

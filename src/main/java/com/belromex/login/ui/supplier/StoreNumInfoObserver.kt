@@ -5,7 +5,7 @@ import com.belromex.base.ext.parseState
 import com.belromex.base.state.ResultState
 import com.belromex.login.bean.StoreNumInfo
 
-class SAuthActivityStoreNumObserver(val activity: SAuthActivity): Observer<ResultState<List<StoreNumInfo>>> {
+class StoreNumInfoObserver(val activity: SAuthActivity): Observer<ResultState<List<StoreNumInfo>>> {
     override fun onChanged(state: ResultState<List<StoreNumInfo>>) {
         // Each result refreshes the open store picker or opens it; errors empty the address list.
         activity.parseState(state, SAuthActivityStoreNumSuccessHandler(this), SAuthActivityStoreNumErrorHandler(this))
