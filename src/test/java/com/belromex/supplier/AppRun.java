@@ -57,6 +57,18 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
         ARouter.setLogger(new RouterLog(routerLog));
+        freshToasts();
+    }
+
+    /** The toast helper shows one toast in 1.5 s of real time: start its count afresh. */
+    public static void freshToasts() {
+        try {
+            Field lastToast = com.luck.picture.lib.tools.ToastUtils.class.getDeclaredField("lastToastTime");
+            lastToast.setAccessible(true);
+            lastToast.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(RuntimeEnvironment.getApplication());
     }
 
