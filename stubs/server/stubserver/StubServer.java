@@ -58,6 +58,23 @@ public final class StubServer {
         try (Reader r = new InputStreamReader(StubServer.class.getResourceAsStream("/stubserver/seed.json"), UTF_8)) {
             seed = JsonParser.parseReader(r).getAsJsonObject();
         }
+        reset();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts the stand-in on the port (0 = a free one). */
+    public static StubServer start(int port) throws IOException {
+        StubServer server = new StubServer(port);
+        server.http.start();
+        return server;
+    }
+
+    /** Forgets what the app posted and starts again from the seed data. */
+    public synchronized void reset() {
+        tables.clear();
+        codes.clear();
+        files.clear();
         nextId = seed.get("next_id").getAsInt();
         for (Map.Entry<String, JsonElement> t : seed.getAsJsonObject("tables").entrySet()) {
             List<JsonObject> rows = new ArrayList<>();
@@ -69,15 +86,6 @@ public final class StubServer {
             }
             tables.put(t.getKey(), rows);
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        http.createContext("/", this::handle);
-    }
-
-    /** Starts the stand-in on the port (0 = a free one). */
-    public static StubServer start(int port) throws IOException {
-        StubServer server = new StubServer(port);
-        server.http.start();
-        return server;
     }
 
     public int port() {
@@ -170,6 +178,8 @@ public final class StubServer {
             case "sendvercode":
             case "getverifycode":
                 return sendCode(form);
+            case "wxlogin":
+                return wxLogin(form);
             default:
                 if (lower.startsWith("upload")) return upload(lower, form, body, type);
         }
@@ -185,7 +195,9 @@ public final class StubServer {
         boolean info = noun.toLowerCase().endsWith("info");
         noun = noun.replaceFirst("(?i)(info|list)$", "");
         if (noun.isEmpty()) noun = module.replaceFirst("^[Ii]", "");
-        String table = str(seed.getAsJsonObject("aliases"), noun.toLowerCase(), noun.toLowerCase());
+        // An alias "<module>/<noun>" (module without its leading I) wins over the noun's own.
+        String table = str(seed.getAsJsonObject("aliases"), (module.replaceFirst("^[Ii]", "") + "/" + noun).toLowerCase(),
+                str(seed.getAsJsonObject("aliases"), noun.toLowerCase(), noun.toLowerCase()));
         Map<String, String> data = renamed(table, form);
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
         switch (verb) {
@@ -230,6 +242,8 @@ public final class StubServer {
 
     /** A new row from the posted fields and the table's defaults, with a new key; answers the key. */
     private JsonObject add(String table, Map<String, String> data) {
+        // A member posted with a registered mobile is that user: its fields change.
+        if (table.equals("member") && user("mobile", data.get("mobile")) != null) return edit(table, data);
         JsonObject row = withDefaults(table, new JsonObject());
         data.forEach((k, v) -> {
             if (!NOT_DATA.contains(k)) put(row, k, v);
@@ -284,6 +298,25 @@ public final class StubServer {
         return regInfo(u, form.get("usertype"), codes.get(mobile));
     }
 
+    /** A WeChat user: the member with the posted weixin_no, a new one on first sight; is_mobile once bound to a mobile. */
+    private JsonObject wxLogin(Map<String, String> form) {
+        JsonObject u = user("weixin_no", form.get("weixin_no"));
+        if (u == null) {
+            u = withDefaults("member", new JsonObject());
+            for (Map.Entry<String, String> f : form.entrySet()) {
+                if (!NOT_DATA.contains(f.getKey())) u.addProperty(f.getKey(), f.getValue());
+            }
+            u.addProperty("user_id", String.valueOf(nextId++));
+            tables.computeIfAbsent("member", k -> new ArrayList<>()).add(u);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("is_mobile", !str(u, "mobile", "").isEmpty());
+        d.addProperty("status", 1);
+        d.addProperty("user_id", u.get("user_id").getAsString());
+        d.add("user_type", u.get("user_type"));
+        return ok(d, 1);
+    }
+
     private JsonObject login(Map<String, String> form) {
         JsonObject u = user("mobile", form.get("mobile"));
         if (u == null) return fail("该手机号未注册");
@@ -308,11 +341,11 @@ public final class StubServer {
         return ok(d, 1);
     }
 
-    /** Sends the code to the posted mobile (or the user's own); answers CodeBean. */
+    /** Sends the code (seed verify_code: these are four digits) to the posted mobile (or the user's own); answers CodeBean. */
     private JsonObject sendCode(Map<String, String> form) {
         String mobile = mobileOf(form);
         if (mobile == null) return fail("手机号不存在");
-        codes.put(mobile, seed.get("sms_code").getAsString());
+        codes.put(mobile, seed.get("verify_code").getAsString());
         JsonObject d = new JsonObject();
         d.addProperty("mobile", mobile);
         d.addProperty("verify_code", codes.get(mobile));

@@ -16,18 +16,20 @@ import android.widget.TextView;
 import com.yey.vcodevy.widget.PwdEditText;
 
 /**
- * A row of six boxes over a hidden input (id pet): each typed digit shows in its box; the sixth
- * reports the whole code through inputComplete, fewer report inputing.
+ * A row of boxes (six, or the layout's android:maxLength) over a hidden input (id pet): each typed
+ * digit shows in its box; the last box reports the whole code through inputComplete, fewer report
+ * inputing.
  */
 public class YBoxsVerify extends FrameLayout {
-    private static final int BOX_COUNT = 6;
+    private final int boxCount;
     private final LinearLayout boxes;
     private IVCodeBack callback;
 
     public YBoxsVerify(Context context, AttributeSet attrs) {
         super(context, attrs);
+        boxCount = attrs == null ? 6 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxLength", 6);
         boxes = new LinearLayout(context);
-        for (int i = 0; i < BOX_COUNT; i++) {
+        for (int i = 0; i < boxCount; i++) {
             TextView box = new TextView(context);
             box.setGravity(Gravity.CENTER);
             boxes.addView(box, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -37,7 +39,7 @@ public class YBoxsVerify extends FrameLayout {
         input.setId(R.id.pet);
         input.setAlpha(0f);
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
-        input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(BOX_COUNT)});
+        input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(boxCount)});
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -49,11 +51,11 @@ public class YBoxsVerify extends FrameLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                for (int i = 0; i < BOX_COUNT; i++) {
+                for (int i = 0; i < boxCount; i++) {
                     ((TextView) boxes.getChildAt(i)).setText(i < s.length() ? String.valueOf(s.charAt(i)) : "");
                 }
                 if (callback == null) return;
-                if (s.length() == BOX_COUNT) callback.inputComplete(s.toString());
+                if (s.length() == boxCount) callback.inputComplete(s.toString());
                 else callback.inputing(s.toString(), s.length());
             }
         });

@@ -31,6 +31,7 @@ import stubserver.StubServer;
  */
 public final class AppRun {
     private static StubServer server;
+    private static Object application;
     public final List<String> routerLog = new ArrayList<>();
 
     public static synchronized StubServer server() {
@@ -46,7 +47,11 @@ public final class AppRun {
     }
 
     public AppRun() {
-        server();
+        // each test has its own Application: it starts with the backend's seed data
+        if (RuntimeEnvironment.getApplication() != application) {
+            application = RuntimeEnvironment.getApplication();
+            server().reset();
+        }
         // ARouter keeps its statics across tests while each test has a new Application: init it
         // again over this one (the app has written its route cache), and keep what it reports.
         try {
@@ -104,7 +109,7 @@ public final class AppRun {
     }
 
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

@@ -107,14 +107,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("IMember/AddUserInfo")
-    suspend fun submitUserAuth(@FieldMap requestMap: Map<String, Any>): ApiResponse<String>
+    suspend fun submitUserAuth(@FieldMap requestMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
 
     /**
      * 提交个人物流认证
      */
     @FormUrlEncoded
     @POST("IMerchant/AddExpInfo")
-    suspend fun submitLogisticsAuth(@FieldMap requestMap: Map<String, Any>): ApiResponse<String>
+    suspend fun submitLogisticsAuth(@FieldMap requestMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
 
     /**
      * 获取使用物流信息
@@ -128,7 +128,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("IMerchant/AddShopInfo")
-    suspend fun submitStoreAuth(@FieldMap requestMap: Map<String, Any>): ApiResponse<String>
+    suspend fun submitStoreAuth(@FieldMap requestMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
 
     /**
      * 获取园区认证信息
@@ -212,7 +212,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("IMerchant/AddMatInfo")
-    suspend fun submitMaterialAuth(@FieldMap requestMap: Map<String, Any>): ApiResponse<String>
+    suspend fun submitMaterialAuth(@FieldMap requestMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
 
     /**
      * 设置账号密码

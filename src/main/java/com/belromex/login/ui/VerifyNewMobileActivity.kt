@@ -107,9 +107,10 @@ class VerifyNewMobileActivity : BaseVmActivity<LoginVM>() {
         mViewModel.modifyLiveData.observe(this) {
             parseState(it, {
                 toast("修改成功")
-                val memberInfo =
+                // 供货商的会话只存了 storeInfo，没有 userInfo
+                val memberInfo: MemberInfo? =
                     MmkvHelper.getInstance().getObject("userInfo", MemberInfo::class.java)
-                memberInfo.mobile = mobile
+                memberInfo?.mobile = mobile
                 MmkvHelper.getInstance().putObject("userInfo", memberInfo)
 
                 finish()

@@ -264,7 +264,7 @@ class SAuthActivity : BaseActivity<AuthVm, ActivitySAuthBinding>() {
                         option2: Int,
                         option3: Int,
                         option4: Int,
-                        v: View
+                        v: View?
                     ) {
                         //返回的分别是四个级别的选中位置
                         Timber.d("来对地方了setOptionsSelectChangeListenerExt")

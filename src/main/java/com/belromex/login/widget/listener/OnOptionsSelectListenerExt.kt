@@ -13,6 +13,6 @@ interface OnOptionsSelectListenerExt: OnOptionsSelectListener {
         options2: Int,
         options3: Int,
         options4: Int,
-        v: View
+        v: View?
     )
 }
