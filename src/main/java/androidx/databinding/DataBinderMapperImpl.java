@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.belromex.login.DataBinderMapperImpl());
     addMapper(new com.belromex.moduleweb.DataBinderMapperImpl());
+    addMapper(new com.belromex.shome.DataBinderMapperImpl());
   }
 }

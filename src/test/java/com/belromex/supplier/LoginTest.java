@@ -142,7 +142,7 @@ public class LoginTest {
         Fragment password = passwordStep("13800000001");
         ((EditText) password.requireView().findViewById(R.id.fslpi_et_password)).setText("123456");
         password.requireView().findViewById(R.id.fslpi_submit).performClick();
-        AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/sMain/supplierMain"));
+        assertEquals("com.belromex.smain.ui.SupplierMainActivity", app.nextStarted().getComponent().getClassName());
         List<Map<String, String>> login = AppRun.server().received("IBase/UserLogin");
         assertEquals("13800000001", login.get(login.size() - 1).get("mobile"));
         assertEquals("10001", MmkvHelper.Companion.getInstance().getObject("userId", String.class));
@@ -176,7 +176,7 @@ public class LoginTest {
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         AppRun.freshToasts();
         typeCode(code, "123456");
-        AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/sMain/supplierMain"));
+        assertEquals("com.belromex.smain.ui.SupplierMainActivity", app.nextStarted().getComponent().getClassName());
         assertEquals("10001", MmkvHelper.Companion.getInstance().getObject("userId", String.class));
         assertTrue(code.isFinishing());
     }

@@ -50,9 +50,9 @@ public class StartTest {
             app.show(next).findViewById(com.belromex.splash.R.id.splash_txt_skip).performClick();
             next = app.nextStarted();
         }
-        // the login screen is pushed first, the main screen over it on its arrival
-        assertEquals("com.belromex.login.ui.LoginMainActivity", next.getComponent().getClassName());
-        AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/sMain/supplierMain"));
+        // the login screen is pushed first, the main screen over it on its arrival (the latest start is returned first)
+        assertEquals("com.belromex.smain.ui.SupplierMainActivity", next.getComponent().getClassName());
+        assertEquals("com.belromex.login.ui.LoginMainActivity", app.nextStarted().getComponent().getClassName());
     }
 
     @Test

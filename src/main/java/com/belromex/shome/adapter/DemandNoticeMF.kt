@@ -10,7 +10,7 @@ import com.belromex.shome.R
 import com.belromex.shome.bean.StoreNoticeInfo
 
 class DemandNoticeMF(context: Context) :
-    MarqueeFactory<LinearLayout?, StoreNoticeInfo>(context) {
+    MarqueeFactory<LinearLayout, StoreNoticeInfo>(context) {
     private var inflater: LayoutInflater? = LayoutInflater.from(context)
     /**
      * Each call inflates a new view with no parent; a null item sets the title to null rather than

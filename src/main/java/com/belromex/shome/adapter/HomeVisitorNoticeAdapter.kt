@@ -13,7 +13,7 @@ import com.belromex.shome.bean.HomeVisitorBean
 import com.belromex.shome.ui.VisitorListActivity
 
 class HomeVisitorNoticeAdapter(context: Context) :
-    MarqueeFactory<LinearLayout?, HomeVisitorBean>(context) {
+    MarqueeFactory<LinearLayout, HomeVisitorBean>(context) {
     private var inflater: LayoutInflater? = LayoutInflater.from(context)
     override fun generateMarqueeItemView(data: HomeVisitorBean?): LinearLayout {
         val mView = inflater?.inflate(R.layout.item_visitor_notice_view, null, false) as LinearLayout

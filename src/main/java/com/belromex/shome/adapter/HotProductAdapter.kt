@@ -24,7 +24,7 @@ class HotProductAdapter(data: MutableList<HotProductInfo>) :
         })
         // These type ids must match the values returned by getItemType; 0 is the product layout
         // and 1 is the material layout.
-        multiTypeDelegate?.apply {
+        getMultiTypeDelegate()?.apply {
             addItemType(0, R.layout.item_hot_product_view)
         }?.addItemType(1, R.layout.item_hot_material_view)
     }

@@ -47,7 +47,7 @@ import com.zhpan.indicator.utils.IndicatorUtils
  */
 class SupplierHomeFragment : BaseFragment<SupplierHomeVM, FragmentSupplierHomeBinding>() {
 
-    private lateinit var mAdapter: HomeMenuAdapter
+    internal lateinit var mAdapter: HomeMenuAdapter
     /**
      * Stays null until the rule observer fills it. Every check reads it as ?.isAuth == 1, so while
      * it or any level below is null, a tap shows the no-permission toast instead of navigating.
@@ -57,9 +57,9 @@ class SupplierHomeFragment : BaseFragment<SupplierHomeVM, FragmentSupplierHomeBi
      * One-based page for the hot-product list. Load-more moves it forward and the refresh text
      * puts it back to 1.
      */
-    private var currentPage = 1
-    private var hotProductAdapter = HotProductAdapter(ArrayList())
-    private var hasM: Boolean = false
+    internal var currentPage = 1
+    internal var hotProductAdapter = HotProductAdapter(ArrayList())
+    internal var hasM: Boolean = false
     override fun layoutId(): Int = R.layout.fragment_supplier_home
 
     override fun initView(savedInstanceState: Bundle?) {

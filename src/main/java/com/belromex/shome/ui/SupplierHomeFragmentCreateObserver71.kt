@@ -9,7 +9,7 @@ import com.belromex.shome.adapter.HomeServiceMenuAdapter
 import com.belromex.shome.bean.HomeMenuBean
 import com.belromex.shome.bean.MainModuleBean
 
-internal class  SupplierHomeFragmentCreateObserver71(private val observer: SupplierHomeFragmentCreateObserver7) :
+internal class  SupplierHomeFragmentCreateObserver71(private val observer: MainModuleObserver) :
     (MutableList<MainModuleBean>) -> Unit {
     override fun invoke(mainModuleList: MutableList<MainModuleBean>) {
         var fragment = observer.fragment

@@ -13,7 +13,7 @@ import com.belromex.shome.vm.SupplierHomeVM
 class VisitorListActivity : BaseListActivity<SupplierHomeVM,VisitorBean,VisitorAdapter>() {
 
     override fun initMyView() {
-        title = "实时访客"
+        setTitle("实时访客")
     }
 
     override fun initAdapter(): VisitorAdapter {

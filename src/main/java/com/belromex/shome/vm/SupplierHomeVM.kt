@@ -30,9 +30,9 @@ class SupplierHomeVM : BaseViewModel() {
     val hotProductInfoLiveData = MutableLiveData<ResultState<List<HotProductInfo>>>()
     val mainRuleInfoLiveData = MutableLiveData<ResultState<ModuleAuthInfo>>()
     val shopAdvertLiveData = MutableLiveData<ResultState<List<BannerBean>>>()
-    val mainModuleLiveData = MutableLiveData<ResultState<List<MainModuleBean>>>()
-    val homeVisitorListLiveData = MutableLiveData<ResultState<List<HomeVisitorBean>>>()
-    val visitorListLiveData = MutableLiveData<ResultState<List<VisitorBean>>>()
+    val mainModuleLiveData = MutableLiveData<ResultState<MutableList<MainModuleBean>>>()
+    val homeVisitorListLiveData = MutableLiveData<ResultState<MutableList<HomeVisitorBean>>>()
+    val visitorListLiveData = MutableLiveData<ResultState<MutableList<VisitorBean>>>()
     val openLiveData = MutableLiveData<ResultState<Any>>()
 
 

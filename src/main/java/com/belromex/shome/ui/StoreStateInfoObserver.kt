@@ -8,7 +8,7 @@ import com.belromex.shome.bean.StoreStateInfo
 /**
  * @Des     : 店铺数据统计
  **/
-internal class SupplierHomeFragmentCreateObserver3<T>(val owner: SupplierHomeFragment) :
+internal class StoreStateInfoObserver(val owner: SupplierHomeFragment) :
     Observer<ResultState<List<StoreStateInfo>>> {
     /**
      * Each emission builds a new callback that writes the store statistics into owner's text

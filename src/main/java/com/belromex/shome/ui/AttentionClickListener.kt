@@ -4,9 +4,9 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Stateless singleton click handler; every click opens the attention route.
+ * Stateless click handler; every click opens the attention route.
  */
-internal object SupplierHomeFragmentInitView3 : View.OnClickListener {
+internal class AttentionClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         ARouter.getInstance().build("/sStoreManager/attention").navigation()
     }

@@ -4,9 +4,9 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Stateless singleton click handler; every click opens the collect route.
+ * Stateless click handler; every click opens the collect route.
  */
-internal object SupplierHomeFragmentInitView4 :View.OnClickListener {
+internal class CollectClickListener :View.OnClickListener {
     override fun onClick(v: View?) {
         ARouter.getInstance().build("/sProductManager/collect").navigation()
     }

@@ -8,7 +8,7 @@ import com.belromex.res.bean.BannerBean
 /**
  * @Des     : 轮播图
  **/
-internal class SupplierHomeFragmentCreateObserver1<T>(val owner: SupplierHomeFragment) :
+internal class StorePicInfoObserver(val owner: SupplierHomeFragment) :
     Observer<ResultState<List<BannerBean>>> {
     /**
      * Each emission builds a new callback that refreshes the store picture banner in owner.

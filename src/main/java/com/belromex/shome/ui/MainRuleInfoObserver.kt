@@ -5,7 +5,7 @@ import com.belromex.base.ext.parseState
 import com.belromex.base.state.ResultState
 import com.belromex.common.bean.ModuleAuthInfo
 
-internal class SupplierHomeFragmentCreateObserver6(val fragment: SupplierHomeFragment) :
+internal class MainRuleInfoObserver(val fragment: SupplierHomeFragment) :
     Observer<ResultState<ModuleAuthInfo>> {
     override fun onChanged(resultState: ResultState<ModuleAuthInfo>) {
         // Each module-auth state goes to parseState, with SupplierHomeFragmentCreateObserver61 as

@@ -5,7 +5,7 @@ import com.belromex.base.ext.parseState
 import com.belromex.base.state.ResultState
 import com.belromex.shome.bean.HomeVisitorBean
 
-internal class SupplierHomeFragmentCreateObserver8(val fragment: SupplierHomeFragment) :
+internal class HomeVisitorListObserver(val fragment: SupplierHomeFragment) :
     Observer<ResultState<MutableList<HomeVisitorBean>>> {
     override fun onChanged(it: ResultState<MutableList<HomeVisitorBean>>) {
         // Each visitor state goes to parseState; SupplierHomeFragmentCreateObserver81 shows or

@@ -8,7 +8,7 @@ import com.belromex.res.bean.BannerBean
 /**
  * @Des     : 店铺轮播图
  **/
-internal class SupplierHomeFragmentCreateObserver2<T>(val owner: SupplierHomeFragment) :
+internal class ShopAdvertObserver(val owner: SupplierHomeFragment) :
     Observer<ResultState<List<BannerBean>>> {
     /**
      * Each emission builds a new callback that refreshes the store brand banner in owner.

@@ -8,7 +8,7 @@ import com.belromex.shome.bean.HotProductInfo
 /**
  * @Des     : 热销产品
  **/
-internal class SupplierHomeFragmentCreateObserver5<T>(val owner: SupplierHomeFragment) :
+internal class HotProductInfoObserver(val owner: SupplierHomeFragment) :
     Observer<ResultState<List<HotProductInfo>>> {
     /**
      * Failures go to a separate callback, which rolls back paging and ends load-more.

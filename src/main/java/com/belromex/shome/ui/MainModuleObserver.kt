@@ -5,7 +5,7 @@ import com.belromex.base.ext.parseState
 import com.belromex.base.state.ResultState
 import com.belromex.shome.bean.MainModuleBean
 
-internal class SupplierHomeFragmentCreateObserver7(val fragment: SupplierHomeFragment) :
+internal class MainModuleObserver(val fragment: SupplierHomeFragment) :
     Observer<ResultState<MutableList<MainModuleBean>>> {
     override fun onChanged(it: ResultState<MutableList<MainModuleBean>>) {
         // Each main-module state goes to parseState; SupplierHomeFragmentCreateObserver71 builds

@@ -8,7 +8,7 @@ import com.belromex.shome.bean.StoreNoticeInfo
 /**
  * @Des     : 公告
  **/
-internal class SupplierHomeFragmentCreateObserver4<T>(val owner: SupplierHomeFragment) :
+internal class StoreNoticeInfoObserver(val owner: SupplierHomeFragment) :
     Observer<ResultState<List<StoreNoticeInfo>>> {
     /**
      * Each emission builds a new callback that splits the notices between the two marquees.
