@@ -59,7 +59,7 @@ public class AccountTest {
         Fragment input = screen.getSupportFragmentManager().findFragmentById(R.id.asps_fl_container);
         ((EditText) input.requireView().findViewById(R.id.fslpi_et_password)).setText(password);
         input.requireView().findViewById(R.id.fslpi_submit).performClick();
-        AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/sMain/supplierMain"));
+        assertEquals("com.belromex.smain.ui.SupplierMainActivity", app.nextStarted().getComponent().getClassName());
         assertEquals(mobile, last("IBase/UserLogin", "mobile"));
     }
 

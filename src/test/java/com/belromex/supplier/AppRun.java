@@ -68,6 +68,10 @@ public final class AppRun {
     /** The toast helper shows one toast in 1.5 s of real time: start its count afresh. */
     public static void freshToasts() {
         try {
+            // so does the one-click-a-second guard of the app's views
+            Field lastClick = Class.forName("com.belromex.base.ext.view.ViewExtKt").getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
             Field lastToast = com.luck.picture.lib.tools.ToastUtils.class.getDeclaredField("lastToastTime");
             lastToast.setAccessible(true);
             lastToast.set(null, 0L);

@@ -86,7 +86,7 @@ public class ShopAuthTest {
         int imLogins = AppRun.server().received("IChat/ImLogin").size();
         auth.findViewById(R.id.sa_btn_submit_auth).performClick();
         clickSuccessDialog(auth);
-        AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/sMain/supplierMain"));
+        assertEquals("com.belromex.smain.ui.SupplierMainActivity", app.nextStarted().getComponent().getClassName());
 
         Map<String, String> shop = last("IMerchant/AddShopInfo");
         assertEquals(mobile, shop.get("mobile"));
@@ -155,7 +155,7 @@ public class ShopAuthTest {
 
         auth.findViewById(R.id.sa_btn_submit_auth).performClick();
         clickSuccessDialog(auth);
-        AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/sMain/supplierMain"));
+        assertEquals("com.belromex.smain.ui.SupplierMainActivity", app.nextStarted().getComponent().getClassName());
 
         assertTrue(AppRun.server().received("IBase/GetMatPlace").size() > 0);
         // the supplier app's branch of the material screen submits as a shop
