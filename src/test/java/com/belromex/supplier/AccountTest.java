@@ -80,9 +80,11 @@ public class AccountTest {
         AppRun.idle();
     }
 
-    private static void waitForCall(String path, int before) {
-        AppRun.waitUntil(() -> AppRun.server().received(path).size() > before);
-        AppRun.idle();
+    /** Taps send and waits for the code's answer: the send button counts down. */
+    private static void sendCode(Activity screen, int send) {
+        TextView button = screen.findViewById(send);
+        button.performClick();
+        AppRun.waitUntil(() -> button.getText().toString().matches("\\d+s.*"));
     }
 
     private static int calls(String path) {
@@ -111,9 +113,7 @@ public class AccountTest {
         AppRun app = new AppRun();
         Activity verify = fromSettings(app, "/loginModule/modifyMobile");
         assertEquals("138*****001", ((TextView) verify.findViewById(R.id.tv_mobile)).getText().toString());
-        int asked = calls("IBase/GetVerifyCode");
-        verify.findViewById(R.id.tv_resend).performClick();
-        waitForCall("IBase/GetVerifyCode", asked);
+        sendCode(verify, R.id.tv_resend);
         assertEquals("10001", last("IBase/GetVerifyCode", "user_id"));
         type(verify, R.id.et_code, "4321");
         verify.findViewById(R.id.tv_next).performClick();
@@ -124,9 +124,8 @@ public class AccountTest {
         assertEquals("VerifyNewMobileActivity", newMobile.getClass().getSimpleName());
         String changed = "13900000077";
         type(newMobile, R.id.et_mobile, changed);
-        int sent = calls("IBase/SendVerCode");
-        newMobile.findViewById(R.id.tv_resend).performClick();
-        waitForCall("IBase/SendVerCode", sent);
+        sendCode(newMobile, R.id.tv_resend);
+        assertEquals(changed, last("IBase/SendVerCode", "mobile"));
         type(newMobile, R.id.et_code, CODE);
         newMobile.findViewById(R.id.tv_next).performClick();
         AppRun.waitUntil(newMobile::isFinishing);
@@ -165,9 +164,8 @@ public class AccountTest {
         logIn(MOBILE, PASSWORD);
         AppRun app = new AppRun();
         Activity check = fromSettings(app, "/safeModule/check");
-        int asked = calls("IBase/GetVerifyCode");
-        check.findViewById(com.belromex.modulepassword.R.id.assc_txt_resend).performClick();
-        waitForCall("IBase/GetVerifyCode", asked);
+        sendCode(check, com.belromex.modulepassword.R.id.assc_txt_resend);
+        assertEquals("10001", last("IBase/GetVerifyCode", "user_id"));
         ((EditText) check.findViewById(com.belromex.modulepassword.R.id.assc_vbv_ver).findViewById(R.id.pet)).setText(CODE);
         AppRun.idle();
         Intent next = app.nextStarted();
