@@ -24,8 +24,6 @@ import com.belromex.login.bean.RegUserInfo;
 import com.belromex.login.ui.logistics.LAuthActivity;
 import com.belromex.login.ui.material.MAuthActivity;
 import com.belromex.login.ui.supplier.SDataPrepareNoteActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -37,8 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,10 +55,9 @@ public class ShopAuthTest {
         AppRun app = new AppRun();
         grant();
         String mobile = "13900000501";
-        RegUserInfo reg = register(mobile, "1");
-        // the intent the password-setting screen starts, with its arguments
-        Activity note = app.show(new Intent(RuntimeEnvironment.getApplication(), SDataPrepareNoteActivity.class)
-                .putExtra("phoneNum", mobile).putExtra("verInfo", reg));
+        Intent registered = register(app, mobile);
+        RegUserInfo reg = (RegUserInfo) registered.getSerializableExtra("verInfo");
+        Activity note = app.show(registered);
         byText(note, "去认证").performClick();
         Activity auth = app.show(app.nextStarted());
 
@@ -133,10 +128,10 @@ public class ShopAuthTest {
         AppRun app = new AppRun();
         grant();
         String mobile = "13900000601";
-        RegUserInfo reg = register(mobile, "1");
+        Intent registered = register(app, mobile);
+        RegUserInfo reg = (RegUserInfo) registered.getSerializableExtra("verInfo");
         // the intent the pre-auth note starts in the material app
-        Activity auth = app.show(new Intent(RuntimeEnvironment.getApplication(), MAuthActivity.class)
-                .putExtra("phoneNum", mobile).putExtra("verInfo", reg));
+        Activity auth = app.show(new Intent(RuntimeEnvironment.getApplication(), MAuthActivity.class).putExtras(registered));
 
         pick(auth, R.id.sa_fl_upload_business_id, picture("licence"));
         pick(auth, R.id.sa_fl_upload_id_card_front, picture("front"));
@@ -172,10 +167,10 @@ public class ShopAuthTest {
         AppRun app = new AppRun();
         grant();
         String mobile = "13900000701";
-        RegUserInfo reg = register(mobile, "3");
+        Intent registered = register(app, mobile);
+        RegUserInfo reg = (RegUserInfo) registered.getSerializableExtra("verInfo");
         // the intent the password-setting screen starts in the logistics app
-        Activity auth = app.show(new Intent(RuntimeEnvironment.getApplication(), LAuthActivity.class)
-                .putExtra("phoneNum", mobile).putExtra("verInfo", reg));
+        Activity auth = app.show(new Intent(RuntimeEnvironment.getApplication(), LAuthActivity.class).putExtras(registered));
         AppRun.waitUntil(() -> AppRun.server().received("IBase/GetMarket").size() > 0);
 
         auth.findViewById(R.id.ala_ll_select_market).performClick();
@@ -258,28 +253,22 @@ public class ShopAuthTest {
         AppRun.idle();
     }
 
-    /** Registers a new number with the stand-in as the registration screens do (IBase/ValidUser, IBase/SetPwd). */
-    private static RegUserInfo register(String mobile, String userType) throws Exception {
-        JsonObject reg = post("IBase/ValidUser", "mobile=" + mobile + "&usertype=" + userType);
-        String userId = reg.get("user_id").getAsString();
-        post("IBase/SetPwd", "mobile=" + mobile + "&user_id=" + userId + "&password=654321");
-        return new RegUserInfo(reg.get("content").getAsString(), reg.get("status").getAsInt(), userId,
-                reg.get("shop_id").getAsString(), Integer.parseInt(userType));
-    }
-
-    private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppRun.server().baseUrl() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(path, 1, answer.get("code").getAsInt());
-            return answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
-        }
+    /** Registers a new number through the login screens; answers the intent the password setting then starts. */
+    private static Intent register(AppRun app, String mobile) {
+        app.launch();
+        Activity login = app.show(app.nextStarted());
+        ((EditText) login.findViewById(R.id.alm_et_phone_number)).setText(mobile);
+        ((android.widget.CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        login.findViewById(R.id.alm_btn_get_ver).performClick();
+        Activity code = app.show(app.nextStarted());
+        ((EditText) code.findViewById(R.id.svc_vbv_ver).findViewById(R.id.pet)).setText("123456");
+        FragmentActivity setting = (FragmentActivity) app.show(app.nextStarted());
+        View password = setting.getSupportFragmentManager().findFragmentById(R.id.asps_fl_container).requireView();
+        ((EditText) password.findViewById(R.id.fsrps_et_password)).setText("654321");
+        password.findViewById(R.id.fsrps_submit).performClick();
+        Intent next = app.nextStarted();
+        assertEquals(SDataPrepareNoteActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static byte[] download(String url) throws Exception {
