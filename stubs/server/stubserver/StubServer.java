@@ -202,7 +202,8 @@ public final class StubServer {
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
         switch (verb) {
             case "read":
-                return read(table, data, info);
+                String field = str(seed.getAsJsonObject("values"), noun.toLowerCase(), null);
+                return field == null ? read(table, data, info) : value(table, data, field);
             case "add":
                 return add(table, data);
             case "edit":
@@ -238,6 +239,12 @@ public final class StubServer {
         JsonArray list = new JsonArray();
         for (JsonObject row : rows.subList(from, to)) list.add(view(table, row));
         return ok(list, rows.size());
+    }
+
+    /** A call naming one field (seed "values": noun -> field) answers that field of the row the posted fields pick. */
+    private JsonObject value(String table, Map<String, String> data, String field) {
+        JsonObject found = read(table, data, true);
+        return found.has("data") ? ok(found.getAsJsonObject("data").get(field), 1) : found;
     }
 
     /** A new row from the posted fields and the table's defaults, with a new key; answers the key. */
@@ -403,9 +410,19 @@ public final class StubServer {
         return data;
     }
 
-    /** Stores a posted value; a field that is a list takes the value split on "|" or ",". */
+    /** Stores a posted value: JSON (an array or object) as JSON; a field that is a list takes the value split on "|" or ",". */
     private static void put(JsonObject row, String k, String v) {
-        if (row.has(k) && row.get(k).isJsonArray()) {
+        JsonElement json = null;
+        if (v.startsWith("[") || v.startsWith("{")) {
+            try {
+                json = JsonParser.parseString(v);
+            } catch (com.google.gson.JsonParseException e) {
+                json = null;
+            }
+        }
+        if (json != null && (json.isJsonArray() || json.isJsonObject())) {
+            row.add(k, json);
+        } else if (row.has(k) && row.get(k).isJsonArray()) {
             JsonArray list = new JsonArray();
             for (String part : v.split("[|,]")) if (!part.isEmpty()) list.add(part);
             row.add(k, list);

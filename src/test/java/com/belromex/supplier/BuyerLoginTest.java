@@ -21,7 +21,10 @@ import com.belromex.common.utils.MmkvHelper;
 import com.belromex.login.R;
 import com.belromex.login.bean.RegUserInfo;
 import com.belromex.res.bean.WXUserInfo;
+import com.belromex.res.ui.AuthFailedDialogFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,13 +44,14 @@ import java.util.Map;
 
 /**
  * The buyer flavour's screens (run by the intents and routes its code uses): product kinds and
- * shop authentication, WeChat login with phone binding, the questionnaire and role applications.
+ * shop authentication (self and assisted, and editing it), WeChat login with phone binding, the
+ * questionnaire and role applications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerLoginTest {
 
     @Test
-    public void aNewBuyerChoosesKindsAndAuthenticatesHisShop() throws IOException {
+    public void aNewBuyerChoosesKindsAuthenticatesHisShopAndEditsItWhenRefused() throws IOException {
         AppRun app = new AppRun();
         // as VerCodeActivity passes a new buyer on (its code checked)
         Intent choose = new Intent(RuntimeEnvironment.getApplication(), com.belromex.login.ui.buyer.ChooseProductKindActivity.class)
@@ -85,12 +89,27 @@ public class BuyerLoginTest {
         store.findViewById(R.id.si_txt_store_areas).performClick();
         // the provinces, then the picker over the screen: confirm its first entries
         AppRun.waitUntil(() -> bAuth.getWindow().getDecorView().findViewWithTag("submit") != null);
-        AppRun.waitUntil(() -> AppRun.server().received("IBase/GetAreas").size() > 0);
-        AppRun.idle();
+        // (once the city's areas have come back into its third wheel)
+        AppRun.waitUntil(() -> {
+            ArrayList<View> areas = new ArrayList<>();
+            bAuth.getWindow().getDecorView().findViewsWithText(areas, "海珠区", View.FIND_VIEWS_WITH_TEXT);
+            return !areas.isEmpty();
+        });
         bAuth.getWindow().getDecorView().findViewWithTag("submit").performClick();
         // the row is bound again with the place
         AppRun.waitUntil(() -> stores.getChildCount() == 1 && "广东省/广州市/海珠区".equals(
                 ((TextView) stores.getChildAt(0).findViewById(R.id.si_txt_store_areas)).getText().toString()));
+
+        // the referrer's code is looked up as it is typed: an unknown one is refused on submit
+        EditText referrer = form.findViewById(R.id.et_invite_code);
+        referrer.setText("JX0000");
+        AppRun.waitUntil(() -> form.findViewById(R.id.tv_code_hint).getVisibility() == View.VISIBLE);
+        AppRun.freshToasts();
+        form.findViewById(R.id.ba_btn_submit_auth).performClick();
+        assertEquals("请填写正确的邀请码", ShadowToast.getTextOfLatestToast());
+        referrer.setText("JX2001");
+        AppRun.waitUntil(() -> form.findViewById(R.id.tv_code_hint).getVisibility() == View.GONE);
+        assertEquals("JX2001", last("IMember/GetMemberId").get("invite_code"));
 
         int imLogins = AppRun.server().received("IChat/ImLogin").size();
         form.findViewById(R.id.ba_btn_submit_auth).performClick();
@@ -100,6 +119,7 @@ public class BuyerLoginTest {
         assertEquals("芳华服饰", added.get("company_name"));
         assertTrue(added.get("adress_list").contains("芳华服饰一店"));
         assertTrue(added.get("business_img").startsWith("http://127.0.0.1:"));
+        assertEquals("JX2001", added.get("intro_code"));
         assertEquals("10002", MmkvHelper.Companion.getInstance().getObject("userId", String.class));
         assertEquals("10002", last("IMember/GetMemberInfo").get("user_id"));
 
@@ -108,6 +128,58 @@ public class BuyerLoginTest {
         AppRun.waitUntil(() -> AppRun.server().received("IChat/ImLogin").size() > imLogins);
         AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/bMain/buyerMain"));
         assertTrue(bAuth.isFinishing());
+
+        // the audit is refused: the buyer's screens show AuthFailedDialogFragment (the next start
+        // stores a buyer's type "0"), whose resubmit opens the form in edit mode, filled from GetInfo
+        MmkvHelper.Companion.getInstance().putObject("userType", "0");
+        AuthFailedDialogFragment refused = AuthFailedDialogFragment.Companion.newInstance();
+        refused.show(bAuth.getSupportFragmentManager(), "authFailed");
+        AppRun.idle();
+        refused.requireView().findViewById(R.id.tv_submit).performClick();
+        FragmentActivity edit = (FragmentActivity) app.show(nextStarted(app, "BAuthActivity"));
+        View editForm = fragment(edit, com.belromex.login.ui.buyer.SelfAuthFragment.class).requireView();
+        AppRun.waitUntil(() -> "芳华服饰".equals(((EditText) editForm.findViewById(R.id.ba_ed_company_name)).getText().toString()));
+        assertEquals("王芳", ((EditText) editForm.findViewById(R.id.ba_ed_corporate)).getText().toString());
+        assertEquals("10002", last("IMember/GetInfo").get("user_id"));
+    }
+
+    @Test
+    public void aBuyerAuthenticatesWithTheInviteCodesOfThreeShops() throws IOException {
+        AppRun app = new AppRun();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as ChooseProductKindActivity passes a new buyer on; the second tab is the assisted one
+        FragmentActivity bAuth = (FragmentActivity) app.show(new Intent(RuntimeEnvironment.getApplication(), com.belromex.login.ui.buyer.BAuthActivity.class)
+                .putExtra("verInfo", new RegUserInfo("123456", 0, "10002", "", 0)).putExtra("phoneNum", "13800000002"));
+        ((TabLayout) bAuth.findViewById(R.id.aba_tab_layout)).getTabAt(1).view.performClick();
+        Fragment assist = fragment(bAuth, com.belromex.login.ui.buyer.AssistAuthFragment.class);
+        View form = assist.requireView();
+        ((EditText) form.findViewById(R.id.faa_et_real_name)).setText("王芳");
+        pickByCallback(form.findViewById(R.id.faa_front_container));
+        pickByCallback(form.findViewById(R.id.faa_back_container));
+        // each code asks for its shop's name: an unknown one is refused
+        EditText one = form.findViewById(R.id.faa_et_visit_code_one);
+        TextView shopOne = form.findViewById(R.id.faa_tv_visit_result_one);
+        TextView shopThree = form.findViewById(R.id.faa_tv_visit_result_three);
+        one.setText("JX0000");
+        ((EditText) form.findViewById(R.id.faa_et_visit_code_two)).setText("HM2002");
+        ((EditText) form.findViewById(R.id.faa_et_visit_code_three)).setText("JS2003");
+        AppRun.waitUntil(() -> shopOne.getVisibility() == View.VISIBLE && "金丝辅料".equals(shopThree.getText().toString()));
+        AppRun.freshToasts();
+        form.findViewById(R.id.faa_btn_submit_auth).performClick();
+        assertEquals("邀请码不正确", ShadowToast.getTextOfLatestToast());
+        one.setText("JX2001");
+        AppRun.waitUntil(() -> "锦绣布行".equals(shopOne.getText().toString()));
+        assertEquals("JX2001", last("IMerchant/GetShopName").get("invite_code"));
+
+        form.findViewById(R.id.faa_btn_submit_auth).performClick();
+        AppRun.waitUntil(() -> assist.getChildFragmentManager().findFragmentByTag("dialog") != null);
+        Map<String, String> added = last("IMember/AddUserInfo");
+        assertEquals("13800000002", added.get("mobile"));
+        assertEquals("王芳", added.get("real_name"));
+        assertEquals("JX2001,HM2002,JS2003", added.get("invite_code"));
+        assertTrue(added.get("id_card_bake_img").startsWith("http://127.0.0.1:"));
+        assertEquals("10002", MmkvHelper.Companion.getInstance().getObject("userId", String.class));
     }
 
     @Test
@@ -158,7 +230,7 @@ public class BuyerLoginTest {
     }
 
     @Test
-    public void aBuyerAnswersTheQuestionnaireAndAppliesAsShopAndAsSeller() throws IOException {
+    public void aBuyerAnswersTheQuestionnaireAndAppliesAsShopSellerAndBuyingAgent() throws IOException {
         AppRun app = new AppRun();
         MmkvHelper.Companion.getInstance().putObject("userType", "0");
         MmkvHelper.Companion.getInstance().putObject("userId", "10002");
@@ -214,12 +286,7 @@ public class BuyerLoginTest {
         assertEquals("请输入平台名称", ShadowToast.getTextOfLatestToast());
         ((EditText) seller.findViewById(R.id.et_pt)).setText("抖音");
         ((EditText) seller.findViewById(R.id.et_wd)).setText("芳华小店");
-        for (int slot : new int[]{R.id.iv_top1, R.id.iv_bottom1}) {
-            int before = AppRun.server().received("IBase/UploadPcImg").size();
-            pick(seller, seller.findViewById(slot));
-            AppRun.waitUntil(() -> AppRun.server().received("IBase/UploadPcImg").size() > before);
-            AppRun.idle();
-        }
+        upload(seller, R.id.iv_top1, R.id.iv_bottom1);
         seller.findViewById(R.id.btn_commit).performClick();
         AppRun.waitUntil(() -> seller.isFinishing());
         Map<String, String> emerce = last("IWxBiz/EmerceApply");
@@ -228,6 +295,22 @@ public class BuyerLoginTest {
         assertEquals("芳华小店", emerce.get("account_name"));
         assertTrue(!emerce.get("bill1_imgid").equals("0") && !emerce.get("bill2_imgid").equals("0"));
         assertTrue(!emerce.get("bill1_imgid").equals(emerce.get("bill2_imgid")));
+
+        // the buying agent (买手, chosen in the type list) applies with his ID card and two bills
+        roles.findViewById(R.id.rl_ms).performClick();
+        Activity agent = app.show(nextStarted(app, "AuthMsActivity"));
+        agent.findViewById(R.id.rl_type).performClick();
+        RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_type);
+        AppRun.waitUntil(() -> types.getChildCount() == 4);
+        types.getChildAt(2).performClick();
+        upload(agent, R.id.iv_top, R.id.iv_bottom, R.id.iv_top1, R.id.iv_bottom1);
+        agent.findViewById(R.id.btn_commit).performClick();
+        AppRun.waitUntil(() -> agent.isFinishing());
+        Map<String, String> buyer = last("IWxBiz/BuyerApply");
+        assertEquals("10002", buyer.get("user_id"));
+        assertEquals(4, new java.util.HashSet<>(List.of(buyer.get("id_front_imgid"), buyer.get("id_back_imgid"),
+                buyer.get("bill1_imgid"), buyer.get("bill2_imgid"))).size());
+        assertTrue(!buyer.containsValue("0"));
     }
 
     // ---- helpers ----
@@ -270,6 +353,31 @@ public class BuyerLoginTest {
 
     /** Taps a picture slot and answers the picker the app opens with one new image, as the picker does. */
     private static void pick(Activity activity, View slot) throws IOException {
+        open(slot);
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(image()));
+        AppRun.idle();
+    }
+
+    /** The same for a picker opened with a result callback: the picker answers its listener. */
+    private static void pickByCallback(View slot) throws IOException {
+        open(slot);
+        PictureSelectionConfig.listener.onResult(image());
+        AppRun.idle();
+    }
+
+    /** Picks an image into each slot and waits for its upload. */
+    private static void upload(Activity activity, int... slots) throws IOException {
+        for (int slot : slots) {
+            int before = AppRun.server().received("IBase/UploadPcImg").size();
+            pick(activity, activity.findViewById(slot));
+            AppRun.waitUntil(() -> AppRun.server().received("IBase/UploadPcImg").size() > before);
+            AppRun.idle();
+        }
+    }
+
+    private static void open(View slot) {
         try {
             Thread.sleep(850); // the picker ignores a second open within 800 ms
         } catch (InterruptedException e) {
@@ -277,8 +385,9 @@ public class BuyerLoginTest {
         }
         slot.performClick();
         AppRun.idle();
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+    }
+
+    private static List<LocalMedia> image() throws IOException {
         File image = File.createTempFile("pick", ".jpeg");
         Files.write(image.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         LocalMedia media = new LocalMedia();
@@ -286,7 +395,6 @@ public class BuyerLoginTest {
         media.setMimeType("image/jpeg");
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        AppRun.idle();
+        return picked;
     }
 }
