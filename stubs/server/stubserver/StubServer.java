@@ -202,6 +202,7 @@ public final class StubServer {
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
         switch (verb) {
             case "read":
+                if (table.equals("product") && info) return productDetail(read(table, data, true));
                 return read(table, data, info);
             case "add":
                 return add(table, data);
@@ -365,6 +366,84 @@ public final class StubServer {
         d.addProperty(video ? "video_url" : "source_img", url);
         d.addProperty(video ? "video_img" : "thumb_img", video ? "" : url);
         return ok(d, 1);
+    }
+
+    /**
+     * A product's detail (ProductInfo): the stored product with its brand, category and material
+     * names, its pictures and video from the uploaded files, and the JSON fields it was posted
+     * with (specifications, stock, design features, label, detail pictures) as lists.
+     */
+    private JsonObject productDetail(JsonObject found) {
+        if (found.get("code").getAsInt() != 1) return found;
+        JsonObject p = found.getAsJsonObject("data");
+        p.addProperty("brand_name", str(row("brand", "brand_id", str(p, "brand_id", "")), "brand_name", ""));
+        p.addProperty("class_name", str(row("mercategory", "class_id", str(p, "class_id", "")), "class_name", ""));
+        JsonArray materials = new JsonArray();
+        for (String id : str(p, "material_id", "").split(",")) {
+            if (!id.isEmpty()) materials.add(row("material", "material_id", id));
+        }
+        p.add("material", materials);
+        JsonObject d = new JsonObject();
+        d.add("product", p);
+        JsonArray imgs = new JsonArray();
+        for (String id : str(p, "product_pics", "").split("\\|")) {
+            if (!id.isEmpty()) imgs.add(picture(Integer.parseInt(id), ""));
+        }
+        d.add("img_list", imgs);
+        JsonArray real = new JsonArray();
+        for (JsonElement e : json(p, "product_desc", "[]").getAsJsonArray()) {
+            JsonObject pic = e.getAsJsonObject();
+            real.add(picture(pic.get("img_id").getAsInt(), str(pic, "img_desc", "")));
+        }
+        d.add("realimg_list", real);
+        JsonArray videos = new JsonArray();
+        String video = str(p, "video_id", "0");
+        if (!video.equals("0")) {
+            JsonObject v = new JsonObject();
+            v.addProperty("video_id", Integer.parseInt(video));
+            v.addProperty("video_img", "");
+            v.addProperty("video_url", fileUrl(Integer.parseInt(video)));
+            videos.add(v);
+        }
+        d.add("video_list", videos);
+        d.add("model_list", json(p, "product_model", "[]"));
+        d.add("sku_list", json(p, "product_sku", "[]"));
+        d.add("property_list", json(p, "product_property", "[]"));
+        d.add("product_label", json(p, "product_label", "null"));
+        d.add("size_list", new JsonArray());
+        return ok(d, 1);
+    }
+
+    /** An uploaded picture as ProductImage. */
+    private JsonObject picture(int id, String desc) {
+        JsonObject img = new JsonObject();
+        img.addProperty("img_id", id);
+        img.addProperty("img_desc", desc);
+        img.addProperty("img_width", 0);
+        img.addProperty("img_height", 0);
+        img.addProperty("source_img", fileUrl(id));
+        img.addProperty("thumb_img", fileUrl(id));
+        return img;
+    }
+
+    private String fileUrl(int id) {
+        for (String name : files.keySet()) {
+            if (name.startsWith(id + ".")) return "http://127.0.0.1:" + port() + "/files/" + name;
+        }
+        return "";
+    }
+
+    private JsonObject row(String table, String field, String value) {
+        for (JsonObject r : tables.getOrDefault(table, List.of())) {
+            if (r.has(field) && r.get(field).getAsString().equals(value)) return r;
+        }
+        return new JsonObject();
+    }
+
+    /** A field posted as JSON text; the fallback when it is empty or "null". */
+    private static JsonElement json(JsonObject o, String key, String fallback) {
+        String text = str(o, key, "");
+        return JsonParser.parseString(text.isEmpty() || text.equals("null") ? fallback : text);
     }
 
     // ---- helpers ----

@@ -13,6 +13,7 @@ import com.luck.picture.lib.listener.OnItemClickListener
 class StringListAdapter<T : StringBean>(private val layoutId: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var list: List<T> = emptyList()
+    val data: List<T> get() = list
     private var onItemClickListener: OnItemClickListener? = null
 
     fun setList(list: List<T>) {

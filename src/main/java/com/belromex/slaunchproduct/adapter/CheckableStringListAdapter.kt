@@ -66,7 +66,7 @@ class CheckableStringListAdapter<T : StringBean> :
         hasMaxCheckLimitList.clear()
     }
 
-    fun getData(): List<T> {
+    val data: List<T> get() {
         return this.list
     }
 

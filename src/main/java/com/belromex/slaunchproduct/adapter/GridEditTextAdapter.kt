@@ -108,7 +108,7 @@ class GridEditTextAdapter(
 
     }
 
-    fun getData(): MutableList<String> {
+    val data: MutableList<String> get() {
         return this.list
     }
 

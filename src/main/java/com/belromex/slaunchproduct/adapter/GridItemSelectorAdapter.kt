@@ -80,7 +80,7 @@ class GridItemSelectorAdapter(private val resId: Int, private val type: Int, pri
         }
     }
 
-    fun getData(): List<ColorAndSize.RealData> {
+    val data: List<ColorAndSize.RealData> get() {
         return this.list
     }
 

@@ -33,7 +33,7 @@ class LivePicAdapter(private val onItemClickListener: OnItemClickListener) :
      * This returns the backing list itself. Items callers add go straight into the adapter, and
      * the caller must notify.
      */
-    fun getData(): ArrayList<LivePicInfo> {
+    val data: ArrayList<LivePicInfo> get() {
         return this.list
     }
 

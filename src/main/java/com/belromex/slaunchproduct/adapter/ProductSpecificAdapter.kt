@@ -77,7 +77,7 @@ class ProductSpecificAdapter : RecyclerView.Adapter<ProductSpecificViewHolder>()
         // Shows the color and size names each in quotes, for example "Red"+"XL".
         holder.productSpecificName.text =
             "\"" + list[position].color_name + "\"+\"" + list[position].size_name + "\""
-        holder.productSku.text = list[position].stock_num
+        holder.productSku.setText(list[position].stock_num)
         holder.productSku.addTextChangedListener(skuTextWatcher)
 
         holder.productSku.onFocusChangeListener = object : View.OnFocusChangeListener {
@@ -111,7 +111,7 @@ class ProductSpecificAdapter : RecyclerView.Adapter<ProductSpecificViewHolder>()
     /**
      * Returns the same list given to setList, including the stock edits made in the fields.
      */
-    fun getData(): ArrayList<ProductSku> {
+    val data: ArrayList<ProductSku> get() {
         return list
     }
 }

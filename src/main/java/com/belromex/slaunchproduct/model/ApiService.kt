@@ -47,7 +47,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("IProduct/PublishProcuct")
-    suspend fun publishProduct(@FieldMap requestMap: Map<String, Any>): ApiResponse<String>
+    suspend fun publishProduct(@FieldMap requestMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
 
     /**
      * This path sits under IMerchant, while the publish call and the other product lookups use
@@ -55,7 +55,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("IMerchant/UpdateProcuct")
-    suspend fun editProductInfo(@FieldMap requestMap: Map<String, Any>): ApiResponse<String>
+    suspend fun editProductInfo(@FieldMap requestMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
 
     /**
      * Request values are strings, so callers convert ids such as productId before adding them.

@@ -64,7 +64,7 @@ class ProductDetailsShowActivity : BaseVmActivity<NewProPublishVM>() {
             val create = ChoiceDialogFragment.newInstance(
                 arrayListOf("删除图片", "替换图片")
             )
-            create.onItemClickListener = OnItemClickListener { _, position ->
+            create.setOnItemClickListener(OnItemClickListener { _, position ->
                 if (position == 0) {
                     adapter.delete(i)
                     // A deletion frees one slot for addNewPic.
@@ -86,7 +86,7 @@ class ProductDetailsShowActivity : BaseVmActivity<NewProPublishVM>() {
                     changePicPosition = i
                 }
                 create.dismiss()
-            }
+            })
             create.show(supportFragmentManager, "dialog")
         })
 
@@ -94,7 +94,7 @@ class ProductDetailsShowActivity : BaseVmActivity<NewProPublishVM>() {
         // Counts the pictures passed in. A missing extra counts as zero, leaving all 15 slots.
         maxNum = 15 - (data?.size ?: 0)
         data?.run {
-            val data = adapter.getData()
+            val data = adapter.data
             data.addAll(this)
             if (this.isNotEmpty()) {
                 // The first picture holds the description shared by all, shown in the single text
@@ -139,7 +139,7 @@ class ProductDetailsShowActivity : BaseVmActivity<NewProPublishVM>() {
                 val list = PictureSelector.obtainMultipleResult(data)
                 // Only the path of the chosen row changes; its description and other fields are
                 // kept.
-                val data = adapter.getData()[changePicPosition]
+                val data = adapter.data[changePicPosition]
                 // The picker runs in single mode, so only the first result is used.
                 data.img_url = if (list[0].isCompressed) list[0].compressPath else list[0].path
                 adapter.notifyDataSetChanged()
@@ -170,7 +170,7 @@ class ProductDetailsShowActivity : BaseVmActivity<NewProPublishVM>() {
     }
 
     fun submitPic(view:View){
-        val mData = adapter.getData()
+        val mData = adapter.data
         // An empty list is rejected before anything is saved.
         if (mData.isNullOrEmpty().not()) {
             // The description is stored only on the first entry, matching how initView reads it

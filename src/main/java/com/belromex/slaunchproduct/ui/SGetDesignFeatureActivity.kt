@@ -78,10 +78,10 @@ class SGetDesignFeatureActivity : BaseActivity<GetDesignFeatureVM, ActivitySDesi
             // every item is shown.
             if (sdf_ib_icon_more.rotation == 0f) {
                 sdf_ib_icon_more.rotation = 180f
-                iconAdapter.isShowAll = true
+                iconAdapter.setShowAll(true)
             } else {
                 sdf_ib_icon_more.rotation = 0f
-                iconAdapter.isShowAll = false
+                iconAdapter.setShowAll(false)
             }
         }
     }
@@ -94,10 +94,10 @@ class SGetDesignFeatureActivity : BaseActivity<GetDesignFeatureVM, ActivitySDesi
         sdf_ib_pop_element_more.setOnClickListener {
             if (sdf_ib_pop_element_more.rotation == 0f) {
                 sdf_ib_pop_element_more.rotation = 180f
-                popElementAdapter.isShowAll = true
+                popElementAdapter.setShowAll(true)
             } else {
                 sdf_ib_pop_element_more.rotation = 0f
-                popElementAdapter.isShowAll = false
+                popElementAdapter.setShowAll(false)
             }
         }
     }
@@ -110,10 +110,10 @@ class SGetDesignFeatureActivity : BaseActivity<GetDesignFeatureVM, ActivitySDesi
         sdf_ib_product_style_more.setOnClickListener {
             if (sdf_ib_product_style_more.rotation == 0f) {
                 sdf_ib_product_style_more.rotation = 180f
-                productStyleAdapter.isShowAll = true
+                productStyleAdapter.setShowAll(true)
             } else {
                 sdf_ib_product_style_more.rotation = 0f
-                productStyleAdapter.isShowAll = false
+                productStyleAdapter.setShowAll(false)
             }
         }
     }

@@ -149,7 +149,7 @@ class SGetProductLabelActivity : BaseActivity<GetProductLabelVM, ActivitySGetPro
             subLabelAdapter.notifyDataSetChanged()
 
         }
-        mainLabelAdapter.selectMode = mainLabelAdapter.SINGLE
+        mainLabelAdapter.setSelectMode(mainLabelAdapter.SINGLE)
         findViewById<RecyclerView>(R.id.sgpl_rv_main_label_list).adapter = mainLabelAdapter
     }
 

@@ -100,7 +100,7 @@ class SGetProductSpecificationActivity :BaseActivity<GetProductSpecifyVM,Activit
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.getColorAndSizeLiveData().observe(this, Observer {resultState ->
+        mViewModel.colorAndSizeLiveData.observe(this, Observer {resultState ->
             parseState(resultState,{colorAndSizeList ->
                 for (data in colorAndSizeList) {
                     // Model 1 is colors; every other model is handled as sizes.
@@ -358,10 +358,10 @@ class SGetProductSpecificationActivity :BaseActivity<GetProductSpecifyVM,Activit
             // all items are shown.
             if (findViewById<ImageButton>(R.id.sps_ib_color_more).rotation == 0f) {
                 findViewById<ImageButton>(R.id.sps_ib_color_more).rotation = 180f
-                defaultColorAdapter.isShowAll = true
+                defaultColorAdapter.setShowAll(true)
             } else {
                 findViewById<ImageButton>(R.id.sps_ib_color_more).rotation = 0f
-                defaultColorAdapter.isShowAll = false
+                defaultColorAdapter.setShowAll(false)
             }
         }
     }
@@ -401,10 +401,10 @@ class SGetProductSpecificationActivity :BaseActivity<GetProductSpecifyVM,Activit
         findViewById<ImageButton>(R.id.sps_ib_size_more).setOnClickListener {
             if (findViewById<ImageButton>(R.id.sps_ib_size_more).rotation == 0f) {
                 findViewById<ImageButton>(R.id.sps_ib_size_more).rotation = 180f
-                defaultSizeAdapter.isShowAll = true
+                defaultSizeAdapter.setShowAll(true)
             } else {
                 findViewById<ImageButton>(R.id.sps_ib_size_more).rotation = 0f
-                defaultSizeAdapter.isShowAll = false
+                defaultSizeAdapter.setShowAll(false)
             }
         }
     }

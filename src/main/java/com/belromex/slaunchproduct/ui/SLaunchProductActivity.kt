@@ -64,7 +64,7 @@ class SLaunchProductActivity : BaseActivity<SLaunchProductVM, ActivitySLaunchPro
     private val REQUEST_GET_PRODUCT_SIZE = 2006
     private val REQUEST_GET_PRODUCT_LABEL = 2007
     private lateinit var adapter: GridImageAdapter
-    private var selectPicList: List<LocalMedia>? = null
+    private var selectPicList: MutableList<LocalMedia>? = null
     private var selectVideo: LocalMedia? = null
     private val maxSelectNum = 5
     private var productKindInfo: ProductKind? = null
@@ -565,15 +565,15 @@ class SLaunchProductActivity : BaseActivity<SLaunchProductVM, ActivitySLaunchPro
                 findViewById<EditText>(R.id.slp_ed_item_no).text.toString(),
                 findViewById<EditText>(R.id.slp_ed_product_name).text.toString(),
                 findViewById<EditText>(R.id.slp_ed_product_des).text.toString(),
-                null,
+                "",
                 0,
                 Gson().toJson(productSpecificInfo),
                 Gson().toJson(productSKU),
                 Gson().toJson(designFeatureInfo),
                 Gson().toJson(productSizeList),
-                null,
+                "",
                 if (selectedLabelInfo == null) "" else Gson().toJson(selectedLabelInfo),
-                null,
+                "",
                 findViewById<EditText>(R.id.slp_ed_product_price).text.toString(),
                 findViewById<EditText>(R.id.et_minimum).text.toString().toInt()
             )
@@ -649,7 +649,7 @@ class SLaunchProductActivity : BaseActivity<SLaunchProductVM, ActivitySLaunchPro
             selectVideo = LocalMedia().apply {
                 this.path = productDetailInfo.video_list[0].video_url
                 // The server video id is kept in duration, the same way as for images.
-                this.duration = productDetailInfo.video_list[0].video_id
+                this.duration = productDetailInfo.video_list[0].video_id.toLong()
                 this.chooseModel = 1
                 this.mimeType = PictureMimeType.ofMP4()
             }

@@ -40,13 +40,14 @@ class SPublishGoodSuccessDialogFragment : DialogFragment() {
 
     private var page: Int = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // before the dialog gets its content (the view is set as content before onViewCreated)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)//无标题
         return inflater.inflate(R.layout.fragment_s_publish_goods_success_dialog, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A window feature can only be requested before content is added, so this stays ahead of
         // super.onViewCreated.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)//无标题
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         page = arguments?.getInt("page") ?: 0;

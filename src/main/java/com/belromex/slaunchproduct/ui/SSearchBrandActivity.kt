@@ -38,7 +38,7 @@ class SSearchBrandActivity : BaseActivity<SSearchBrandVM, ActivitySSearchBrandBi
         }
         toolbar.setNavigationOnClickListener { onBackPressed() }
         //获取门店信息
-        val storeInfo = MmkvHelper.instance.getObject("storeInfo", StoreInfo::class.java)
+        val storeInfo = MmkvHelper.getInstance().getObject("storeInfo", StoreInfo::class.java)
         sb_txt_rec_brand_name.text = storeInfo.merchant_name
         adapter = StringListAdapter<BrandInfo>(com.belromex.slaunchproduct.R.layout.item_text_only_view)
         //加分隔线

@@ -80,7 +80,7 @@ class SSearchMaterialsActivity : BaseActivity<SSearchMaterialsVM, ActivitySSearc
             this.adapter.notifyItemChanged(position)
             // The selected strip is rebuilt from the list adapter's checked items, so it always
             // mirrors that adapter after a tap.
-            materialsSelectedAdapter.setList(this.adapter.checkItemList)
+            materialsSelectedAdapter.setList(this.adapter.getCheckItemList())
             materialsSelectedAdapter.notifyDataSetChanged()
         }
 
