@@ -202,13 +202,10 @@ public final class StubServer {
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
         switch (verb) {
             case "read":
-<<<<<<< HEAD
                 String field = str(seed.getAsJsonObject("values"), noun.toLowerCase(), null);
-                return field == null ? read(table, data, info) : value(table, data, field);
-=======
+                if (field != null) return value(table, data, field);
                 if (table.equals("product") && info) return productDetail(read(table, data, true));
                 return read(table, data, info);
->>>>>>> issue7
             case "add":
                 return add(table, data);
             case "edit":
