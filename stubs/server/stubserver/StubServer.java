@@ -450,6 +450,7 @@ public final class StubServer {
 
     /** A field posted as JSON text; the fallback when it is empty or "null". */
     private static JsonElement json(JsonObject o, String key, String fallback) {
+        if (o.has(key) && !o.get(key).isJsonPrimitive()) return o.get(key);
         String text = str(o, key, "");
         return JsonParser.parseString(text.isEmpty() || text.equals("null") ? fallback : text);
     }
