@@ -199,16 +199,15 @@ public final class StubServer {
         String table = str(seed.getAsJsonObject("aliases"), (module.replaceFirst("^[Ii]", "") + "/" + noun).toLowerCase(),
                 str(seed.getAsJsonObject("aliases"), noun.toLowerCase(), noun.toLowerCase()));
         Map<String, String> data = renamed(table, form);
+        // A call that marks rows (seed "marks": call -> the fields it sets, null: it removes them)
+        // names them by a posted list of their keys.
+        if (seed.getAsJsonObject("marks").has(lower)) return mark(table, data, seed.getAsJsonObject("marks").get(lower));
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
         switch (verb) {
             case "read":
-<<<<<<< HEAD
+                if (table.equals("product") && info) return productDetail(read(table, data, true));
                 String field = str(seed.getAsJsonObject("values"), noun.toLowerCase(), null);
                 return field == null ? read(table, data, info) : value(table, data, field);
-=======
-                if (table.equals("product") && info) return productDetail(read(table, data, true));
-                return read(table, data, info);
->>>>>>> issue7
             case "add":
                 return add(table, data);
             case "edit":
@@ -244,6 +243,27 @@ public final class StubServer {
         JsonArray list = new JsonArray();
         for (JsonObject row : rows.subList(from, to)) list.add(view(table, row));
         return ok(list, rows.size());
+    }
+
+    /** The rows whose keys are posted (as "<key>s": a JSON list of keys or of objects holding one) get the fields; a null removes them. */
+    private JsonObject mark(String table, Map<String, String> data, JsonElement fields) {
+        String key = keyOf(table);
+        Set<String> ids = new HashSet<>();
+        for (JsonElement e : JsonParser.parseString(data.getOrDefault(key + "s", "[]")).getAsJsonArray()) {
+            ids.add(e.isJsonObject() ? e.getAsJsonObject().get(key).getAsString() : e.getAsString());
+        }
+        List<JsonObject> hit = new ArrayList<>();
+        for (JsonObject row : tables.getOrDefault(table, List.of())) {
+            if (row.has(key) && ids.contains(row.get(key).getAsString())) hit.add(row);
+        }
+        if (fields.isJsonNull()) {
+            tables.getOrDefault(table, new ArrayList<>()).removeAll(hit);
+        } else {
+            for (JsonObject row : hit) {
+                for (Map.Entry<String, JsonElement> f : fields.getAsJsonObject().entrySet()) row.add(f.getKey(), f.getValue().deepCopy());
+            }
+        }
+        return ok(new JsonPrimitive(""), hit.size());
     }
 
     /** A call naming one field (seed "values": noun -> field) answers that field of the row the posted fields pick. */
@@ -451,8 +471,9 @@ public final class StubServer {
         return new JsonObject();
     }
 
-    /** A field posted as JSON text; the fallback when it is empty or "null". */
+    /** A field posted as JSON text (kept as JSON, or as text); the fallback when it is empty or "null". */
     private static JsonElement json(JsonObject o, String key, String fallback) {
+        if (o.has(key) && (o.get(key).isJsonArray() || o.get(key).isJsonObject())) return o.get(key);
         String text = str(o, key, "");
         return JsonParser.parseString(text.isEmpty() || text.equals("null") ? fallback : text);
     }

@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.moduleweb.DataBinderMapperImpl());
     addMapper(new com.belromex.shome.DataBinderMapperImpl());
     addMapper(new com.belromex.slaunchproduct.DataBinderMapperImpl());
+    addMapper(new com.belromex.smanagerproduct.DataBinderMapperImpl());
   }
 }

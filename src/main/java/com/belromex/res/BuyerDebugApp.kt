@@ -45,12 +45,12 @@ class BuyerDebugApp : Application() {
 
     /**
      * 路由表不经扫描 dex 加载：把当前版本和各 Root/Providers 表的类名写进 ARouter 的缓存，
-     * ARouter.init 便从缓存读取。新增的 Root 表要加进 ROUTE_ROOTS。
+     * ARouter.init 便从缓存读取。新增的 Root 表要加进 ROUTE_ROOTS，Providers 表加进下面的列表。
      */
     private fun initRouter() {
         val info = packageManager.getPackageInfo(packageName, 0)
         val prefix = "com.alibaba.android.arouter.routes.ARouter\$\$"
-        val tables = ROUTE_ROOTS.map { "${prefix}Root\$\$$it" } + "${prefix}Providers\$\$arouterapi"
+        val tables = ROUTE_ROOTS.map { "${prefix}Root\$\$$it" } + listOf("arouterapi", "moduleSManagerProduct").map { "${prefix}Providers\$\$$it" }
         getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
             .putString("LAST_VERSION_NAME", info.versionName)
             .putInt("LAST_VERSION_CODE", info.versionCode)

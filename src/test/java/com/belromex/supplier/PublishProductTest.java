@@ -135,10 +135,11 @@ public class PublishProductTest {
         assertTrue(sent.get("product_pics").matches("\\d+"));
         assertTrue(sent.get("product_desc"), sent.get("product_desc").contains("\"img_id\":"));
 
-        // the success dialog offers the product list, which comes with its own issue
+        // the success dialog offers the product list
         dialog(form, "").requireView().findViewById(R.id.fspgsd_btn_watch_now).performClick();
-        AppRun.idle();
-        assertTrue(String.join(" ", app.routerLog), String.join(" ", app.routerLog).contains("/sProductManager/productListManager"));
+        Intent list = app.nextStarted();
+        while (!list.getComponent().getClassName().equals("com.belromex.smanagerproduct.ui.SProductListActivity")) list = app.nextStarted();
+        assertNotNull(list.getSerializableExtra("ruleInfo"));
     }
 
     @Test

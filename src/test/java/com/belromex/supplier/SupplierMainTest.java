@@ -82,11 +82,10 @@ public class SupplierMainTest {
         assertEquals(1, pages(main, R.id.fssh_banner_store));
         AppRun.waitUntil(() -> home(main).getMainRuleInfo() != null);
 
-        List<Postcard> lost = keepLostRoutes();
         menuItem(main, "商品管理").performClick();
-        Postcard asked = lost.get(lost.size() - 1);
-        assertEquals("/sProductManager/productManager", asked.getPath());
-        ModuleAuthInfo.ProductMag.SubModule rules = (ModuleAuthInfo.ProductMag.SubModule) asked.getExtras().getSerializable("ruleInfo");
+        Intent hub = app.nextStarted();
+        assertEquals("com.belromex.smanagerproduct.ui.SManagerProductActivity", hub.getComponent().getClassName());
+        ModuleAuthInfo.ProductMag.SubModule rules = (ModuleAuthInfo.ProductMag.SubModule) hub.getSerializableExtra("ruleInfo");
         assertEquals(1, rules.getPublishProduct().isAuth());
     }
 

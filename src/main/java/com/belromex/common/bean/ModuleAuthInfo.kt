@@ -146,5 +146,7 @@ data class ModuleAuthInfo(
     data class AuthState(
             @SerializedName("is_auth")
             val isAuth: Int
-    ): Serializable
+    ): Serializable {
+        @JvmName("isAuthOf") fun isAuth() = isAuth
+    }
 }

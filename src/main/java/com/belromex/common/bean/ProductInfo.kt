@@ -62,6 +62,8 @@ data class ProductInfo(
 
 ) : Serializable, Parcelable, MultiItemEntity {
 
+    @JvmName("isTopOf") fun is_top() = is_top
+
     // Must be Parcelable because img_list is written into the parent's Parcel.
     @Parcelize
     data class ProductPic(

@@ -49,7 +49,6 @@ class SProductCollectListActivity : BaseVmActivity<SProductListVM>(),
                 onRefresh(findViewById<SmartRefreshLayout>(R.id.smart))
             })
         onRefresh(findViewById<SmartRefreshLayout>(R.id.smart))
-        mViewModel.getCollectList(pageIndex)
     }
 
     private fun initRecyclerView() {
@@ -75,7 +74,7 @@ class SProductCollectListActivity : BaseVmActivity<SProductListVM>(),
                     }else{
                         loadSir.showCallback(SuccessCallback::class.java)
                     }
-                    mAdapter.setNewInstance(productInfoList)
+                    mAdapter.setNewInstance(productInfoList.toMutableList())
                     findViewById<SmartRefreshLayout>(R.id.smart).finishRefresh()
                 }else {
                     mAdapter.addData(productInfoList)

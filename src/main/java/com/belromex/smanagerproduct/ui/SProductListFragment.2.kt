@@ -176,7 +176,7 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
 
     // Returns the product ids of checked rows in adapter order, or an empty list when nothing is
     // checked.
-    private fun getCheckedList(): List<ChangeProductStateInfo> {
+    private fun getCheckedList(): MutableList<ChangeProductStateInfo> {
         val list = mutableListOf<ChangeProductStateInfo>()
         for (i in 0 until adapter.data.size) {
             if (adapter.isChecked(i)) {
@@ -192,7 +192,7 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
 
     private val onProductItemClickListener = object : ProductInfoAdapter.OnProductItemClickListener {
         override fun onProductClick(position: Int) {
-            if (adapter.isEditMode) {
+            if (adapter.isEditMode()) {
                 adapter.setCheckedItem(position)
             } else {
                 // The detail route depends on which app build is running.
@@ -204,7 +204,8 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
 
         override fun onEditProduct(position: Int) {
             ARouter.getInstance().build("/sLaunchProduct/launchProduct")
-                .withString("productId", adapter.data[position].product_id.toString()).navigation()
+                .withString("productId", adapter.data[position].product_id.toString())
+                .withSerializable("ruleInfo", activityVm.productRuleLiveData.value).navigation()
         }
 
         // Opens a per-row action menu. The supplier app gets top/untop, edit and delete, the
@@ -347,7 +348,7 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
                         loadSir.showSuccess()
                     }
                     //设置数据
-                    adapter.setNewInstance(productInfoList)
+                    adapter.setNewInstance(productInfoList.toMutableList())
 
                     spl_srl_content.finishRefresh(true)
                 })
@@ -374,7 +375,7 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
         // Entering or leaving edit mode shows or hides the batch controls and always unchecks
         // select-all.
         activityVm.isEditModLiveData.observe(viewLifecycleOwner) {
-            adapter.isEditMode = it
+            adapter.setEditMode(it)
             spl_ll_edit_function_content.visibility = if (it) View.VISIBLE else View.GONE
             rl_edit_top.visibility = if (it) View.VISIBLE else View.GONE
             spl_cb_select_all.isChecked = false

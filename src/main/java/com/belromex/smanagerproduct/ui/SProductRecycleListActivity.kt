@@ -169,7 +169,7 @@ class SProductRecycleListActivity : BaseVmActivity<SProductListVM>(), OnRefreshL
         mViewModel.getProductList(4, currentPage, keyword)
     }
 
-    private fun getCheckedList(): List<ChangeProductStateInfo> {
+    private fun getCheckedList(): MutableList<ChangeProductStateInfo> {
         var list = mutableListOf<ChangeProductStateInfo>()
         // Collects only the selected rows, in adapter order; the result is empty when none are
         // selected, which del and restore check for.

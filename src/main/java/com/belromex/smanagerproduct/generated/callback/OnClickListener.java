@@ -1,0 +1,22 @@
+package com.belromex.smanagerproduct.generated.callback;
+
+/**
+ * Every click goes to the one shared listener with mSourceId, so one listener can serve several
+ * views and tell them apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final OnClickListener.Listener mListener;
+    final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onClick(android.view.View view) {
+        mListener._internalCallbackOnClick(mSourceId, view);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}
