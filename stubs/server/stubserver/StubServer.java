@@ -199,6 +199,9 @@ public final class StubServer {
         String table = str(seed.getAsJsonObject("aliases"), (module.replaceFirst("^[Ii]", "") + "/" + noun).toLowerCase(),
                 str(seed.getAsJsonObject("aliases"), noun.toLowerCase(), noun.toLowerCase()));
         Map<String, String> data = renamed(table, form);
+        // A call that marks rows (seed "marks": call -> the fields it sets, null: it removes them)
+        // names them by a posted list of their keys.
+        if (seed.getAsJsonObject("marks").has(lower)) return mark(table, data, seed.getAsJsonObject("marks").get(lower));
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
         switch (verb) {
             case "read":
@@ -241,6 +244,27 @@ public final class StubServer {
         JsonArray list = new JsonArray();
         for (JsonObject row : rows.subList(from, to)) list.add(view(table, row));
         return ok(list, rows.size());
+    }
+
+    /** The rows whose keys are posted (as "<key>s": a JSON list of keys or of objects holding one) get the fields; a null removes them. */
+    private JsonObject mark(String table, Map<String, String> data, JsonElement fields) {
+        String key = keyOf(table);
+        Set<String> ids = new HashSet<>();
+        for (JsonElement e : JsonParser.parseString(data.getOrDefault(key + "s", "[]")).getAsJsonArray()) {
+            ids.add(e.isJsonObject() ? e.getAsJsonObject().get(key).getAsString() : e.getAsString());
+        }
+        List<JsonObject> hit = new ArrayList<>();
+        for (JsonObject row : tables.getOrDefault(table, List.of())) {
+            if (row.has(key) && ids.contains(row.get(key).getAsString())) hit.add(row);
+        }
+        if (fields.isJsonNull()) {
+            tables.getOrDefault(table, new ArrayList<>()).removeAll(hit);
+        } else {
+            for (JsonObject row : hit) {
+                for (Map.Entry<String, JsonElement> f : fields.getAsJsonObject().entrySet()) row.add(f.getKey(), f.getValue().deepCopy());
+            }
+        }
+        return ok(new JsonPrimitive(""), hit.size());
     }
 
     /** A call naming one field (seed "values": noun -> field) answers that field of the row the posted fields pick. */
@@ -448,7 +472,7 @@ public final class StubServer {
         return new JsonObject();
     }
 
-    /** A field posted as JSON text; the fallback when it is empty or "null". */
+    /** A field posted as JSON text (kept as JSON, or as text); the fallback when it is empty or "null". */
     private static JsonElement json(JsonObject o, String key, String fallback) {
         if (o.has(key) && !o.get(key).isJsonPrimitive()) return o.get(key);
         String text = str(o, key, "");
