@@ -39,7 +39,7 @@ public final class StubServer {
     /** Leading words of a call name and what they do; "Get" is tried before "Ge". */
     private static final String[][] VERBS = {
             {"Get", "read"}, {"Ge", "read"}, {"Find", "read"}, {"Sel", "read"}, {"My", "read"},
-            {"Add", "add"}, {"Publish", "add"}, {"Put", "add"},
+            {"Add", "add"}, {"Publish", "add"}, {"Put", "add"}, {"Open", "add"},
             {"Edit", "edit"}, {"Update", "edit"}, {"Set", "edit"}, {"Modify", "edit"},
             {"Del", "del"}};
 
@@ -198,7 +198,7 @@ public final class StubServer {
         // An alias "<module>/<noun>" (module without its leading I) wins over the noun's own.
         String table = str(seed.getAsJsonObject("aliases"), (module.replaceFirst("^[Ii]", "") + "/" + noun).toLowerCase(),
                 str(seed.getAsJsonObject("aliases"), noun.toLowerCase(), noun.toLowerCase()));
-        Map<String, String> data = renamed(table, form);
+        Map<String, String> data = renamed((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase(), table, form);
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
         switch (verb) {
             case "read":
@@ -212,17 +212,55 @@ public final class StubServer {
                 tables.getOrDefault(table, new ArrayList<>()).removeAll(hit);
                 return ok(new JsonPrimitive(""), hit.size());
             default:
-                return ok(new JsonPrimitive(""), 0);
+                return act(module, name, form);
         }
+    }
+
+    /**
+     * A call the seed's "acts" names ("<module>/<name>", module without its leading I) sets fields
+     * on the rows of its table that the posted key names; it answers the row (or the row of the
+     * "answer" table that the changed row names by that table's key), else an empty string.
+     */
+    private JsonObject act(String module, String name, Map<String, String> form) {
+        JsonObject act = seed.has("acts") ? seed.getAsJsonObject("acts")
+                .getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
+        if (act == null) return ok(new JsonPrimitive(""), 0);
+        String table = act.get("table").getAsString();
+        List<JsonObject> hit = pick(table, renamed(table, form));
+        for (JsonObject row : hit) {
+            for (Map.Entry<String, JsonElement> e : act.getAsJsonObject("set").entrySet()) row.add(e.getKey(), e.getValue().deepCopy());
+        }
+        if (hit.isEmpty()) return fail("暂无数据");
+        if (!act.has("answer")) return ok(new JsonPrimitive(""), hit.size());
+        String other = act.get("answer").getAsString();
+        if (other.equals(table)) return ok(view(table, hit.get(0)), 1);
+        JsonElement key = hit.get(0).get(keyOf(other));
+        for (JsonObject row : tables.getOrDefault(other, List.of())) {
+            if (key != null && row.has(keyOf(other)) && row.get(keyOf(other)).getAsString().equals(key.getAsString())) return ok(view(other, row), 1);
+        }
+        return fail("暂无数据");
     }
 
     /** Rows whose fields equal every posted field they have; one row for an Info call, a key or a single table. */
     private JsonObject read(String table, Map<String, String> data, boolean info) {
+        // A posted JSON list of objects carrying the table's key (product_ids=[{"product_id":1},…]) asks for those rows.
+        for (String posted : data.values()) {
+            List<String> keys = keysIn(posted, keyOf(table));
+            if (keys == null) continue;
+            JsonArray list = new JsonArray();
+            for (JsonObject row : tables.getOrDefault(table, List.of())) {
+                if (row.has(keyOf(table)) && keys.contains(row.get(keyOf(table)).getAsString())) list.add(view(table, row));
+            }
+            return ok(list, list.size());
+        }
+        JsonObject any = seed.has("any") ? seed.getAsJsonObject("any") : new JsonObject();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : tables.getOrDefault(table, List.of())) {
             boolean match = true;
             for (Map.Entry<String, String> f : data.entrySet()) {
                 JsonElement v = row.get(f.getKey());
+                // a value the seed's "any" gives for a field (state 0: every state) picks no rows out
+                if (any.has(f.getKey()) && any.get(f.getKey()).getAsString().equals(f.getValue())) continue;
                 if (!NOT_DATA.contains(f.getKey()) && !f.getValue().isEmpty() && v != null && v.isJsonPrimitive()
                         && !v.getAsString().equals(f.getValue())) match = false;
             }
@@ -254,7 +292,7 @@ public final class StubServer {
         JsonObject owner = str(row, "user_id", "").isEmpty() ? user("mobile", str(row, "mobile", null)) : null;
         if (owner != null) row.add("user_id", owner.get("user_id"));
         tables.computeIfAbsent(table, k -> new ArrayList<>()).add(row);
-        return ok(new JsonPrimitive(id), 1);
+        return answersRow(table) ? ok(view(table, row), 1) : ok(new JsonPrimitive(id), 1);
     }
 
     /** Changes the rows the posted key (or user_id, or mobile) names; adds a row when none does. */
@@ -267,6 +305,7 @@ public final class StubServer {
             });
         }
         JsonElement key = hit.get(0).get(keyOf(table));
+        if (answersRow(table)) return ok(view(table, hit.get(0)), hit.size());
         return ok(key == null ? new JsonPrimitive("") : key, hit.size());
     }
 
@@ -369,6 +408,27 @@ public final class StubServer {
 
     // ---- helpers ----
 
+    /** Tables the seed's "answer_row" names: an Add or Edit answers the stored row rather than its key. */
+    private boolean answersRow(String table) {
+        return seed.has("answer_row") && seed.getAsJsonArray("answer_row").contains(new JsonPrimitive(table));
+    }
+
+    /** The key values of a posted JSON list of objects that carry the key, or null. */
+    private static List<String> keysIn(String posted, String key) {
+        if (posted == null || !posted.trim().startsWith("[")) return null;
+        try {
+            JsonArray array = JsonParser.parseString(posted).getAsJsonArray();
+            List<String> keys = new ArrayList<>();
+            for (JsonElement e : array) {
+                if (!e.isJsonObject() || !e.getAsJsonObject().has(key)) return null;
+                keys.add(e.getAsJsonObject().get(key).getAsString());
+            }
+            return keys.isEmpty() ? null : keys;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     private String mobileOf(Map<String, String> form) {
         if (form.containsKey("mobile")) return form.get("mobile");
         JsonObject u = user("user_id", form.get("user_id"));
@@ -395,9 +455,14 @@ public final class StubServer {
         return out;
     }
 
-    /** Posted field names as the table stores them (seed "fields"). */
+    /** Posted field names as the table stores them (seed "fields": per call "<module>/<name>", else per table). */
     private Map<String, String> renamed(String table, Map<String, String> form) {
-        JsonObject names = seed.getAsJsonObject("fields").getAsJsonObject(table);
+        return renamed(table, table, form);
+    }
+
+    private Map<String, String> renamed(String call, String table, Map<String, String> form) {
+        JsonObject fields = seed.getAsJsonObject("fields");
+        JsonObject names = fields.has(call) ? fields.getAsJsonObject(call) : fields.getAsJsonObject(table);
         Map<String, String> data = new LinkedHashMap<>();
         form.forEach((k, v) -> data.put(names == null ? k : str(names, k, k), v));
         return data;

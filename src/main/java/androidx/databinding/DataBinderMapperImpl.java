@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.login.DataBinderMapperImpl());
     addMapper(new com.belromex.moduleweb.DataBinderMapperImpl());
     addMapper(new com.belromex.shome.DataBinderMapperImpl());
+    addMapper(new com.belromex.neworder.DataBinderMapperImpl());
   }
 }

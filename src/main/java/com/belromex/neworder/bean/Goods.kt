@@ -16,7 +16,7 @@ data class Goods(
     @SerializedName("material_name")
     val materialName: String,
     @SerializedName("model_list")
-    val modelList: List<Sku>,
+    val modelList: MutableList<Sku>,
     @SerializedName("order_id")
     val orderId: Int,
     @SerializedName("product_id")

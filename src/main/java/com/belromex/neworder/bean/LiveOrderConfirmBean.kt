@@ -13,7 +13,7 @@ data class LiveOrderConfirmBean(@SerializedName("sale_code")
                                 @SerializedName("sale_id")
                                 val saleId: Int,
                                 @SerializedName("shop_list")
-                                val shopList: List<Shop>,
+                                val shopList: MutableList<Shop>,
                                 @SerializedName("total_num")
                                 val totalNum: Int,
                                 @SerializedName("total_price")

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * non-null property null.
  */
 data class LogisticsInformationBean(@SerializedName("data")
-                                    val data: List<LogisticsData>,
+                                    val data: MutableList<LogisticsData>,
                                     @SerializedName("exp_no")
                                     val expNo: String,
                                     @SerializedName("message")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class MOrderInfo(
     @SerializedName("model_list")
-    val modelList: List<Model>,
+    val modelList: MutableList<Model>,
     @SerializedName("product_id")
     val productId: Int
 ) {

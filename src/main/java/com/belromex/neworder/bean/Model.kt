@@ -11,5 +11,5 @@ data class Model(
     @SerializedName("color_name")
     val colorName: String,
     @SerializedName("size_list")
-    val sizeList: List<Size>,
+    val sizeList: MutableList<Size>,
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson sets these fields by reflection, so a missing key leaves a non-null property null.
  */
 data class NotOutShipSBean (
-    @SerializedName("out_list")val outList: List<ShipOut>,
+    @SerializedName("out_list")val outList: MutableList<ShipOut>,
     @SerializedName("out_num")val outNum: Int,
     @SerializedName("toout_money")val tooutMoney: String,
     @SerializedName("toout_num")val tooutNum: Int,

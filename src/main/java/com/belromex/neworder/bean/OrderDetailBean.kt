@@ -13,7 +13,7 @@ data class OrderDetailBean(
     @SerializedName("order_id")
     val orderId: Int,
     @SerializedName("pro_list")
-    val proList: List<Goods>,
+    val proList: MutableList<Goods>,
     @SerializedName("remark")
     val remark: String,
     @SerializedName("saddress")

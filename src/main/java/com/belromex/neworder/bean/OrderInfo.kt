@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class OrderInfo(
     @SerializedName("model_list")
-    val modelList: List<Model>,
+    val modelList: MutableList<Model>,
     @SerializedName("product_id")
     val productId: Int,
     @SerializedName("product_price")

@@ -49,7 +49,7 @@ data class OrderProductInfo(
      * Type 0 marks a product row. The list adapter picks a layout by this value, so 0, 1 and 2
      * must stay distinct across the three item classes that share one list.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 0
     }
 
@@ -81,7 +81,7 @@ data class OrderProductInfo(
         /**
          * Type 1 marks a colour and size row shown beneath its product row.
          */
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return 1
         }
     }
@@ -95,7 +95,7 @@ data class OrderProductInfo(
         /**
          * Type 2 marks the total-price row.
          */
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return 2
         }
     }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Out(
     @SerializedName("model_list")
-    val modelList: List<DetailModel>,
+    val modelList: MutableList<DetailModel>,
     @SerializedName("product_id")
     val productId: Int, //货品id
     @SerializedName("product_img")

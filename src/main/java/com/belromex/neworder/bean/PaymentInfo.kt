@@ -5,7 +5,7 @@ import java.io.Serializable
 
 data class PaymentInfo(
     @SerializedName("head_img") val headImg: String,
-    @SerializedName("img_list") val imgList: List<Img>,
+    @SerializedName("img_list") val imgList: MutableList<Img>,
     @SerializedName("shop_floor") val shopFloor: String,
     @SerializedName("shop_id") val shopId: Int,
     @SerializedName("shop_name") val shopName: String

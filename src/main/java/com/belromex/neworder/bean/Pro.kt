@@ -11,7 +11,7 @@ data class Pro(
     @SerializedName("img_height") val imgHeight: Int,
     @SerializedName("img_width") val imgWidth: Int,
     @SerializedName("material_name") val materialName: String,
-    @SerializedName("model_list") val modelList: List<Model>,
+    @SerializedName("model_list") val modelList: MutableList<Model>,
     @SerializedName("product_id") val productId: Int,
     @SerializedName("product_img") val productImg: String,
     @SerializedName("product_psn") val productPsn: String,

@@ -11,7 +11,7 @@ data class RefundDetailBean(
     @SerializedName("apply_id") val applyId: Int,
     @SerializedName("create_time") val createTime: String,
     @SerializedName("order_id") val orderId: Int,
-    @SerializedName("out_list") val outList: List<Out>,
+    @SerializedName("out_list") val outList: MutableList<Out>,
     @SerializedName("shop_id") val shopId: Int,
     @SerializedName("state_id") val stateId: Int,
     @SerializedName("total_money") val totalMoney: String,

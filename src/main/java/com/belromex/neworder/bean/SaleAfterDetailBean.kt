@@ -20,7 +20,7 @@ data class SaleAfterDetailBean(
         @SerializedName("create_time") val createTime: String,
         // 申请图片集合
         @SerializedName("img_list") val imgList: ArrayList<SaleImageBean>,
-        @SerializedName("out_list") val outList: List<Out>,
+        @SerializedName("out_list") val outList: MutableList<Out>,
         // 卖场地址ID
         @SerializedName("shop_addrid") val shopAddrid: Int,
         // 卖场地址信息

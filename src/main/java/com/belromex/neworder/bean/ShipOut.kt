@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ShipOut(
     @SerializedName("model_list")
-    val modelList: List<ShipModel>,
+    val modelList: MutableList<ShipModel>,
     @SerializedName("product_id")
     val productId: Int,
     @SerializedName("product_img")

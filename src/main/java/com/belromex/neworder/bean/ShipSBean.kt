@@ -12,7 +12,7 @@ data class ShipSBean (
     @SerializedName("out_money")
     val outMoney: String,
     @SerializedName("out_list")
-    val outList: List<ShipOut>,
+    val outList: MutableList<ShipOut>,
     @SerializedName("out_num")
     val outNum: Int,
     @SerializedName("state_id")

@@ -9,7 +9,7 @@ data class Shop(
     @SerializedName("order_id")
     val orderId: Int,
     @SerializedName("pro_list")
-    val proList: List<Pro>,
+    val proList: MutableList<Pro>,
     @SerializedName("shop_id")
     val shopId: Int,
     @SerializedName("shop_name")

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.gyf.immersionbar.ImmersionBar
 import com.kingja.loadsir.core.LoadSir
 import com.kingja.loadsir.callback.SuccessCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout

@@ -103,7 +103,7 @@ class LiveOrderConfirmActivity : BaseVmActivity<LiveOrderVM>() {
                         myMoney = (totalMoney.toDouble() - bean.actMoney).toString()
                         // An actMoney of exactly 0.00 shows the no-discount text in grey instead
                         // of a red negative amount.
-                        if (bean.actMoney == 0.00) {
+                        if (bean.actMoney == 0) {
                             findViewById<TextView>(R.id.tv_money).text = "暂无优惠"
                             findViewById<TextView>(R.id.tv_money).setTextColor(resources.getColor(R.color.color333333))
                         } else {

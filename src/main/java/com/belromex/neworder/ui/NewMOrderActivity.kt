@@ -641,7 +641,7 @@ class NewMOrderActivity : BaseActivity<NewMOrderVM, ActivityNewOrderBinding>() {
         val txt = ano_btn_send_order.text.toString()
         if (txt == "发送订单") {
             //分单
-            val orderList = mutableListOf<MOrderInfo>()
+            val orderList = arrayListOf<MOrderInfo>()
             var tp: MOrderInfo? = null
             // Splits the flat list per product. A header starts a new MOrderInfo, colour rows are
             // added to it, and the total row closes it into orderList.

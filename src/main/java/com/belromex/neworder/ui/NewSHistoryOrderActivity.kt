@@ -110,8 +110,7 @@ class NewSHistoryOrderActivity : BaseActivity<NewOrderVM, ActivityNewOrderBindin
                                 otherId = chooseId
                             }
                         }
-                        // stateId follows the tab index only for tabs 0 to 4. On tab 5 it keeps
-                        // its previous value.
+                        // stateId follows the tab index, tabs 0 to 5.
                         when (fdm_viewpager.currentItem) {
                             0 -> {
                                 stateId = "0"
@@ -127,6 +126,9 @@ class NewSHistoryOrderActivity : BaseActivity<NewOrderVM, ActivityNewOrderBindin
                             }
                             4 -> {
                                 stateId = "4"
+                            }
+                            5 -> {
+                                stateId = "5"
                             }
                         }
                         // startDate and endDate here are the callback parameters, not the activity

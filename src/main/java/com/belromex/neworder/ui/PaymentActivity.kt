@@ -33,7 +33,7 @@ class PaymentActivity : BaseActivity<NewOrderVM, ActivityPaymentBinding>() {
     /**
      * 收款图片列表
      */
-    private lateinit var paymentPicList: List<PaymentInfo.Img>
+    private lateinit var paymentPicList: MutableList<PaymentInfo.Img>
 
     private var orderId: String? = null
     private var category: Int = 0

@@ -41,7 +41,7 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
     var timer: CountDownTimer? = null
     var myAddrinfo: SaleAddress? = null
     var addrInfo: SaleAddress? = null
-    override var userId = 0
+    @JvmField var userId = 0
     var orderId = 0
     var content = ""
     var imgList: ArrayList<SaleImageBean>? = null
@@ -80,7 +80,7 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
         mViewModel.storeCustomerServiceIdLiveData.observe(this, {
             val chatInfo = ChatInfo()
             chatInfo.type = 1
-            chatInfo.id = it
+            chatInfo.id = (it as? ResultState.Success)?.data
             ARouter.getInstance().build("/IMModule/chatView")
                 .withSerializable("chatInfo", chatInfo).navigation()
         })

@@ -32,7 +32,7 @@ class SaleafterDetailActivityCreateObserver1Handler(private val parent:Saleafter
             parent.activity.findViewById<RecyclerView>(R.id.rv_img).adapter=detailAdapter
             // Preview URLs are copied once, in adapter order, so a tapped position indexes the
             // same image.
-            val picList=java.util.ArrayList<Any>()
+            val picList=java.util.ArrayList<String>()
             parent.activity.imgList?.forEach {
                 picList.add(it.showImg)
             }

@@ -11,7 +11,7 @@ import com.belromex.neworder.model.ServerModel
 class ChooseListVM : BaseViewModel() {
     val model = ServerModel()
 
-    val getShopCustomerLiveDate = MutableLiveData<ResultState<List<ShopCustomeBean>>>()
+    val getShopCustomerLiveDate = MutableLiveData<ResultState<MutableList<ShopCustomeBean>>>()
 
 
   fun getShopCustomer(shop_id: String, grade_id: String, keyword: String, currentpage: Int)  {
@@ -20,7 +20,7 @@ class ChooseListVM : BaseViewModel() {
       }, getShopCustomerLiveDate)
   }
 
-    val getCustomerShopLiveDate = MutableLiveData<ResultState<List<CustomerShopBean>>>()
+    val getCustomerShopLiveDate = MutableLiveData<ResultState<MutableList<CustomerShopBean>>>()
 
 
   fun getCustomerShop(keyword: String, currentPage: Int,isMaterial: Boolean)  {

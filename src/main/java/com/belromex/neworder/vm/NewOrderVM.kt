@@ -39,7 +39,7 @@ class NewOrderVM : BaseViewModel() {
      */
     private var isProduct: Boolean = true
 
-    private val model = ServerModel()
+    internal val model = ServerModel()
 
     val storeCustomerServiceIdLiveData = MutableLiveData<ResultState<String>>()
 
@@ -83,7 +83,7 @@ class NewOrderVM : BaseViewModel() {
     val moreHistoryOrderListLiveData = MutableLiveData<ResultState<List<NewSOrderBean>>>()
 
     //    查询优惠券列表
-    val couponListLiveData = MutableLiveData<ResultState<List<CouponBean>>>()
+    val couponListLiveData = MutableLiveData<ResultState<MutableList<CouponBean>>>()
 
     /*获取申请详情*/
     val detailLiveData = MutableLiveData<ResultState<SaleAfterDetailBean>>()
@@ -122,7 +122,7 @@ class NewOrderVM : BaseViewModel() {
     //查询快递路由
     val expRouteLiveData = MutableLiveData<ResultState<LogisticsInformationBean>>()
     //图片上传
-    private val uploadFileModel = UploadFileModel()
+    internal val uploadFileModel = UploadFileModel()
     //拒绝申请
     val refuseLiveData = MutableLiveData<String>()
 
@@ -402,8 +402,8 @@ class NewOrderVM : BaseViewModel() {
                 // media.compressPath is used, so each picture must have been compressed before it
                 // is passed in.
                 selectPicList?.forEach { media ->
-                    val uploadResult = uploadFileModel.uploadFile(media.compressPath)
-                    imageUrls.add(uploadResult.data)
+                    val uploadResult = uploadFileModel.uploadImage(media.compressPath)
+                    imageUrls.add(uploadResult.data.source_img)
                 }
                 // The URLs go as one comma-separated string, in selection order. For example, two
                 // uploads give "urlA,urlB".

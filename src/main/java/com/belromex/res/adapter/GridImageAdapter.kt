@@ -15,7 +15,7 @@ import com.belromex.common.listener.OnItemLongClickListener
 import com.belromex.res.R
 import com.belromex.res.viewholder.ImageSelectorViewHolder
 
-class GridImageAdapter(listener: OnAddPicClickListener) :
+open class GridImageAdapter(listener: OnAddPicClickListener) :
     RecyclerView.Adapter<ImageSelectorViewHolder>() {
     private var list: MutableList<LocalMedia> = ArrayList()
     private var selectMax = 5

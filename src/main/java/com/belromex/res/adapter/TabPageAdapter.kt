@@ -11,7 +11,7 @@ class TabPageAdapter(
     private val fragments: List<Fragment>,
     private val titles: List<String>,
     fm: FragmentManager,
-    behavior: Int
+    behavior: Int = BEHAVIOR_SET_USER_VISIBLE_HINT
 ) : FragmentPagerAdapter(fm, behavior) {
 
     override fun getCount() = fragments.size

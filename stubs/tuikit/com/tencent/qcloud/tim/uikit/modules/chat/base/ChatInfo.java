@@ -14,4 +14,15 @@ public class ChatInfo implements Serializable {
     public void setId(String id) {
         this.id = id;
     }
+
+    /** 1: a one-to-one chat. */
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

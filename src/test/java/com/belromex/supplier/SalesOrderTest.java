@@ -1,0 +1,362 @@
+package com.belromex.supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belromex.common.utils.MmkvHelper;
+import com.belromex.neworder.R;
+import com.belromex.smain.ui.SupplierMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Sales orders from a stored supplier session: writing an order for a customer (the chat screen
+ * that opens it is not in the build, so its route is navigated as that screen does), the order
+ * history by state, the customer-order list, the order detail and the price and state changes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp") // a tall screen: every row of a list is laid out
+public class SalesOrderTest {
+    private final AppRun app = new AppRun();
+
+    @Test
+    public void aNewOrderOfTwoProductsIsSentWithItsQuantitiesPriceAndDiscount() {
+        SupplierMainActivity main = openMainScreen();
+        // as the chat screen does: a new order for the customer of the chat, in edit mode
+        ARouter.getInstance().build("/orderModule/orderMain").withString("userId", "10002")
+                .withBoolean("isEditMode", true).withInt("category_type", 0).withInt("role_type", 1)
+                .navigation(main, 1001);
+        Activity order = app.show(started("NewOrderActivity"));
+        // the goods picker opens at once; it is not in the build: its result comes back as the code reads it
+        assertTrue(String.join(" ", app.routerLog).contains("/goods/selectProduct"));
+        shadowOf(order).callOnActivityResult(2000, Activity.RESULT_OK,
+                new Intent().putExtra("productInfo", "[{\"product_id\":60001},{\"product_id\":60002}]"));
+        RecyclerView rows = order.findViewById(R.id.ano_rv_order_list);
+        AppRun.waitUntil(() -> texts(rows).contains("牛仔裤"));
+        assertEquals("[{\"product_id\":60001},{\"product_id\":60002}]", last("ISale/ProductInfo").get("product_ids"));
+
+        // rows: T恤, 白色, 黑色, total, 牛仔裤, 蓝色, total
+        row(rows, 1).findViewById(R.id.icsv_iv_plus).performClick();
+        row(rows, 5).findViewById(R.id.icsv_txt_item_num).performClick();
+        answer(order, "");     // an empty quantity is refused: the count stays
+        assertEquals("1", ((TextView) row(rows, 5).findViewById(R.id.icsv_txt_item_num)).getText().toString());
+        row(rows, 5).findViewById(R.id.icsv_txt_item_num).performClick();
+        answer(order, "4");
+        row(rows, 0).findViewById(R.id.iov_iv_edit_price).performClick();
+        answer(order, "30");
+        footer(rows, R.id.iofv_txt_discount).performClick();
+        answer(order, "9");
+        ((EditText) footer(rows, R.id.iofv_ed_supplier_item_note)).setText("周五前发货");
+        // (30 × 3 + 80 × 4) × 0.9
+        assertEquals("369.00", ((TextView) order.findViewById(R.id.ano_txt_total_price)).getText().toString());
+        assertEquals("7", ((TextView) order.findViewById(R.id.ano_txt_total_item_count)).getText().toString());
+
+        order.findViewById(R.id.ano_btn_send_order).performClick();
+        AppRun.waitUntil(order::isFinishing);
+        Map<String, String> sent = last("ISale/OpenOrder");
+        assertEquals("10002", sent.get("user_id"));
+        assertEquals("10001", sent.get("admin_id"));
+        assertEquals("9.0", sent.get("discount_rate"));
+        assertEquals("周五前发货", sent.get("order_desc"));
+        assertEquals("[{\"model_list\":[{\"color_id\":1,\"product_num\":2,\"size_id\":2},{\"color_id\":2,\"product_num\":1,\"size_id\":2}],"
+                + "\"product_id\":60001,\"product_price\":\"30\"},"
+                + "{\"model_list\":[{\"color_id\":3,\"product_num\":4,\"size_id\":3}],\"product_id\":60002,\"product_price\":\"80.00\"}]",
+                sent.get("order_product"));
+        assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
+        // the history with that customer lists it among the open orders
+        Activity history = openHistory(main);
+        AppRun.waitUntil(() -> historyTab(history, 1).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void theOrderHistoryListsTheOrdersOfACustomerUnderTheirStateAndOpensOne() {
+        SupplierMainActivity main = openMainScreen();
+        // as the chat screen of a supplier does: the orders with the customer of the chat
+        Activity history = openHistory(main);
+        assertTrue(texts(history.getWindow().getDecorView()).containsAll(List.of("全部订单", "未完成", "已结单", "已作废", "已失效")));
+        AppRun.waitUntil(() -> texts(historyTab(history, 0)).contains("王芳"));
+        assertTrue(texts(historyTab(history, 0)).containsAll(List.of("105.00", "共3件")));
+        assertTrue(texts(historyTab(history, 1)).contains("105.00"));
+        assertEquals(0, historyTab(history, 2).getAdapter().getItemCount());
+        List<Map<String, String>> asked = AppRun.server().received("ISale/MerchOrder");
+        assertEquals(5, asked.size());
+        assertEquals("10001", asked.get(0).get("admin_id"));
+        assertEquals("10002", asked.get(0).get("face_id"));
+
+        historyTab(history, 0).getChildAt(0).performClick();
+        Intent opened = started("NewOrderActivity");
+        assertEquals("70001", opened.getStringExtra("orderId"));
+        assertEquals(1, opened.getIntExtra("role_type", -1));
+        // the purchase orders of the home menu are the material orders (order type 2)
+        menuItem(main, "采购订单").performClick();
+        Activity purchases = app.show(started("HistoryNewOrderActivity"));
+        AppRun.waitUntil(() -> AppRun.server().received("IMatBiz/OrderList").size() == 5);
+        assertEquals("10001", last("IMatBiz/OrderList").get("user_id"));
+        purchases.finish();
+    }
+
+    @Test
+    public void anOrderIsVoidedOrConfirmedToThePayeeCodeAndThenClosed() {
+        SupplierMainActivity main = openMainScreen();
+        // the seller's view of the order from the history: still open, so it can be voided
+        Activity order = openOrder(main, 1);
+        assertEquals("作废", text(order, R.id.ano_tv_save_or_dial));
+        order.findViewById(R.id.ano_tv_save_or_dial).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> "已作废".equals(text(order, R.id.ano_btn_send_order)));
+        assertEquals("70001", last("ISale/InvalidOrder").get("order_id"));
+        order.finish();
+
+        AppRun.server().reset();
+        // the order as the notice of a new order opens it (role 0): confirming it shows the payee codes
+        Activity toConfirm = openOrder(main, 0);
+        assertEquals("确认", text(toConfirm, R.id.ano_btn_send_order));
+        toConfirm.findViewById(R.id.ano_btn_send_order).performClick();
+        Activity payment = app.show(started("PaymentActivity"));
+        assertEquals("70001", last("ISale/ConfirmOrder").get("order_id"));
+        assertEquals("1/2", text(payment, R.id.ap_txt_item_index));
+        assertTrue(toConfirm.isFinishing());
+
+        // confirmed, the seller closes it once paid
+        Activity toClose = openOrder(main, 1);
+        assertEquals("结单", text(toClose, R.id.ano_btn_send_order));
+        toClose.findViewById(R.id.ano_btn_send_order).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> "已结单".equals(text(toClose, R.id.ano_btn_send_order)));
+        assertEquals("70001", last("ISale/FinishOrder").get("order_id"));
+        // and the history lists it as closed
+        Activity history = openHistory(main);
+        AppRun.waitUntil(() -> historyTab(history, 2).getAdapter().getItemCount() == 1);
+        assertEquals(0, historyTab(history, 1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMaterialOrderIsSentWithAPricePerColour() {
+        SupplierMainActivity main = openMainScreen();
+        // as the chat screen does with a maker: the material order screen, category 1
+        ARouter.getInstance().build("/orderModule/m/orderMain").withString("userId", "10002")
+                .withBoolean("isEditMode", true).withInt("category_type", 1).withInt("role_type", 1)
+                .navigation(main, 1001);
+        Activity order = app.show(started("NewMOrderActivity"));
+        assertTrue(String.join(" ", app.routerLog).contains("/goods/selectProduct"));
+        shadowOf(order).callOnActivityResult(2000, Activity.RESULT_OK, new Intent().putExtra("productInfo", "[{\"product_id\":60001}]"));
+        RecyclerView rows = order.findViewById(R.id.ano_rv_order_list);
+        AppRun.waitUntil(() -> texts(rows).contains("纯棉T恤"));
+        // rows: T恤, 白色, 黑色, total; each colour has its own price
+        row(rows, 2).findViewById(R.id.iov_iv_edit_price).performClick();
+        answer(order, "40");
+        row(rows, 1).findViewById(R.id.icsv_iv_plus).performClick();
+        assertEquals("110.00", text(order, R.id.ano_txt_total_price));   // 35 × 2 + 40
+
+        order.findViewById(R.id.ano_btn_send_order).performClick();
+        AppRun.waitUntil(order::isFinishing);
+        assertEquals("[{\"model_list\":[{\"color_id\":1,\"product_num\":2,\"product_price\":\"35.00\"},"
+                + "{\"color_id\":2,\"product_num\":1,\"product_price\":\"40\"}],\"product_id\":60001}]",
+                last("ISale/OpenOrder").get("order_product"));
+        assertEquals("10002", last("ISale/OpenOrder").get("user_id"));
+    }
+
+    @Test
+    public void anOpenOrderFromTheHistoryIsEditedWithANewPrice() {
+        SupplierMainActivity main = openMainScreen();
+        Activity order = openOrder(main, 1);
+        assertEquals("修改订单", text(order, R.id.ano_btn_send_order));
+        order.findViewById(R.id.ano_btn_send_order).performClick();
+        assertEquals("发送订单", text(order, R.id.ano_btn_send_order));
+        RecyclerView rows = order.findViewById(R.id.ano_rv_order_list);
+        row(rows, 0).findViewById(R.id.iov_iv_edit_price).performClick();
+        answer(order, "32");
+        assertEquals("96.00", text(order, R.id.ano_txt_total_price));   // 32 × 3
+
+        order.findViewById(R.id.ano_btn_send_order).performClick();
+        AppRun.waitUntil(order::isFinishing);
+        Map<String, String> sent = last("ISale/EditOrder");
+        assertEquals("70001", sent.get("order_id"));
+        assertTrue(sent.get("order_product").contains("\"product_id\":60001,\"product_price\":\"32\""));
+        assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
+    }
+
+    @Test
+    public void theCustomerOrdersAreListedBySixStatesToRemindConfirmDeliveryAndSearch() throws Exception {
+        SupplierMainActivity main = openMainScreen();
+        menuItem(main, "客户下单").performClick();
+        Activity orders = app.show(started("NewSHistoryOrderActivity"));
+        assertTrue(texts(orders.getWindow().getDecorView()).containsAll(List.of("全部", "待付款", "待发货", "部分发货", "已发货", "已完成")));
+        AppRun.waitUntil(() -> historyTab(orders, 0).getAdapter() != null && historyTab(orders, 0).getAdapter().getItemCount() == 2);
+        java.util.Set<String> states = new java.util.TreeSet<>();
+        AppRun.server().received("ITrade/MerchOrder").forEach(asked -> states.add(asked.get("state_id")));
+        assertEquals("[0, 1, 2, 3, 4, 5]", states.toString());
+        RecyclerView toPay = historyTab(orders, 1);
+        AppRun.waitUntil(() -> texts(toPay).contains("催付"));
+        toPay.getChildAt(0).findViewById(R.id.tv_logistics).performClick();
+        AppRun.waitUntil(() -> !AppRun.server().received("ITrade/promptorder").isEmpty());
+        assertEquals("80001", last("ITrade/promptorder").get("order_id"));
+
+        RecyclerView toShip = historyTab(orders, 2);
+        AppRun.waitUntil(() -> texts(toShip).contains("确认送货"));
+        toShip.getChildAt(0).findViewById(R.id.tv_logistics).performClick();
+        AppRun.idle();
+        DialogFragment confirm = (DialogFragment) ((FragmentActivity) orders).getSupportFragmentManager().findFragmentByTag("cancel");
+        confirm.requireView().findViewById(com.belromex.res.R.id.tv_ok).performClick();
+        AppRun.waitUntil(() -> !AppRun.server().received("ICustomer/SendGoods").isEmpty());
+        assertEquals("80002", last("ICustomer/SendGoods").get("order_id"));
+        assertEquals("10001", last("ICustomer/SendGoods").get("admin_id"));
+
+        // a search on the last tab asks for that tab's state
+        ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.fdm_viewpager)).setCurrentItem(5);
+        orders.findViewById(R.id.aho_iv_search).performClick();
+        java.lang.reflect.Field pop = orders.getClass().getDeclaredField("searchPop");
+        pop.setAccessible(true);
+        int asked = AppRun.server().received("ITrade/MerchOrder").size();
+        ((android.widget.PopupWindow) pop.get(orders)).getContentView().findViewById(com.belromex.res.R.id.btn_search).performClick();
+        AppRun.waitUntil(() -> AppRun.server().received("ITrade/MerchOrder").size() > asked);
+        assertEquals("5", last("ITrade/MerchOrder").get("state_id"));
+    }
+
+    @Test
+    public void anOrderOfTheCustomerListOpensItsDetailWithItsStateAndActions() {
+        SupplierMainActivity main = openMainScreen();
+        menuItem(main, "客户下单").performClick();
+        Activity orders = app.show(started("NewSHistoryOrderActivity"));
+        RecyclerView toPay = historyTab(orders, 1);
+        AppRun.waitUntil(() -> texts(toPay).contains("王芳"));
+        toPay.getChildAt(0).performClick();
+        Activity detail = app.show(started("OrderSDetailActivity"));
+        AppRun.waitUntil(() -> "待支付".equals(text(detail, R.id.tv_state)));
+        assertEquals("80001", last("ITrade/OrderInfo").get("order_id"));
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("王芳", "13800000002", "牛仔裤", "¥120.00")));
+        assertEquals("催付", text(detail, R.id.tv_right));
+        detail.findViewById(R.id.tv_right).performClick();
+        AppRun.waitUntil(() -> !AppRun.server().received("ITrade/promptorder").isEmpty());
+        assertEquals("80001", last("ITrade/promptorder").get("order_id"));
+    }
+
+    // ---- the way there, and what the screens show ----
+
+    /** The order history with a customer, as the supplier's chat screen opens it (order type 1). */
+    private Activity openHistory(Activity from) {
+        ARouter.getInstance().build("/orderModule/orderHistory").withString("userId", "10001")
+                .withInt("category_type", 0).withString("otherId", "10002").withInt("orderType", 1).navigation(from);
+        return app.show(started("HistoryNewOrderActivity"));
+    }
+
+    /** Order 70001 with the role the opener gives, as the history opens it (role 1) or a notice (role 0). */
+    private Activity openOrder(Activity from, int role) {
+        ARouter.getInstance().build("/orderModule/orderMain").withString("orderId", "70001").withString("userId", "10002")
+                .withInt("category_type", 0).withInt("role_type", role).navigation(from);
+        Activity order = app.show(started("NewOrderActivity"));
+        AppRun.waitUntil(() -> texts(order.findViewById(R.id.ano_rv_order_list)).contains("纯棉T恤"));
+        return order;
+    }
+
+    private static RecyclerView historyTab(Activity history, int tab) {
+        AppRun.idle();
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) history).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("type", -1) == tab) return f.requireView().findViewById(R.id.rv_history);
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    private static View menuItem(Activity activity, String title) {
+        RecyclerView menu = activity.findViewById(com.belromex.shome.R.id.fssh_menu_recycler);
+        AppRun.waitUntil(() -> menu.getChildCount() > 0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains(title)) return menu.getChildAt(i);
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** From the launcher with a stored supplier session and the permissions the main screen asks for. */
+    private SupplierMainActivity openMainScreen() {
+        MmkvHelper.Companion.getInstance().putObject("userType", "1");
+        MmkvHelper.Companion.getInstance().putObject("userId", "10001");
+        MmkvHelper.Companion.getInstance().putObject("shopId", "20001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        app.launch();
+        Intent next = app.nextStarted();
+        if (next.getComponent().getClassName().endsWith("SplashVideoActivity")) {
+            app.show(next).findViewById(com.belromex.splash.R.id.splash_txt_skip).performClick();
+            next = app.nextStarted();
+        }
+        while (!next.getComponent().getClassName().equals(SupplierMainActivity.class.getName())) {
+            next = app.nextStarted();
+        }
+        return (SupplierMainActivity) app.show(next);
+    }
+
+    /** The next started activity of that class (others, such as the login screen's, are passed over). */
+    private Intent started(String simpleName) {
+        Intent next = app.nextStarted();
+        while (!next.getComponent().getClassName().endsWith("." + simpleName)) next = app.nextStarted();
+        return next;
+    }
+
+    /** Types into the open change dialog and confirms it. */
+    private static void answer(Activity activity, String text) {
+        AppRun.idle();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("dialog");
+        ((EditText) dialog.requireView().findViewById(R.id.fcpd_ed_change_content)).setText(text);
+        dialog.requireView().findViewById(R.id.fcpd_btn_confirm).performClick();
+        AppRun.idle();
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        AppRun.idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View footer(RecyclerView rows, int id) {
+        AppRun.idle();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View found = rows.getChildAt(i).findViewById(id);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no footer view");
+    }
+
+    private static Map<String, String> last(String path) {
+        List<Map<String, String>> asked = AppRun.server().received(path);
+        assertTrue(path + " was not called", !asked.isEmpty());
+        return asked.get(asked.size() - 1);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText() != null) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
