@@ -207,7 +207,7 @@ public final class StubServer {
             case "read":
                 String field = str(seed.getAsJsonObject("values"), noun.toLowerCase(), null);
                 if (field != null) return value(table, data, field);
-                if (table.equals("product") && info) return productDetail(read(table, data, true));
+                if (table.equals("product") && info && module.equalsIgnoreCase("IMerchant")) return productDetail(read(table, data, true));
                 return read(table, data, info);
             case "add":
                 return add(table, data);
