@@ -204,6 +204,8 @@ def main():
         if os.path.isdir(os.path.join(d, "res")):
             cmd += ["-S", os.path.join(d, "res")]
     cmd += ["-I", FRAMEWORK, "-J", rdir, "--output-text-symbols", symbols, "-F", os.path.join(T, "resources.ap_")]
+    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
+        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
     if extra:
         cmd += ["--extra-packages", ":".join(extra)]
     run(cmd)

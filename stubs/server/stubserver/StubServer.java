@@ -195,20 +195,21 @@ public final class StubServer {
         boolean info = noun.toLowerCase().endsWith("info");
         noun = noun.replaceFirst("(?i)(info|list)$", "");
         if (noun.isEmpty()) noun = module.replaceFirst("^[Ii]", "");
-        // An alias "<module>/<noun>" (module without its leading I) wins over the noun's own.
-        String table = str(seed.getAsJsonObject("aliases"), (module.replaceFirst("^[Ii]", "") + "/" + noun).toLowerCase(),
-                str(seed.getAsJsonObject("aliases"), noun.toLowerCase(), noun.toLowerCase()));
+        // An alias "<module>/<call>", then "<module>/<noun>" (module without its leading I), wins over the noun's own.
+        String table = str(seed.getAsJsonObject("aliases"), (module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase(),
+                str(seed.getAsJsonObject("aliases"), (module.replaceFirst("^[Ii]", "") + "/" + noun).toLowerCase(),
+                str(seed.getAsJsonObject("aliases"), noun.toLowerCase(), noun.toLowerCase())));
         Map<String, String> data = renamed(table, form);
+        // A call named without a verb may have one in the seed ("verbs"), and fields it sets ("sets").
+        if (verb == null) verb = str(seed.getAsJsonObject("verbs"), (module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase(), null);
+        JsonObject sets = seed.getAsJsonObject("sets").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase());
+        if (sets != null) sets.entrySet().forEach(e -> data.put(e.getKey(), e.getValue().getAsString()));
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
         switch (verb) {
             case "read":
-<<<<<<< HEAD
+                if (table.equals("product") && info) return productDetail(read(table, data, true));
                 String field = str(seed.getAsJsonObject("values"), noun.toLowerCase(), null);
                 return field == null ? read(table, data, info) : value(table, data, field);
-=======
-                if (table.equals("product") && info) return productDetail(read(table, data, true));
-                return read(table, data, info);
->>>>>>> issue7
             case "add":
                 return add(table, data);
             case "edit":
@@ -453,6 +454,7 @@ public final class StubServer {
 
     /** A field posted as JSON text; the fallback when it is empty or "null". */
     private static JsonElement json(JsonObject o, String key, String fallback) {
+        if (o.has(key) && (o.get(key).isJsonArray() || o.get(key).isJsonObject())) return o.get(key);
         String text = str(o, key, "");
         return JsonParser.parseString(text.isEmpty() || text.equals("null") ? fallback : text);
     }

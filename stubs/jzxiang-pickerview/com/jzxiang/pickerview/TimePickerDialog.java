@@ -23,6 +23,7 @@ public class TimePickerDialog extends DialogFragment {
     private int themeColor = 0xFFE60012;
     private long currentMillis = System.currentTimeMillis();
     private long maxMillis;
+    private long minMillis;
     private OnDateSetListener callBack;
 
     @Override
@@ -46,6 +47,7 @@ public class TimePickerDialog extends DialogFragment {
         calendar.setTimeInMillis(currentMillis);
         picker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
         if (maxMillis > 0) picker.setMaxDate(maxMillis);
+        if (minMillis > 0) picker.setMinDate(minMillis);
         sure.setOnClickListener(v -> {
             calendar.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
             if (callBack != null) callBack.onDateSet(this, calendar.getTimeInMillis());
@@ -68,6 +70,8 @@ public class TimePickerDialog extends DialogFragment {
         public Builder setCurrentMillseconds(long millseconds) { dialog.currentMillis = millseconds; return this; }
 
         public Builder setMaxMillseconds(long millseconds) { dialog.maxMillis = millseconds; return this; }
+
+        public Builder setMinMillseconds(long millseconds) { dialog.minMillis = millseconds; return this; }
 
         public Builder setCallBack(OnDateSetListener listener) { dialog.callBack = listener; return this; }
 

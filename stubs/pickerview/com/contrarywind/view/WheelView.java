@@ -87,7 +87,14 @@ public class WheelView extends ScrollView {
     }
 
     public final void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
     }
+
+    public final boolean isCyclic() {
+        return cyclic;
+    }
+
+    private boolean cyclic;
 
     public void setTextXOffset(int textXOffset) {
     }

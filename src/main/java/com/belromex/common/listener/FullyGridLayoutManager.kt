@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.GridLayoutManager
 /**
  * 嵌在滚动布局里的网格：RecyclerView 高度为 wrap_content 时按全部条目测量
  */
-class FullyGridLayoutManager(context: Context, spanCount: Int, orientation: Int, reverseLayout: Boolean) :
+class FullyGridLayoutManager(context: Context, spanCount: Int, orientation: Int = VERTICAL, reverseLayout: Boolean = false) :
     GridLayoutManager(context, spanCount, orientation, reverseLayout)

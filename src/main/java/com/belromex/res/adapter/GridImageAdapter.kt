@@ -22,7 +22,7 @@ class GridImageAdapter(listener: OnAddPicClickListener) :
     private var mItemLongClickListener: OnItemLongClickListener? = null
     private var mItemClickListener: OnItemClickListener? = null
     private val mOnAddPicClickListener: OnAddPicClickListener
-    interface OnAddPicClickListener {
+    fun interface OnAddPicClickListener {
         fun onAddPicClick()
     }
 

@@ -9,7 +9,7 @@ import com.belromex.slogisticsservermain.R
 import com.belromex.slogisticsservermain.bean.Model
 import kotlinx.android.synthetic.main.item_invoice_sku.view.*
 
-class InvoiceSkuAdapter(data:List<Model>) : BaseQuickAdapter<Model, BaseViewHolder>(R.layout.item_invoice_sku,data) {
+class InvoiceSkuAdapter(data:MutableList<Model>) : BaseQuickAdapter<Model, BaseViewHolder>(R.layout.item_invoice_sku,data) {
 
     // Rebinds the row; myNum is reset to tooutNum, so any earlier edit in this row is dropped.
     override fun convert(holder: BaseViewHolder, item: Model) {

@@ -6,7 +6,7 @@ import com.belromex.slogisticsservermain.R
 import com.belromex.slogisticsservermain.bean.Model
 import kotlinx.android.synthetic.main.item_invoice_sku_look.view.*
 
-class InvoiceSkuLookAdapter(data:List<Model>) :
+class InvoiceSkuLookAdapter(data:MutableList<Model>) :
     BaseQuickAdapter<Model, BaseViewHolder>(R.layout.item_invoice_sku_look,data) {
 
     override fun convert(holder: BaseViewHolder, item: Model) {

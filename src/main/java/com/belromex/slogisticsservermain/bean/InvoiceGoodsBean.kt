@@ -3,7 +3,7 @@ package com.belromex.slogisticsservermain.bean
 import com.google.gson.annotations.SerializedName
 
 data class InvoiceGoodsBean(
-    @SerializedName("model_list") val modelList: List<Model?>,
+    @SerializedName("model_list") val modelList: MutableList<Model>,
     @SerializedName("product_id") val productId: Int,
     @SerializedName("product_img") val productImg: String,
     @SerializedName("product_psn") val productPsn: String,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class InvoiceGoodsListBean(
     @SerializedName("out_list")
-    val outList: List<InvoiceGoodsBean>,
+    val outList: MutableList<InvoiceGoodsBean>,
     @SerializedName("out_num")
     val outNum: Int,
     @SerializedName("to_outnum")

@@ -13,5 +13,5 @@ class OrderWillListBean {
      * Null when route_list is missing from the JSON.
      */
     @SerializedName("route_list")
-    var routeList: List<OrderWillBean>? = null
+    var routeList: MutableList<OrderWillBean>? = null
 }

@@ -40,7 +40,7 @@ data class WillDetailInfoBean(
     @SerializedName("wiil_no")
     val wiilNo: String,
     @SerializedName("will_detail")
-    val willDetail: List<WillBean>,
+    val willDetail: MutableList<WillBean>,
     @SerializedName("will_id")
     val willId: Int
 )

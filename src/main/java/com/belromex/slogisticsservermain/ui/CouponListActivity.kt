@@ -48,7 +48,7 @@ class CouponListActivity : BaseVmActivity<SLogisticsServerMainVM>() {
     /**
      * 初始化优惠券列表
      */
-    fun initCouponList(list: List<CouponBean>) {
+    fun initCouponList(list: MutableList<CouponBean>) {
         myAdapter = CouponSelectAdapter(list)
         findViewById<RecyclerView>(R.id.rv_coupon).apply {
             adapter = myAdapter
@@ -57,7 +57,7 @@ class CouponListActivity : BaseVmActivity<SLogisticsServerMainVM>() {
             // A tap only records the position; the chosen coupon is read back from the adapter's
             // sel when selectCoupon runs.
             setOnItemClickListener { adapter, view, position ->
-                myAdapter?.selectPos = position
+                myAdapter?.setSelectPos(position)
             }
         }
     }
@@ -67,7 +67,7 @@ class CouponListActivity : BaseVmActivity<SLogisticsServerMainVM>() {
      * toast and the screen stays open.
      */
     fun selectCoupon(view: View) {
-        var sel = myAdapter?.sel
+        var sel = myAdapter?.getSel()
         if (sel != null) {
             val intent = Intent()
             intent.putExtra("coupon", sel)

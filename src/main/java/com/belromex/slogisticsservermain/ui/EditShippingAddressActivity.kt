@@ -161,12 +161,12 @@ class EditShippingAddressActivity :
     }
 
     internal fun installExpressAddressBean(expressAddressInfo: ExpressAddressInfo ):ExpressAddressBean{
-        val contact: String = expressAddressInfo.contact;
-        val contact_tel: String = expressAddressInfo.contactTel
+        val contact: String? = expressAddressInfo.contact;
+        val contact_tel: String? = expressAddressInfo.contactTel
         val province_id: Int = expressAddressInfo.provinceId
         val city_id: Int = expressAddressInfo.cityId
         val district_id: Int = expressAddressInfo.districtId
-        val address: String = expressAddressInfo.address
+        val address: String? = expressAddressInfo.address
         val address_id = expressAddressInfo.addressId
         // Names are joined with no separator, so the province, city and district names run
         // together as one string.
@@ -217,7 +217,7 @@ class EditShippingAddressActivity :
     }
 
     override fun createObserver() {
-        mViewModel.getCityInfoLiveData().observe(this) {
+        mViewModel.cityInfoLiveData.observe(this) {
             // Loading the province list reopens the area picker, so tapping the area field before
             // the data exists still ends with the picker shown.
             parseState(it, { provinceCityInfo ->
@@ -226,18 +226,18 @@ class EditShippingAddressActivity :
             })
         }
 
-        mViewModel.getAreasInfoLiveData().observe(this) {
+        mViewModel.areasInfoLiveData.observe(this) {
             // The district column depends on the selected city, so each fetched list replaces the
             // third column. The selection is re-applied first so the first two wheels stay where
             // the user left them.
             parseState(it, { areasList ->
                 areasInfoList = areasList
                 storeAreasOptions?.setSelectOptions(currentOption1, currentOption2, 0)
-                storeAreasOptions?.setNPicker(provinceCityInfoList,provinceCityInfoList[currentOption1].citys,areasInfoList)
+                storeAreasOptions?.setNPicker(provinceCityInfoList,provinceCityInfoList[currentOption1].Citys,areasInfoList)
             })
         }
 
-        mViewModel.getSaveExpressAddressLiveData().observe(this){
+        mViewModel.saveExpressAddressLiveData.observe(this){
             // Only a new address reads back the id from the response and returns the bean to the
             // caller. In edit mode the screen closes without setting a result.
             parseState(it, { addressId ->
@@ -251,7 +251,7 @@ class EditShippingAddressActivity :
             })
         }
 
-        mViewModel.getExpressAddressLiveData().observe(this){
+        mViewModel.expressAddressLiveData.observe(this){
             parseState(it, { expressAddressInfoList ->
                 if (expressAddressInfoList.isNotEmpty()){
                     aesa_ll_history_list_content.visible()
@@ -262,7 +262,7 @@ class EditShippingAddressActivity :
             })
         }
 
-        mViewModel.getTransferAddressInfoLiveData().observe(this) {
+        mViewModel.transferAddressInfoLiveData.observe(this) {
             // A successful parse fills the form fields and clears the pasted text box.
             parseState(it, { expressAddressInfo ->
                 expressAddressBean = installExpressAddressBean(expressAddressInfo)
@@ -305,28 +305,28 @@ class EditShippingAddressActivity :
             ) { options1, option2, options3, v -> //返回的分别是三个级别的选中位置
                 aesa_txt_area.text =
                     provinceCityInfoList[options1].pickerViewText +
-                            provinceCityInfoList[options1].citys[option2].pickerViewText +
+                            provinceCityInfoList[options1].Citys[option2].pickerViewText +
                             if (areasInfoList.size > 0) {
                                 areasInfoList[options3].pickerViewText
                             } else {
                                 ""
                             }
-                provinceId = provinceCityInfoList[options1].provinceID
+                provinceId = provinceCityInfoList[options1].ProvinceID
                 // With no districts loaded, districtId becomes 0, and saveAddress will refuse to
                 // save until a district is chosen.
-                districtId = if (areasInfoList.size > 0) areasInfoList[options3].areaID else 0
-                cityId = provinceCityInfoList[options1].citys[option2].cityID
+                districtId = if (areasInfoList.size > 0) areasInfoList[options3].AreaID else 0
+                cityId = provinceCityInfoList[options1].Citys[option2].CityID
             }
                 .setOptionsSelectChangeListener { options1, options2, options3 ->
                     if (currentOption1 != options1) {
                         currentOption1 = options1
                         currentOption2 = 0
-                        mViewModel.getAreasList(provinceCityInfoList[options1].citys[currentOption2].cityID)
+                        mViewModel.getAreasList(provinceCityInfoList[options1].Citys[currentOption2].CityID)
                     } else {
                         if (currentOption2 != options2) {
                             currentOption2 = options2
                             currentOption3 = 0
-                            mViewModel.getAreasList(provinceCityInfoList[options1].citys[options2].cityID)
+                            mViewModel.getAreasList(provinceCityInfoList[options1].Citys[options2].CityID)
                         } else {
                             currentOption3 = options3
                         }
@@ -335,7 +335,7 @@ class EditShippingAddressActivity :
                 .setSelectOptions(0, 0, 0)
                 .build()
             storeAreasOptions?.setNPicker(
-                provinceCityInfoList, provinceCityInfoList[0].citys,
+                provinceCityInfoList, provinceCityInfoList[0].Citys,
                 areasInfoList
             )
 
@@ -348,7 +348,7 @@ class EditShippingAddressActivity :
             // Fills the district column for the first city of the first province, which is the
             // initial selection.
             mViewModel.getAreasList(
-                provinceCityInfoList[currentOption1].citys[currentOption2].cityID
+                provinceCityInfoList[currentOption1].Citys[currentOption2].CityID
             )
             storeAreasOptions?.show()
         }
@@ -382,7 +382,7 @@ class EditShippingAddressActivity :
             aesa_ed_phone.text.toString(),
             aesa_ed_company_name.text.toString(),
             aesa_ed_address.text.toString(),
-            is_default = if (aesa_cb_save_address.isChecked){1}else{0},
+            is_book = if (aesa_cb_save_address.isChecked){1}else{0},
             provinceId,cityId,districtId,aesa_txt_area.text.toString(),customInfo?.userId?:0,expressAddressBean?.address_id?:0)
         mViewModel.saveExpressAddressByType(isEditMode, shippingType, expressAddressBean!!)
     }

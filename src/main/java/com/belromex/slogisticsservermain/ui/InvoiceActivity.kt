@@ -104,7 +104,7 @@ class InvoiceActivity : BaseVmActivity<SLogisticsServerMainVM>() {
             ARouter.getInstance().build("/orderModule/ship")
                 .withInt("orderId", orderId)
                 .withSerializable("list", list as Serializable)
-                .withInt("orderType", 2)
+                .withInt("orderType", orderType)
                 .navigation()
             // Closing here means going back from the shipping screen does not return to this one.
             finish()

@@ -49,7 +49,7 @@ class InvoiceHistoryActivity : BaseVmActivity<SLogisticsServerMainVM>() {
             parseState(it, {
                 // An empty result shows EmptyCallback and builds no adapter.
                 if (it.size > 0) {
-                    myAdapter = InvoiceHisAdapter(it)
+                    myAdapter = InvoiceHisAdapter(it.toMutableList())
                     findViewById<RecyclerView>(R.id.rv_history).adapter = myAdapter
                     // Only taps on tv_logistics are handled. The willId of the tapped row is
                     // passed to the detail screen.

@@ -16,7 +16,7 @@ class MyCouponListActivity : BaseListActivity<SLogisticsServerMainVM, CouponBean
     }
 
     override fun initAdapter(): CouponAdapter {
-        return CouponAdapter(getList())
+        return CouponAdapter(list)
     }
 
     override fun getData(page: Int) {

@@ -356,11 +356,11 @@ class NewExpressOrderActivity : BaseVmActivity<SLogisticsServerMainVM>() {
                 senderAddressBean = ExpressAddressBean(
                     contact = it.contact,
                     contact_tel = it.contactTel,
-                    fullAddress = it.address,
-                    district = it.districtId,
-                    province = it.provinceId,
-                    city = it.cityId,
-                    address = it.provinceName + it.cityName + it.districtName,
+                    address = it.address,
+                    district_id = it.districtId,
+                    province_id = it.provinceId,
+                    city_id = it.cityId,
+                    areaString = it.provinceName + it.cityName + it.districtName,
                     address_id = it.addressId
                 )
                 showAddress(senderAddressBean, aneo_ll_sender_address_content)
@@ -373,11 +373,11 @@ class NewExpressOrderActivity : BaseVmActivity<SLogisticsServerMainVM>() {
                 receiverAddressBean = ExpressAddressBean(
                     contact = it.contact,
                     contact_tel = it.contactTel,
-                    fullAddress = it.address,
-                    district = it.districtId,
-                    province = it.provinceId,
-                    city = it.cityId,
-                    address = it.provinceName + it.cityName + it.districtName,
+                    address = it.address,
+                    district_id = it.districtId,
+                    province_id = it.provinceId,
+                    city_id = it.cityId,
+                    areaString = it.provinceName + it.cityName + it.districtName,
                     address_id = it.addressId
                 )
                 showAddress(receiverAddressBean, aneo_ll_receiver_address_content)
@@ -580,21 +580,21 @@ class NewExpressOrderActivity : BaseVmActivity<SLogisticsServerMainVM>() {
             val expressOrder = ExpressOrderBean(
                 order_id = orderId,
                 ship_id = companyInfo?.id ?: 1,
-                receive_time = time,
-                expense = payment,
-                payer_id = receiverAddressBean?.guest_id ?: 0,
+                express_date = time,
+                payway_id = payment,
+                guest_id = receiverAddressBean?.guest_id ?: 0,
                 goods_id = expressItemTypeBean?.goods_id ?: 4,
                 goods_num = expressItemTypeBean?.goods_num ?: 1,
                 weight = expressItemTypeBean?.weight ?: 1,
                 size = expressItemTypeBean?.size ?: 0,
                 remark = expressItemTypeBean?.remark ?: "",
-                send_address_id = senderAddressBean?.address_id ?: 0,
-                receive_address_id = receiverAddressBean?.address_id ?: 0,
+                jaddress_id = senderAddressBean?.address_id ?: 0,
+                saddress_id = receiverAddressBean?.address_id ?: 0,
                 coupon_id = couponId,
                 goods_pics = expressItemTypeBean?.goods_pics ?: "",
-                type = type,
+                exp_way = type,
                 cus_id = cusId,
-                query = if (list != null) Gson().toJson(list) else "",
+                out_product = if (list != null) Gson().toJson(list) else "",
                 order_type = orderType,
                 apply_id = applyId
             )

@@ -65,6 +65,7 @@ class SLogisticsServerMainActivity : BaseVmActivity<SLogisticsServerMainVM>() {
                 LogisticsMenuBean.LOGISTICS_CONTACT_ADDRESS -> {
                     startActivity(Intent(this, ExpressAddressListActivity::class.java))
                 }
+                else -> {}
             }
         }
 

@@ -78,7 +78,7 @@ class TypeExpressAddressFragment : BaseVmFragment<SLogisticsServerMainVM>() {
           val townId = item.cityId
           val countryId = item.districtId
           val locationName = item.address
-          val bean=ExpressAddressBean(userName,phone,detailInfo = locationName,provinceId = locationId,cityId =  townId,districtId =countryId,areaString = locationPoint,addressId = addressId)
+          val bean=ExpressAddressBean(userName,phone,address = locationName,province_id = locationId,city_id =  townId,district_id =countryId,areaString = locationPoint,address_id = addressId)
           return bean
     }
 
