@@ -195,10 +195,15 @@ public final class StubServer {
         boolean info = noun.toLowerCase().endsWith("info");
         noun = noun.replaceFirst("(?i)(info|list)$", "");
         if (noun.isEmpty()) noun = module.replaceFirst("^[Ii]", "");
-        // An alias "<module>/<noun>" (module without its leading I) wins over the noun's own.
-        String table = str(seed.getAsJsonObject("aliases"), (module.replaceFirst("^[Ii]", "") + "/" + noun).toLowerCase(),
-                str(seed.getAsJsonObject("aliases"), noun.toLowerCase(), noun.toLowerCase()));
+        // An alias "<module>/<call>", then "<module>/<noun>" (module without its leading I), wins over the noun's own.
+        String table = str(seed.getAsJsonObject("aliases"), (module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase(),
+                str(seed.getAsJsonObject("aliases"), (module.replaceFirst("^[Ii]", "") + "/" + noun).toLowerCase(),
+                str(seed.getAsJsonObject("aliases"), noun.toLowerCase(), noun.toLowerCase())));
         Map<String, String> data = renamed((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase(), table, form);
+        // A call named without a verb may have one in the seed ("verbs"), and fields it sets ("sets").
+        if (verb == null) verb = str(seed.getAsJsonObject("verbs"), (module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase(), null);
+        JsonObject sets = seed.getAsJsonObject("sets").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase());
+        if (sets != null) sets.entrySet().forEach(e -> data.put(e.getKey(), e.getValue().getAsString()));
         // A call that marks rows (seed "marks": call -> the fields it sets, null: it removes them)
         // names them by a posted list of their keys.
         if (seed.getAsJsonObject("marks").has(lower)) return mark(table, data, seed.getAsJsonObject("marks").get(lower));
