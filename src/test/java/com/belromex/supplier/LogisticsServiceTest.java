@@ -19,10 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import android.app.Instrumentation;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belromex.common.utils.MmkvHelper;
 import com.google.gson.JsonObject;
@@ -39,7 +35,6 @@ import com.belromex.slogisticsservermain.ui.NewExpressOrderActivity;
 import com.belromex.slogisticsservermain.ui.SLogisticsServerMainActivity;
 import com.belromex.smain.ui.SupplierMainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -254,13 +249,12 @@ public class LogisticsServiceTest {
         // the quantity to ship starts at what is left of the model
         assertTrue(texts(goods).contains("3"));
 
-        List<Postcard> lost = keepLostRoutes();
         withText(invoice, "下一步").performClick();
-        Postcard ship = lost.get(lost.size() - 1);
-        assertEquals("/orderModule/ship", ship.getPath());
-        assertEquals(50001, ship.getExtras().getInt("orderId"));
-        assertEquals(1, ship.getExtras().getInt("orderType"));
-        assertEquals(1, ((List<?>) ship.getExtras().getSerializable("list")).size());
+        Intent ship = app.nextStarted();
+        assertEquals("com.belromex.neworder.ui.SaleShipActivity", ship.getComponent().getClassName());
+        assertEquals(50001, ship.getIntExtra("orderId", 0));
+        assertEquals(1, ship.getIntExtra("orderType", 0));
+        assertEquals(1, ((List<?>) ship.getSerializableExtra("list")).size());
 
         withText(invoice, "发货记录").performClick();
         Activity history = app.show(app.nextStarted());
@@ -288,44 +282,7 @@ public class LogisticsServiceTest {
 
     // ---- the way there ----
 
-    // ---- routes not in the build: ARouter hands them to its degrade service, kept here ----
 
-    public static final class LostRoutes implements DegradeService {
-        static final List<Postcard> LOST = new ArrayList<>();
-
-        @Override
-        public void onLost(Context context, Postcard postcard) {
-            LOST.add(postcard);
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
-
-    private static final String LOST_ROUTES = "/test/lostRoutes";
-
-    private static List<Postcard> keepLostRoutes() throws ReflectiveOperationException {
-        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, LostRoutes.class, LOST_ROUTES, "test", null, -1, Integer.MIN_VALUE);
-        warehouse("providersIndex").put(DegradeService.class.getName(), meta);
-        warehouse("routes").put(LOST_ROUTES, meta);
-        LostRoutes.LOST.clear();
-        return LostRoutes.LOST;
-    }
-
-    @After
-    public void forgetLostRoutes() throws ReflectiveOperationException {
-        warehouse("providersIndex").remove(DegradeService.class.getName());
-        warehouse("routes").remove(LOST_ROUTES);
-        warehouse("providers").remove(LostRoutes.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <K, V> Map<K, V> warehouse(String name) throws ReflectiveOperationException {
-        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return (Map<K, V>) field.get(null);
-    }
 
     /** A shipment the supplier placed before (as the order screen posts it): ship 1, clothes, paid by the sender, picked up. */
     private static String placedShipment() throws Exception {

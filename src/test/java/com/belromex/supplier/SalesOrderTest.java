@@ -100,7 +100,7 @@ public class SalesOrderTest {
         assertTrue(texts(history.getWindow().getDecorView()).containsAll(List.of("全部订单", "未完成", "已结单", "已作废", "已失效")));
         AppRun.waitUntil(() -> texts(historyTab(history, 0)).contains("王芳"));
         assertTrue(texts(historyTab(history, 0)).containsAll(List.of("105.00", "共3件")));
-        assertTrue(texts(historyTab(history, 1)).contains("105.00"));
+        AppRun.waitUntil(() -> texts(historyTab(history, 1)).contains("105.00"));
         assertEquals(0, historyTab(history, 2).getAdapter().getItemCount());
         List<Map<String, String>> asked = AppRun.server().received("ISale/MerchOrder");
         assertEquals(5, asked.size());

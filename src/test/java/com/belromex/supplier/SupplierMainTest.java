@@ -15,10 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.belromex.common.bean.ModuleAuthInfo;
 import com.belromex.common.utils.MmkvHelper;
 import com.belromex.shome.R;
@@ -26,7 +22,6 @@ import com.belromex.shome.ui.SupplierHomeFragment;
 import com.belromex.smain.ui.SupplierMainActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -157,44 +152,5 @@ public class SupplierMainTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    // ---- routes not in the build: ARouter hands them to its degrade service, kept here ----
-
-    public static final class LostRoutes implements DegradeService {
-        static final List<Postcard> LOST = new ArrayList<>();
-
-        @Override
-        public void onLost(Context context, Postcard postcard) {
-            LOST.add(postcard);
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
-
-    private static final String LOST_ROUTES = "/test/lostRoutes";
-
-    private static List<Postcard> keepLostRoutes() throws ReflectiveOperationException {
-        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, LostRoutes.class, LOST_ROUTES, "test", null, -1, Integer.MIN_VALUE);
-        warehouse("providersIndex").put(DegradeService.class.getName(), meta);
-        warehouse("routes").put(LOST_ROUTES, meta);
-        LostRoutes.LOST.clear();
-        return LostRoutes.LOST;
-    }
-
-    @After
-    public void forgetLostRoutes() throws ReflectiveOperationException {
-        warehouse("providersIndex").remove(DegradeService.class.getName());
-        warehouse("routes").remove(LOST_ROUTES);
-        warehouse("providers").remove(LostRoutes.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <K, V> Map<K, V> warehouse(String name) throws ReflectiveOperationException {
-        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return (Map<K, V>) field.get(null);
     }
 }
