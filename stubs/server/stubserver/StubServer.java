@@ -72,6 +72,7 @@ public final class StubServer {
 
     /** Forgets what the app posted and starts again from the seed data. */
     public synchronized void reset() {
+        received.clear();
         tables.clear();
         codes.clear();
         files.clear();

@@ -373,7 +373,9 @@ public class BuyerLoginTest {
             int before = AppRun.server().received("IBase/UploadPcImg").size();
             pick(activity, activity.findViewById(slot));
             AppRun.waitUntil(() -> AppRun.server().received("IBase/UploadPcImg").size() > before);
-            AppRun.idle();
+            // and its answer on the main thread: the user waits for the picture to show
+            long shown = System.currentTimeMillis() + 500;
+            AppRun.waitUntil(() -> System.currentTimeMillis() > shown);
         }
     }
 

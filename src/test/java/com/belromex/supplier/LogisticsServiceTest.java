@@ -63,14 +63,6 @@ import stubserver.StubServer;
 public class LogisticsServiceTest {
     private final AppRun app = new AppRun();
 
-    /** The stand-in keeps what was posted across the tests of a run: each test here counts its own calls. */
-    @Before
-    public void forgetPostedCalls() throws ReflectiveOperationException {
-        Field received = StubServer.class.getDeclaredField("received");
-        received.setAccessible(true);
-        ((Map<?, ?>) received.get(AppRun.server())).clear();
-    }
-
     @Test
     public void theLogisticsHomeShowsItsTilesAndBannerAndATileOpensItsScreen() {
         SupplierMainActivity main = openMainScreen();
