@@ -9,7 +9,7 @@ import com.belromex.common.bean.ExpressCompanyInfo
 import com.belromex.expresscompany.R
 import com.belromex.expresscompany.bean.SectionBean
 
-class ExpressCompanyAdapter(data: List<SectionBean>) : BaseSectionQuickAdapter<SectionBean, BaseViewHolder>(
+class ExpressCompanyAdapter(data: MutableList<SectionBean>) : BaseSectionQuickAdapter<SectionBean, BaseViewHolder>(
     R.layout.item_section_title_view, R.layout.item_section_body_view, data
 ) {
 
