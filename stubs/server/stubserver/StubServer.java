@@ -205,6 +205,10 @@ public final class StubServer {
         if (verb == null) verb = str(seed.getAsJsonObject("verbs"), (module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase(), null);
         JsonObject sets = seed.getAsJsonObject("sets").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase());
         if (sets != null) sets.entrySet().forEach(e -> data.put(e.getKey(), e.getValue().getAsString()));
+        // A posted JSON field the seed numbers ("numbered": field -> id field): its objects posted with id 0 get new ids.
+        if (seed.has("numbered")) seed.getAsJsonObject("numbered").entrySet().forEach(n -> {
+            if (data.containsKey(n.getKey())) data.put(n.getKey(), number(JsonParser.parseString(data.get(n.getKey())), n.getValue().getAsString()).toString());
+        });
         // A call that marks rows (seed "marks": call -> the fields it sets, null: it removes them)
         // names them by a posted list of their keys.
         if (seed.getAsJsonObject("marks").has(lower)) return mark(table, data, seed.getAsJsonObject("marks").get(lower));
@@ -214,6 +218,8 @@ public final class StubServer {
                 String field = str(seed.getAsJsonObject("values"), noun.toLowerCase(), null);
                 if (field != null) return value(table, data, field);
                 if (table.equals("product") && info && module.equalsIgnoreCase("IMerchant")) return productDetail(read(table, data, true));
+                JsonObject files = seed.has("files") ? seed.getAsJsonObject("files").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
+                if (files != null) return withFiles(read(table, data, info), files);
                 return read(table, data, info);
             case "add":
                 return add(table, data);
@@ -294,7 +300,7 @@ public final class StubServer {
     private JsonObject mark(String table, Map<String, String> data, JsonElement fields) {
         String key = keyOf(table);
         Set<String> ids = new HashSet<>();
-        for (JsonElement e : JsonParser.parseString(data.getOrDefault(key + "s", "[]")).getAsJsonArray()) {
+        for (JsonElement e : JsonParser.parseString(data.getOrDefault(key + "s", data.containsKey(key) ? "[" + data.get(key) + "]" : "[]")).getAsJsonArray()) {
             ids.add(e.isJsonObject() ? e.getAsJsonObject().get(key).getAsString() : e.getAsString());
         }
         List<JsonObject> hit = new ArrayList<>();
@@ -305,7 +311,10 @@ public final class StubServer {
             tables.getOrDefault(table, new ArrayList<>()).removeAll(hit);
         } else {
             for (JsonObject row : hit) {
-                for (Map.Entry<String, JsonElement> f : fields.getAsJsonObject().entrySet()) row.add(f.getKey(), f.getValue().deepCopy());
+                for (Map.Entry<String, JsonElement> f : fields.getAsJsonObject().entrySet()) {
+                    String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
+                    row.add(f.getKey(), v.startsWith("=") ? new JsonPrimitive(data.getOrDefault(v.substring(1), "")) : f.getValue().deepCopy());
+                }
             }
         }
         return ok(new JsonPrimitive(""), hit.size());
@@ -489,6 +498,43 @@ public final class StubServer {
         d.add("product_label", json(p, "product_label", "null"));
         d.add("size_list", new JsonArray());
         return ok(d, 1);
+    }
+
+    /** Gives every object in the JSON that has the id field at 0 a new id. */
+    private JsonElement number(JsonElement e, String id) {
+        if (e.isJsonArray()) e.getAsJsonArray().forEach(x -> number(x, id));
+        if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(id) && o.get(id).isJsonPrimitive() && o.get(id).getAsString().equals("0")) o.addProperty(id, nextId++);
+            o.entrySet().forEach(f -> number(f.getValue(), id));
+        }
+        return e;
+    }
+
+    /**
+     * The answered row with the uploaded files its id fields name (seed "files": field -> id field):
+     * a file's URL, or for a list field the pictures of the ids joined by "|".
+     */
+    private JsonObject withFiles(JsonObject found, JsonObject files) {
+        if (found.get("code").getAsInt() != 1) return found;
+        JsonObject p = found.getAsJsonObject("data");
+        for (Map.Entry<String, JsonElement> f : files.entrySet()) {
+            String ids = str(p, f.getValue().getAsString(), "");
+            if (p.has(f.getKey()) && p.get(f.getKey()).isJsonArray()) {
+                if (!p.has(f.getValue().getAsString())) continue;
+                JsonArray pics = new JsonArray();
+                for (String id : ids.split("\\|")) {
+                    if (id.isEmpty() || fileUrl(Integer.parseInt(id)).isEmpty()) continue;
+                    JsonObject pic = picture(Integer.parseInt(id), "");
+                    pic.addProperty("show_img", fileUrl(Integer.parseInt(id)));
+                    pics.add(pic);
+                }
+                p.add(f.getKey(), pics);
+            } else if (ids.matches("\\d+") && !fileUrl(Integer.parseInt(ids)).isEmpty()) {
+                p.addProperty(f.getKey(), fileUrl(Integer.parseInt(ids)));
+            }
+        }
+        return found;
     }
 
     /** An uploaded picture as ProductImage. */

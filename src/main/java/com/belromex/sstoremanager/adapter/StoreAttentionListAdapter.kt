@@ -18,7 +18,7 @@ class StoreAttentionListAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: StoreFollowerBean) {
         val headImg = holder.itemView.findViewById<ImageView>(R.id.iv_head)
-        setCircleImageUrl(headImg, item.headImg)
+        headImg.setCircleImageUrl(item.headImg)
 
         val name = holder.itemView.findViewById<TextView>(R.id.tv_name)
         // A null or empty showName falls back to realName, which may itself be empty.

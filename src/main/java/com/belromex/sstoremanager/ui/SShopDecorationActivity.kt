@@ -175,7 +175,7 @@ class SShopDecorationActivity : BaseActivity<SShopDecorationVM, ActivitySShopDec
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.getStoreDecorationResultListLiveData().observe(this, Observer { data ->
+        mViewModel.storeDecorationResultListLiveData.observe(this, Observer { data ->
             parseState(data, { success ->
                 ToastUtils.s(this@SShopDecorationActivity, "保存成功")
                 // The screen closes only after a successful save. On error it stays open with the
@@ -185,7 +185,7 @@ class SShopDecorationActivity : BaseActivity<SShopDecorationVM, ActivitySShopDec
                 ToastUtils.s(this@SShopDecorationActivity, error.errorMsg)
             })
         })
-        mViewModel.getStoreDecorationInfoLiveData().observe(this, Observer { data ->
+        mViewModel.storeDecorationInfoLiveData.observe(this, Observer { data ->
             parseState(data, { success ->
                 shopDesc = success.shop_desc
                 shopVipRule = success.vip_desc

@@ -51,7 +51,6 @@ class SStoreAttentionListActivity : BaseVmActivity<SStoreManagerMainVM>(),OnRefr
         }
 
         onRefresh(findViewById<SmartRefreshLayout>(R.id.smart))
-        mViewModel.getAttentiontList(pageIndex)
 
     }
 
@@ -83,7 +82,7 @@ class SStoreAttentionListActivity : BaseVmActivity<SStoreManagerMainVM>(),OnRefr
                             } else {
                                 loadSir?.showCallback(SuccessCallback::class.java)
                             }
-                            mAdapter.setNewInstance(it)
+                            mAdapter.setNewInstance(it.toMutableList())
                             findViewById<SmartRefreshLayout>(R.id.smart).finishRefresh()
                         } else {
                             mAdapter.addData(it)

@@ -60,7 +60,7 @@ class SStoreProductKindActivity : BaseActivity<SStoreProductKindVM, ActivitySSto
         super.createObserver()
         mViewModel.storeProductKindListLiveData.observe(this){
             parseState(it, {
-                adapter.setList(getEntity(it))
+                adapter.setList(getEntity(it.toMutableList()))
             })
         }
     }
@@ -75,11 +75,11 @@ class SStoreProductKindActivity : BaseActivity<SStoreProductKindVM, ActivitySSto
         storeProductKindList.forEachIndexed { index, it ->
             val childrenList : MutableList<BaseNode> = arrayListOf()
             it.sub_list.forEachIndexed { sub_index, subProductKind ->
-                childrenList.add(SecondNode(null, kind = subProductKind))
+                childrenList.add(SecondNode(null, productKindInfo = subProductKind))
             }
             // The header's SubProductKind is built from only kind_id and kind_name of the parent
             // kind.
-            val node = FirstNode(childrenList,subProductKind = StoreProductKindInfo.SubProductKind(it.kind_id, kind_name = it.kind_name))
+            val node = FirstNode(childrenList,productKindInfo = StoreProductKindInfo.SubProductKind(it.kind_id, kind_name = it.kind_name))
             // Headers start expanded so sub-kinds show without a tap.
             node.isExpanded = true
             list.add(node)

@@ -26,8 +26,8 @@ class SShopDecorationVM : BaseViewModel() {
 
 
     fun submitStoreDecoration(
-        shopDesc: String,
-        shopVipRule: String,
+        shopDesc: String?,
+        shopVipRule: String?,
         selectVideo: LocalMedia?,
         selectPaymentImg: List<LocalMedia>?,
         selectImg: LocalMedia?

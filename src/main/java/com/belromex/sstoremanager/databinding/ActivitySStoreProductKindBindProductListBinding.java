@@ -1,0 +1,55 @@
+package com.belromex.sstoremanager.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belromex.sstoremanager.R;
+
+/**
+ * The binding of activity_s_store_product_kind_bind_product_list. The screen reads its views by id, so the binding holds only the root.
+ */
+public abstract class ActivitySStoreProductKindBindProductListBinding extends ViewDataBinding {
+  protected ActivitySStoreProductKindBindProductListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivitySStoreProductKindBindProductListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySStoreProductKindBindProductListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySStoreProductKindBindProductListBinding>inflateInternal(inflater, R.layout.activity_s_store_product_kind_bind_product_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySStoreProductKindBindProductListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySStoreProductKindBindProductListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivitySStoreProductKindBindProductListBinding>inflateInternal(inflater, R.layout.activity_s_store_product_kind_bind_product_list, null, false, component);
+  }
+
+  public static ActivitySStoreProductKindBindProductListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySStoreProductKindBindProductListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivitySStoreProductKindBindProductListBinding)bind(component, view, R.layout.activity_s_store_product_kind_bind_product_list);
+  }
+}
