@@ -193,7 +193,8 @@ public final class StubServer {
                 break;
             }
         }
-        boolean info = noun.toLowerCase().endsWith("info");
+        boolean info = noun.toLowerCase().endsWith("info") || seed.has("one")
+                && seed.getAsJsonArray("one").contains(new JsonPrimitive((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()));
         noun = noun.replaceFirst("(?i)(info|list)$", "");
         if (noun.isEmpty()) noun = module.replaceFirst("^[Ii]", "");
         // An alias "<module>/<call>", then "<module>/<noun>" (module without its leading I), wins over the noun's own.
@@ -588,6 +589,13 @@ public final class StubServer {
 
     /** Stores a posted value: JSON (an array or object) as JSON; a field that is a list takes the value split on "|" or ",". */
     private static void put(JsonObject row, String k, String v) {
+        // a stored name "a.b" is field b of the object a
+        if (k.indexOf('.') > 0) {
+            String outer = k.substring(0, k.indexOf('.'));
+            if (!row.has(outer) || !row.get(outer).isJsonObject()) row.add(outer, new JsonObject());
+            put(row.getAsJsonObject(outer), k.substring(outer.length() + 1), v);
+            return;
+        }
         JsonElement json = null;
         if (v.startsWith("[") || v.startsWith("{")) {
             try {

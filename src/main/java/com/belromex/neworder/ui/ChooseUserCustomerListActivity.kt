@@ -116,7 +116,7 @@ class ChooseUserCustomerListActivity : BaseVmActivity<ChooseListVM>(), OnRefresh
         // decide whether to append.
         currentPage++
         mViewModel.getShopCustomer(
-            MmkvHelper.getInstance().getObject("userId", String::class.java),
+            MmkvHelper.getInstance().getObject("shopId", String::class.java),
             "0",
             "",
             currentPage
@@ -127,7 +127,7 @@ class ChooseUserCustomerListActivity : BaseVmActivity<ChooseListVM>(), OnRefresh
         // Resetting to 1 makes the observer replace the list instead of appending to it.
         currentPage = 1
         mViewModel.getShopCustomer(
-            MmkvHelper.getInstance().getObject("userId", String::class.java),
+            MmkvHelper.getInstance().getObject("shopId", String::class.java),
             "0",
             "",
             currentPage

@@ -41,8 +41,8 @@ class RefundDetailActivity : BaseVmActivity<NewOrderVM>() {
         }
         // A missing extra becomes the literal string "null", not an empty string, because
         // toString() is called on a nullable value.
-        orderId = intent.getStringExtra("orderId").toString()
-        applyId = intent.getStringExtra("applyId").toString()
+        orderId = "${intent.getStringExtra("orderId")}"
+        applyId = "${intent.getStringExtra("applyId")}"
 
         // The result arrives through refundDetailLiveData, which createObserver subscribes to.
         getMViewModel().getRefundDetail(orderId, applyId)

@@ -71,19 +71,8 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
     }
 
     override fun createObserver() {
-        mViewModel.detailLiveData.observe(this, {
-            // Only success is handled. Loading and error states leave whatever was shown before.
-            if (it is ResultState.Success) {
-                initDetail(it.data)
-            }
-        })
-        mViewModel.storeCustomerServiceIdLiveData.observe(this, {
-            val chatInfo = ChatInfo()
-            chatInfo.type = 1
-            chatInfo.id = (it as? ResultState.Success)?.data
-            ARouter.getInstance().build("/IMModule/chatView")
-                .withSerializable("chatInfo", chatInfo).navigation()
-        })
+        mViewModel.detailLiveData.observe(this, SaleafterDetailActivityCreateObserver1(this))
+        mViewModel.storeCustomerServiceIdLiveData.observe(this, SaleafterDetailActivityCreateObserver2(this))
         // A buyer's receipt confirmation goes on to the verify screen with `orderId` and `willId`.
         // The seller's confirmation below only closes this screen.
         mViewModel.recLiveData.observe(this, {
@@ -94,17 +83,9 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
             startActivity(intent)
             finish()
         })
-        mViewModel.aRecLiveData.observe(this, {
-            ToastUtils.s(this, "收货成功")
-            finish()
-        })
-        mViewModel.sendBackLiveData.observe(this, {
-            ToastUtils.s(this, "申请成功")
-            finish()
-        })
-        mViewModel.cancelApplyLiveData.observe(this, {
-            finish()
-        })
+        mViewModel.aRecLiveData.observe(this, SaleafterDetailActivityCreateObserver4(this))
+        mViewModel.sendBackLiveData.observe(this, SaleafterDetailActivityCreateObserver5(this))
+        mViewModel.cancelApplyLiveData.observe(this, SaleafterDetailActivityCreateObserver6(this))
     }
 
     // Fills the screen for one `stateId`, separately for the buyer app and the seller app. Each
@@ -115,6 +96,7 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
         // The detail is reloaded on every resume, so a countdown from an earlier load is stopped
         // before the view is rebuilt.
         timer?.cancel()
+        timer = null
 
         val stateId = detail.stateId
         // These ids are kept in fields because click handlers read them later: logistics, chat and

@@ -6,6 +6,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.belromex.base.base.viewmodel.BaseViewModel
 import com.belromex.base.ext.request
 import com.belromex.base.state.ResultState
+import com.belromex.base.network.BaseResponse
 import com.belromex.common.bean.CouponBean
 import com.belromex.common.bean.OrderSmallInfo
 import com.belromex.common.model.UploadFileModel
@@ -398,16 +399,7 @@ class NewOrderVM : BaseViewModel() {
         request(
             {
                 //先上传图片，再提交拒绝原因
-                val imageUrls = ArrayList<String>()
-                // media.compressPath is used, so each picture must have been compressed before it
-                // is passed in.
-                selectPicList?.forEach { media ->
-                    val uploadResult = uploadFileModel.uploadImage(media.compressPath)
-                    imageUrls.add(uploadResult.data.source_img)
-                }
-                // The URLs go as one comma-separated string, in selection order. For example, two
-                // uploads give "urlA,urlB".
-                model.refuseApply(applyId, content, imageUrls.joinToString(","))
+                RefuseApplyBlock(this, selectPicList, applyId, content)() as BaseResponse<Any>
             },
             {
                 // Only success reaches refuseLiveData, and the value is always an empty string.
@@ -415,7 +407,7 @@ class NewOrderVM : BaseViewModel() {
                 // LiveData.
                 refuseLiveData.postValue("")
             },
-            { }, true, "正在提交拒绝原因..."
+            RefuseApplyErrorHandler, true, "正在提交拒绝原因..."
         )
     }
 
