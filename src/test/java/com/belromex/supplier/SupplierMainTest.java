@@ -48,12 +48,12 @@ public class SupplierMainTest {
         List<Map<String, String>> report = AppRun.server().received("IHome/EditVersion");
         assertEquals(reports + 1, report.size());
         assertEquals("10001", report.get(report.size() - 1).get("user_id"));
-        // the message and mine tabs ask for their pages, which come with their own issues
+        // the message tab shows the conversation list; the mine tab asks for its page, which comes with its own issue
         TabLayout tabs = main.findViewById(com.belromex.smain.R.id.asm_tab_layout);
         assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(1).select();
         AppRun.idle();
-        assertTrue(String.join(" ", app.routerLog).contains("/IMModule/conversationList"));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("/IMModule/conversationList") instanceof com.belromex.im.ui.IMMainFragment);
         assertFalse(home(main).isVisible());
         tabs.getTabAt(2).select();
         AppRun.idle();
@@ -99,7 +99,7 @@ public class SupplierMainTest {
         assertEquals("1", asked.get(asked.size() - 1).get("currentpage"));
         RecyclerView list = visitors.findViewById(com.belromex.res.R.id.rv_list);
         list.getChildAt(0).findViewById(R.id.iv_chat).performClick();
-        assertTrue(String.join(" ", app.routerLog).contains("/IMModule/chatView"));
+        assertEquals("com.belromex.im.ui.IMChatActivity", app.nextStarted().getComponent().getClassName());
     }
 
     // ---- the way there, and what the screens show ----

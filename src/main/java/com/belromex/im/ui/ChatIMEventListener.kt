@@ -13,7 +13,7 @@ internal class ChatIMEventListener(private val activity: IMChatActivity) : IMEve
     override fun onNewMessage(msg: V2TIMMessage) {
         val mMessages = ArrayList<V2TIMMessage>()
         mMessages.clear()
-        activity.messages!!.toMutableList().clear()
+        activity.messages = ArrayList()
         Timber.d("收到了新消息")
         if (V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM == msg.elemType) {
             val message = activity.parseCustomMessage(msg.customElem)
@@ -70,7 +70,7 @@ internal class ChatIMEventListener(private val activity: IMChatActivity) : IMEve
 
                     }
                 } ?: activity.takeIf { it.isSupplierApp() }?.let {
-                    activity.takeIf { activity.userInfo != null }?.let {
+                    activity.takeIf { activity.hasUserInfo }?.let {
                         if (it.userInfo!!.user_type == 3) {
                             val message =
                                 activity.parseTransferInfoMessage(msg.customElem)

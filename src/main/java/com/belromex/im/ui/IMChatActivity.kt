@@ -84,23 +84,27 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import timber.log.Timber
 
 class IMChatActivity : BaseActivity<IMMainVM, ActivityIMChatBinding>() {
-    private lateinit var chatInfo: ChatInfo
+    lateinit var chatInfo: ChatInfo
     @JvmField
     var shopId: String? = null
 
-    private var userId: String? = null
-    private var productInfo: ProductInfo? = null
-    private lateinit var storeInfo: StoreInfo
-    private lateinit var userInfo: CustomInfo
-    private var newId: String? = null
-    private var myUserID: String? = null
+    var userId: String? = null
+    internal var productInfo: ProductInfo? = null
+    lateinit var storeInfo: StoreInfo
+    lateinit var userInfo: CustomInfo
+    val hasUserInfo: Boolean
+        get() = ::userInfo.isInitialized
+    val hasStoreInfo: Boolean
+        get() = ::storeInfo.isInitialized
+    var newId: String? = null
+    var myUserID: String? = null
     private var is_material = false
     lateinit var userType: String
-    private val REQUEST_GET_PRODUCT = 2000
-    private val REQUEST_GET_ORDER = 2001
-    private val REQUEST_GET_TEAM_MEMBER = 2002
+    val REQUEST_GET_PRODUCT = 2000
+    val REQUEST_GET_ORDER = 2001
+    val REQUEST_GET_TEAM_MEMBER = 2002
 
-    private var messages: List<V2TIMMessage> = ArrayList()
+    var messages: List<V2TIMMessage>? = ArrayList()
 
     /**
      * 自定义消息绘制，可根据需要自定义绘制三方消息的界面
@@ -161,7 +165,7 @@ class IMChatActivity : BaseActivity<IMMainVM, ActivityIMChatBinding>() {
         }
 
     }
-    private val mIMEventListener: IMEventListener = object : IMEventListener() {}
+    private val mIMEventListener: IMEventListener = ChatIMEventListener(this)
 
 
     override fun layoutId(): Int = R.layout.activity_i_m_chat
@@ -464,42 +468,7 @@ class IMChatActivity : BaseActivity<IMMainVM, ActivityIMChatBinding>() {
         // 拦截加号功能区展示内容， 可利用此功能气质可自定义内容的加号区域
         val inputLayout: InputLayout = findViewById<ChatLayout>(R.id.imc_chat_layout).getInputLayout()
         val fragment = CustomMoreLayoutFragment.newInstance(position)
-        fragment.setOnMoreFunctionClickListener(object : CustomMoreLayoutFragment.OnMoreFunctionClickListener {
-
-            override fun onCameraPhoto() {
-                PictureSelector.create(this@IMChatActivity)
-                    .openCamera(PictureMimeType.ofImage())
-                    .forResult(909)
-            }
-
-            override fun onCameraVideo() {
-                startVideoCall()
-            }
-
-            override fun onAlbumPhoto() {
-                PictureSelector.create(this@IMChatActivity)
-                    .openGallery(PictureMimeType.ofAll())
-                    .forResult(188)
-                inputLayout.removeMoreInputView()
-            }
-
-            override fun onConsultProduct() {
-                inputLayout.removeMoreInputView()
-            }
-
-            override fun onSelectProduct() {
-                inputLayout.removeMoreInputView()
-            }
-
-            override fun onSelectOrder() {
-                inputLayout.removeMoreInputView()
-            }
-
-            override fun onTransfer() {
-                inputLayout.removeMoreInputView()
-            }
-
-        })
+        fragment.setOnMoreFunctionClickListener(IMChatActivity_createActionMenu_1(this, inputLayout))
         inputLayout.replaceMoreInput(fragment)
     }
 
@@ -705,10 +674,10 @@ class IMChatActivity : BaseActivity<IMMainVM, ActivityIMChatBinding>() {
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.storeInfoLiveData.observe(this, CreateObserver1(this))
-        mViewModel.memberInfoLiveData.observe(this, CreateObserver2(this))
-        mViewModel.setUserToVipResultLiveData.observe(this, CreateObserver3(this))
-        mViewModel.productInfoLiveData.observe(this, CreateObserver4(this))
+        mViewModel.storeInfoLiveData.observe(this, StoreInfoObserver(this))
+        mViewModel.memberInfoLiveData.observe(this, CustomInfoObserver(this))
+        mViewModel.setUserToVipResultLiveData.observe(this, SendMessageObserver(this))
+        mViewModel.productInfoLiveData.observe(this, ProductInfoObserver(this))
         mViewModel.getVideoFirstFrameLiveData.observe(this, Observer {
             Timber.d("开始发视频")
             findViewById<ChatLayout>(R.id.imc_chat_layout).sendMessage(it, false)
@@ -928,66 +897,5 @@ class IMChatActivity : BaseActivity<IMMainVM, ActivityIMChatBinding>() {
                 } else mViewModel.getProductInfo(productId)
             }
         }
-    }
-
-    private class CreateObserver1(private val activity: IMChatActivity) : Observer<ResultState<StoreInfo>?> {
-        override fun onChanged(resultState: ResultState<StoreInfo>?) {
-            if (resultState !is ResultState.Success) {
-                return
-            }
-            val it = resultState.data
-            activity.storeInfo = it
-            if (it.store_id != 0) {
-                activity.findViewById<TextView>(R.id.imc_txt_store_address).visible()
-                activity.findViewById<TextView>(R.id.imc_txt_store_address).text = it.city_name
-                activity.findViewById<TextView>(com.belromex.im.R.id.imc_txt_name).text = it.store_name
-                activity.findViewById<Button>(com.belromex.im.R.id.btn).text = "供应商档案"
-            } else {
-                activity.findViewById<TextView>(R.id.imc_txt_store_address).gone()
-                activity.findViewById<Button>(com.belromex.im.R.id.btn).text = "用户档案"
-                activity.findViewById<TextView>(com.belromex.im.R.id.imc_txt_name).text = it.store_name
-            }
-            val drawable = activity.resources.getDrawable(R.drawable.ic_default_image)
-            val options =
-                RequestOptions().error(drawable).placeholder(drawable)
-                    .fallback(drawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            Glide.with(activity).load(it.store_pic)
-                .apply(options)
-                .into(activity.findViewById<View>(R.id.imc_iv_store) as ImageView)
-        }
-
-    }
-
-    private class CreateObserver2(private val activity: IMChatActivity) : Observer<CustomInfo?> {
-        override fun onChanged(it: CustomInfo?) {
-            Timber.d("userInfo=${it?.toString()}")
-            activity.userInfo = it!!
-            activity.chatInfo.setId(it.userId.toString())
-            if (activity.userInfo.user_type == 3) {
-                activity.findViewById<TextView>(com.belromex.im.R.id.imc_txt_store_address).gone()
-                activity.findViewById<Button>(com.belromex.im.R.id.btn).visible()
-                activity.findViewById<Button>(com.belromex.im.R.id.btn).text = "客户档案"
-                activity.findViewById<TextView>(com.belromex.im.R.id.tv_consult).visible()
-                activity.findViewById<TextView>(com.belromex.im.R.id.imc_txt_product).gone()
-            } else {
-                activity.findViewById<Button>(com.belromex.im.R.id.btn).text = "用户档案"
-            }
-        }
-
-    }
-
-    private class CreateObserver3(private val activity: IMChatActivity) : Observer<String?> {
-        override fun onChanged(it: String?) {
-            activity.newId = it
-        }
-
-    }
-
-    private class CreateObserver4(private val activity: IMChatActivity) : Observer<ProductInfo?> {
-        override fun onChanged(it: ProductInfo?) {
-            activity.productInfo = it
-            activity.setProductInfo(activity.productInfo!!)
-        }
-
     }
 }

@@ -119,7 +119,7 @@ class IMChatActivity_createActionMenu_1(private val activity: IMChatActivity, pr
 
     override fun onSelectProductClick() {
         // Nothing happens until userInfo or storeInfo has loaded.
-        if (activity.userInfo != null || activity.storeInfo != null) {
+        if (activity.hasUserInfo || activity.hasStoreInfo) {
 
             // When userType is "0", the shop id comes from the intent extra, falling back to the
             // chat id. Otherwise it comes from the stored "shopId".
@@ -129,7 +129,7 @@ class IMChatActivity_createActionMenu_1(private val activity: IMChatActivity, pr
             ARouter.getInstance()
                 .build("/goods/selectProduct")
                 .withString("shopId",shopId)
-                .withInt("category_type",if (activity.isMaterialApp() || (activity.userInfo != null && activity.userInfo!!.user_type == 3)) 1 else 0)
+                .withInt("category_type",if (activity.isMaterialApp() || (activity.hasUserInfo && activity.userInfo!!.user_type == 3)) 1 else 0)
                 .withString("userId",if(activity.userType == "0") MmkvHelper.getInstance().getObject("userId", String::class.java) else activity.chatInfo.id)
                 .navigation(activity, activity.REQUEST_GET_PRODUCT)
         }
@@ -158,13 +158,13 @@ class IMChatActivity_createActionMenu_1(private val activity: IMChatActivity, pr
     override fun onNewOrder() {
         // Unlike the other order actions, this one needs userInfo. storeInfo alone does not open
         // the order page.
-        if (activity.userInfo != null) {
+        if (activity.hasUserInfo) {
             // The route and category_type use the same condition, so both must change together.
             ARouter.getInstance()
-                .build(if(activity.isMaterialApp() || (activity.userInfo != null && activity.userInfo!!.user_type == 3)) "/orderModule/m/orderMain" else "/orderModule/orderMain")
+                .build(if(activity.isMaterialApp() || (activity.hasUserInfo && activity.userInfo!!.user_type == 3)) "/orderModule/m/orderMain" else "/orderModule/orderMain")
                 .withString("userId", activity.userId)
                 .withBoolean("isEditMode", true)
-                .withInt("category_type",if (activity.isMaterialApp() || (activity.userInfo != null && activity.userInfo!!.user_type == 3)) 1 else 0)
+                .withInt("category_type",if (activity.isMaterialApp() || (activity.hasUserInfo && activity.userInfo!!.user_type == 3)) 1 else 0)
                 .withInt("role_type",activity.roleType)
                 .navigation(activity, activity.REQUEST_GET_ORDER)
         }
@@ -172,7 +172,7 @@ class IMChatActivity_createActionMenu_1(private val activity: IMChatActivity, pr
     }
 
     override fun onHistoryOrder() {
-        if (activity.userInfo != null || activity.storeInfo != null) {
+        if (activity.hasUserInfo || activity.hasStoreInfo) {
             // This branch opens the history page without waiting for a result.
             if(activity.userType == "0"){
                 ARouter.getInstance().build("/bProfile/order/history")
@@ -187,7 +187,7 @@ class IMChatActivity_createActionMenu_1(private val activity: IMChatActivity, pr
                 ARouter.getInstance()
                     .build("/orderModule/orderHistory")
                     .withString("userId", activity.userId)
-                    .withInt("category_type",if (activity.isMaterialApp() || (activity.userInfo != null && activity.userInfo!!.user_type == 3)) 1 else 0)
+                    .withInt("category_type",if (activity.isMaterialApp() || (activity.hasUserInfo && activity.userInfo!!.user_type == 3)) 1 else 0)
                     .withString("otherId",activity.chatInfo.id)
                     .withInt("orderType", when (activity.userType) {
                         "0" -> 0

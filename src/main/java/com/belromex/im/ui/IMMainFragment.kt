@@ -172,7 +172,7 @@ class IMMainFragment : BaseFragment<IMMainVM, FragmentIMMainBinding>() {
                     // adapter still receives the empty list so that old items are cleared.
                     if (it.isEmpty()) requireView().findViewById<RecyclerView>(R.id.imm_recycler_view).gone()
                     else requireView().findViewById<RecyclerView>(R.id.imm_recycler_view).visible()
-                    mAdapter.setNewInstance(it)
+                    mAdapter.setNewInstance(it.toMutableList())
                 }, {
                     requireView().findViewById<RecyclerView>(R.id.imm_recycler_view).gone()
                 })

@@ -122,7 +122,7 @@ class NoticeActiveActivity : BaseActivity<NoticeVm, ActivityNoticeActiveBinding>
                     } else {
                         loadSir.showCallback(EmptyCallback::class.java)
                     }
-                    mAdapter.setNewInstance(data)
+                    mAdapter.setNewInstance(data.toMutableList())
                     ana_refresh_layout.finishRefresh()
                 } else {
                     mAdapter.addData(data)

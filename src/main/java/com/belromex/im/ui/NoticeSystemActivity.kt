@@ -143,7 +143,7 @@ class NoticeSystemActivity : BaseActivity<NoticeVm, ActivityNoticeSystemBinding>
                     } else {
                         loadSir.showCallback(EmptyCallback::class.java)
                     }
-                    mAdapter.setNewInstance(data)
+                    mAdapter.setNewInstance(data.toMutableList())
                     ans_refresh_layout.finishRefresh()
                 } else {
                     mAdapter.addData(data)

@@ -16,8 +16,8 @@ class NoticeVm : BaseViewModel() {
      * Page number and page size are sent to the model as strings; pagesize falls back to 15 rows
      * when the caller omits it.
      */
-    fun getShopNotice(type_id: String, currentpage: Int, pagesize: Int = 15) {
-        request({ model.getShopNotice(type_id, currentpage.toString(), pagesize.toString()) }, getShopNoticeLiveData)
+    fun getShopNotice(type: String, currentpage: Int, pagesize: Int = 15) {
+        request({ model.getShopNotice(type, currentpage.toString(), pagesize.toString()) }, getShopNoticeLiveData)
     }
 
     /**

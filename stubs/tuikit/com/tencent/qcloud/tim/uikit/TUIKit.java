@@ -16,7 +16,15 @@ import java.util.List;
 public class TUIKit {
     private static final List<IMEventListener> LISTENERS = new ArrayList<>();
 
+    private static Context appContext;
+
     public static void init(Context context, int sdkAppID, TUIKitConfigs configs) {
+        appContext = context.getApplicationContext();
+        com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit.getInstance().clear();
+    }
+
+    public static Context getAppContext() {
+        return appContext;
     }
 
     public static void login(String userid, String usersig, IUIKitCallBack callback) {
@@ -29,6 +37,10 @@ public class TUIKit {
 
     public static void addIMEventListener(IMEventListener listener) {
         LISTENERS.add(listener);
+    }
+
+    public static void removeIMEventListener(IMEventListener listener) {
+        LISTENERS.remove(listener);
     }
 
     public static void unInit() {

@@ -2,7 +2,12 @@
 package com.tencent.qcloud.tim.uikit.base;
 
 /** IM events; the stand-in's cloud never sends any. */
+import com.tencent.imsdk.v2.V2TIMMessage;
+
 public abstract class IMEventListener {
+    public void onNewMessage(V2TIMMessage msg) {
+    }
+
     public void onForceOffline() {
     }
 }

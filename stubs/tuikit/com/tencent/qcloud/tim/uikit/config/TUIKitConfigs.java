@@ -7,4 +7,23 @@ public class TUIKitConfigs {
     public static TUIKitConfigs getConfigs() {
         return CONFIGS;
     }
+
+    private final GeneralConfig generalConfig = new GeneralConfig();
+
+    public GeneralConfig getGeneralConfig() {
+        return generalConfig;
+    }
+
+    /** The signature the login used; the stand-in's cloud needs none. */
+    public static class GeneralConfig {
+        private String userSig;
+
+        public String getUserSig() {
+            return userSig;
+        }
+
+        public void setUserSig(String userSig) {
+            this.userSig = userSig;
+        }
+    }
 }

@@ -25,4 +25,14 @@ public class ChatInfo implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
+
+    private String chatName;
+
+    public String getChatName() {
+        return chatName;
+    }
+
+    public void setChatName(String chatName) {
+        this.chatName = chatName;
+    }
 }
