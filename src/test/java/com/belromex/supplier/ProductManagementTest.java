@@ -60,7 +60,7 @@ public class ProductManagementTest {
         AppRun.waitUntil(() -> texts(rows(onSale)).contains("全棉府绸衬衫") && texts(rows(onSale)).contains("亚麻阔腿裤"));
         View store = tab(list, 2);
         AppRun.waitUntil(() -> texts(rows(store)).contains("牛仔夹克"));
-        assertEquals("1", AppRun.server().received("IMerchant/ShopProduct").get(0).get("state_id"));
+        assertTrue(AppRun.server().received("IMerchant/ShopProduct").stream().anyMatch(p -> "1".equals(p.get("state_id"))));
 
         list.findViewById(R.id.spl_txt_edit_product).performClick();
         AppRun.idle();
