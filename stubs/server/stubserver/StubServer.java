@@ -165,6 +165,7 @@ public final class StubServer {
 
     private JsonObject answer(String module, String name, Map<String, String> form, byte[] body, String type) {
         String lower = name.toLowerCase();
+        if (seed.has("overlay") && seed.getAsJsonObject("overlay").has((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase())) return overlay(seed.getAsJsonObject("overlay").getAsJsonArray((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()), form);
         // Any call carrying a code must carry the one last sent to its mobile.
         if (form.containsKey("verify_code") && !form.get("verify_code").equals(codes.get(mobileOf(form)))) {
             return fail("验证码错误");
@@ -193,7 +194,7 @@ public final class StubServer {
                 break;
             }
         }
-        boolean info = noun.toLowerCase().endsWith("info") || seed.has("one")
+        boolean info = noun.toLowerCase().endsWith("info") && !(seed.has("lists") && seed.getAsJsonArray("lists").contains(new JsonPrimitive((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()))) || seed.has("one")
                 && seed.getAsJsonArray("one").contains(new JsonPrimitive((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()));
         noun = noun.replaceFirst("(?i)(info|list)$", "");
         if (noun.isEmpty()) noun = module.replaceFirst("^[Ii]", "");
@@ -258,6 +259,32 @@ public final class StubServer {
             if (key != null && row.has(keyOf(other)) && row.get(keyOf(other)).getAsString().equals(key.getAsString())) return ok(view(other, row), 1);
         }
         return fail("暂无数据");
+    }
+
+    /**
+     * A call the seed's "overlay" names ([table, field, tree]) answers the rows of the tree table,
+     * and their child_list, with the fields set that the JSON list stored in field of the table's
+     * row (picked by the posted key) gives them by the tree's key: a role's rights over the modules.
+     */
+    private JsonObject overlay(JsonArray o, Map<String, String> form) {
+        String table = o.get(0).getAsString();
+        String tree = o.get(2).getAsString();
+        List<JsonObject> hit = pick(table, renamed(table, form));
+        if (hit.isEmpty()) return fail("暂无数据");
+        Map<String, JsonObject> sets = new HashMap<>();
+        for (JsonElement e : json(hit.get(0), o.get(1).getAsString(), "[]").getAsJsonArray()) {
+            sets.put(str(e.getAsJsonObject(), keyOf(tree), ""), e.getAsJsonObject());
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject row : tables.getOrDefault(tree, List.of())) list.add(overlaid(row.deepCopy(), sets, keyOf(tree)));
+        return ok(list, list.size());
+    }
+
+    private static JsonObject overlaid(JsonObject row, Map<String, JsonObject> sets, String key) {
+        JsonObject set = sets.get(str(row, key, ""));
+        if (set != null) set.entrySet().forEach(e -> row.add(e.getKey(), e.getValue().deepCopy()));
+        if (row.has("child_list")) row.getAsJsonArray("child_list").forEach(c -> overlaid(c.getAsJsonObject(), sets, key));
+        return row;
     }
 
     /** Rows whose fields equal every posted field they have; one row for an Info call, a key or a single table. */
@@ -614,6 +641,14 @@ public final class StubServer {
         if (owner != null) {
             for (Map.Entry<String, JsonElement> e : owner.entrySet()) {
                 if (!out.has(e.getKey())) out.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        // the fields lent by the rows of other tables the row names by their keys (seed "joins")
+        if (seed.has("joins") && seed.getAsJsonObject("joins").has(table)) {
+            for (JsonElement t : seed.getAsJsonObject("joins").getAsJsonArray(table)) {
+                for (Map.Entry<String, JsonElement> e : row(t.getAsString(), keyOf(t.getAsString()), str(row, keyOf(t.getAsString()), "")).entrySet()) {
+                    if (!out.has(e.getKey())) out.add(e.getKey(), e.getValue().deepCopy());
+                }
             }
         }
         out.remove("password");

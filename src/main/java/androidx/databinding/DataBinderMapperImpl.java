@@ -13,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.smanagerproduct.DataBinderMapperImpl());
     addMapper(new com.belromex.neworder.DataBinderMapperImpl());
     addMapper(new com.belromex.sstoremanager.DataBinderMapperImpl());
+    addMapper(new com.belromex.steammanager.DataBinderMapperImpl());
   }
 }

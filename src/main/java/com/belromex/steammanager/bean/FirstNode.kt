@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
 
 data class FirstNode(
-    override val childNode: List<BaseNode>,
+    override val childNode: MutableList<BaseNode>,
     val authFunInfo: AuthFunInfo
 ) : BaseExpandNode() {
     /**

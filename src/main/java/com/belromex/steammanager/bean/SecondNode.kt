@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
  * childNode defaults to null, so a node built without children has none.
  */
 class SecondNode(
-    override val childNode: List<BaseNode>? = null,
+    override val childNode: MutableList<BaseNode>? = null,
     val authFunChild: AuthFunInfo.Child
 ) : BaseNode()
 {

@@ -56,7 +56,7 @@ class SMemberListActivity : BaseActivity<SMemberListVM, ActivitySMemberListBindi
                             this@SMemberListActivity,
                             SAddMemberActivity::class.java
                         )
-                            .putExtra("memberInfo", adapter!!.data[position])
+                            .putExtra("memberInfo", adapter!!.getData()[position])
                             .putExtra("isEditMode", true)
                             .putExtra("ruleInfo", teamRuleInfo)
                     )
@@ -79,7 +79,7 @@ class SMemberListActivity : BaseActivity<SMemberListVM, ActivitySMemberListBindi
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.memberListLiveData.observe(this, Observer { resultState ->
+        mViewModel.getMemberListLiveData().observe(this, Observer { resultState ->
             parseState(resultState, {
                 // The whole list is replaced, so a full notifyDataSetChanged is used rather than
                 // item-level updates.

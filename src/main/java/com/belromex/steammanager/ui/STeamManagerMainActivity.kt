@@ -77,7 +77,7 @@ class STeamManagerMainActivity : BaseActivity<STeamManagerMainVM, ActivitySTeamM
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.storePicInfoLiveData.observe(this, Observer { resultState ->
+        mViewModel.getStorePicInfoLiveData().observe(this, Observer { resultState ->
             parseState(resultState, {
                 // Each result replaces all banner pages.
                 mViewPager.refreshData(it)

@@ -49,7 +49,7 @@ class TeamMemberStateDataActivity : BaseVmActivity<STeamManagerMainVM>() {
     }
 
     override fun createObserver() {
-        mViewModel.teamMemberStateDataInfoLiveData.observe(this, Observer {
+        mViewModel.getTeamMemberStateDataInfoLiveData().observe(this, Observer {
             // On success the whole list is replaced. On failure only a toast with errorMsg is
             // shown, and the current rows stay.
             parseState(it, { teamMemberStateDataInfoList ->

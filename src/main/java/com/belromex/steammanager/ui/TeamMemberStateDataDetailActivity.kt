@@ -98,7 +98,7 @@ class TeamMemberStateDataDetailActivity : BaseVmActivity<STeamManagerMainVM>() {
     var currentPager = 1
 
     override fun createObserver() {
-        mViewModel.teamCustomerInfoLiveData.observe(this, Observer { resultState ->
+        mViewModel.getTeamCustomerInfoLiveData().observe(this, Observer { resultState ->
             parseState(this,resultState, {
                 if (it.customerList.isNotEmpty()){
                     // The first page replaces the list, and an empty page shows the empty state.
@@ -111,7 +111,7 @@ class TeamMemberStateDataDetailActivity : BaseVmActivity<STeamManagerMainVM>() {
 
             })
         })
-        mViewModel.moreTeamCustomerInfoLiveData.observe(this, Observer { resultState ->
+        mViewModel.getMoreTeamCustomerInfoLiveData().observe(this, Observer { resultState ->
             parseState(this,resultState, {
                 if (it.customerList.isNotEmpty()){
                     // An empty page adds nothing, but the footer is still finished below.
