@@ -201,8 +201,8 @@ public final class StubServer {
                 str(seed.getAsJsonObject("aliases"), (module.replaceFirst("^[Ii]", "") + "/" + noun).toLowerCase(),
                 str(seed.getAsJsonObject("aliases"), noun.toLowerCase(), noun.toLowerCase())));
         Map<String, String> data = renamed((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase(), table, form);
-        // A call named without a verb may have one in the seed ("verbs"), and fields it sets ("sets").
-        if (verb == null) verb = str(seed.getAsJsonObject("verbs"), (module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase(), null);
+        // A call named without a verb (or whose leading word misleads, e.g. PutRecord reads) has one in the seed ("verbs"), and fields it sets ("sets").
+        verb = str(seed.getAsJsonObject("verbs"), (module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase(), verb);
         JsonObject sets = seed.getAsJsonObject("sets").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase());
         if (sets != null) sets.entrySet().forEach(e -> data.put(e.getKey(), e.getValue().getAsString()));
         // A posted JSON field the seed numbers ("numbered": field -> id field): its objects posted with id 0 get new ids.
@@ -212,6 +212,13 @@ public final class StubServer {
         // A call that marks rows (seed "marks": call -> the fields it sets, null: it removes them)
         // names them by a posted list of their keys.
         if (seed.getAsJsonObject("marks").has(lower)) return mark(table, data, seed.getAsJsonObject("marks").get(lower));
+        // A call that switches a 0/1 field (seed "toggles": call -> field) on the rows the posted key names.
+        if (seed.has("toggles") && seed.getAsJsonObject("toggles").has((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase())) {
+            String flag = seed.getAsJsonObject("toggles").get((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()).getAsString();
+            List<JsonObject> hit = pick(table, data);
+            for (JsonObject row : hit) row.addProperty(flag, row.has(flag) && row.get(flag).getAsInt() == 1 ? 0 : 1);
+            return hit.isEmpty() ? fail("暂无数据") : ok(new JsonPrimitive(""), hit.size());
+        }
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
         switch (verb) {
             case "read":
@@ -616,6 +623,27 @@ public final class StubServer {
             }
         }
         out.remove("password");
+        // A field naming rows of another table by their keys (seed "joins": table -> [{field, table, list, count}]):
+        // "list" answers those rows, "count" how many keys there are; without "list" the row gets the fields it lacks.
+        if (seed.has("joins") && seed.getAsJsonObject("joins").has(table)) {
+            for (JsonElement j : seed.getAsJsonObject("joins").getAsJsonArray(table)) {
+                JsonObject join = j.getAsJsonObject();
+                JsonElement v = out.get(join.get("field").getAsString());
+                if (v == null || v.isJsonNull()) continue;
+                List<String> ids = new ArrayList<>();
+                if (v.isJsonArray()) v.getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+                else for (String id : v.getAsString().split("[|,]")) if (!id.isEmpty()) ids.add(id);
+                if (join.has("count")) for (JsonElement c : join.getAsJsonArray("count")) out.addProperty(c.getAsString(), ids.size());
+                if (!join.has("table")) continue;
+                String other = join.get("table").getAsString();
+                JsonArray rows = new JsonArray();
+                for (JsonObject r : tables.getOrDefault(other, List.of())) {
+                    if (r.has(keyOf(other)) && ids.contains(r.get(keyOf(other)).getAsString())) rows.add(r.deepCopy());
+                }
+                if (join.has("list")) out.add(join.get("list").getAsString(), rows);
+                else if (rows.size() > 0) rows.get(0).getAsJsonObject().entrySet().forEach(e -> { if (!out.has(e.getKey())) out.add(e.getKey(), e.getValue()); });
+            }
+        }
         return out;
     }
 

@@ -13,5 +13,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.smanagerproduct.DataBinderMapperImpl());
     addMapper(new com.belromex.neworder.DataBinderMapperImpl());
     addMapper(new com.belromex.sstoremanager.DataBinderMapperImpl());
+    addMapper(new com.belromex.ssalemanager.DataBinderMapperImpl());
+    addMapper(new com.belromex.modulesliveanchor.DataBinderMapperImpl());
   }
 }

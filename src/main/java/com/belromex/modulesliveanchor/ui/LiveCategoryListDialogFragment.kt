@@ -25,11 +25,11 @@ class LiveCategoryListDialogFragment : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.fragment_live_categorylist, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE);
         super.onViewCreated(view, savedInstanceState)
         // With no "list" argument this cast throws, so construction must go through newInstance.
         var list = arguments?.getSerializable("list") as ArrayList<ProductKind>

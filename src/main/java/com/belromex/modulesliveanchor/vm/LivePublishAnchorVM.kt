@@ -85,18 +85,18 @@ class LivePublishAnchorVM : BaseViewModel() {
                     val userId: String = MmkvHelper.getInstance().getObject("userId", String::class.java)
                     val shopId: String = MmkvHelper.getInstance().getObject("shopId", String::class.java)
                     model.publishLive(
-                        userId = userId,
-                        shopId = shopId,
-                        classId = class_id,
-                        cover_link = uploadPicResult.data.img_id.toString(),
+                        admin_id = userId,
+                        shop_id = shopId,
+                        class_id = class_id,
+                        img_id = uploadPicResult.data.img_id.toString(),
                         live_title = live_title,
                         start_time = start_time,
-                        stop_time = end_time,
+                        end_time = end_time,
                         live_desc = live_desc,
                         product_ids = product_ids,
-                        video_id = video_id,
-                        live_live_city = typeId,
-                        live_live_addr = actInfo
+                        videoId = video_id,
+                        typeId = typeId,
+                        actInfo = actInfo
                     )
                 }
             },

@@ -29,8 +29,8 @@ abstract class BaseListFragment<VM : BaseViewModel, T : Any, A : RecyclerView.Ad
     lateinit var loadSir: LoadService<Any>
     var currentPage = 1
     var type = 0//0首次进入当前页面，1刷新，2加载更多，
-    protected var isRefresh = true
-    protected  var isLoadMore = true
+    @set:JvmName("setIsRefresh") protected var isRefresh = true
+    @set:JvmName("setIsLoadMore") protected  var isLoadMore = true
 
     override fun layoutId(): Int {
         return com.belromex.res.R.layout.fragment_base_list
@@ -121,5 +121,13 @@ abstract class BaseListFragment<VM : BaseViewModel, T : Any, A : RecyclerView.Ad
      * 在这里进行所有初始化view的设置
      * */
     protected abstract fun initMyView()
+
+    fun setRefresh(refresh: Boolean) {
+        isRefresh = refresh
+    }
+
+    fun setLoadMore(loadMore: Boolean) {
+        isLoadMore = loadMore
+    }
 
 }

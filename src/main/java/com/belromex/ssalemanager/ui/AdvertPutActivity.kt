@@ -144,6 +144,7 @@ class AdvertPutActivity : BaseVmActivity<SSaleManagerMainVM>() {
                     tv_days.setText("${list.size}天")
                     // An empty selection still shows "0天" but leaves putDays as it was.
                     if (list.size > 0) {
+                        daysList.clear()
                         for (c in list) {
                             daysList.add("${c.year}-${c.month}-${c.day}")
                         }

@@ -58,8 +58,8 @@ class CalendarDialogFragment : DialogFragment(), CalendarView.OnCalendarIntercep
             requireView().findViewById<CalendarView>(R.id.calendarView).curYear,
             requireView().findViewById<CalendarView>(R.id.calendarView).curMonth,
             requireView().findViewById<CalendarView>(R.id.calendarView).curDay + 1,
-            requireView().findViewById<CalendarView>(R.id.calendarView).curYear,
-            requireView().findViewById<CalendarView>(R.id.calendarView).curMonth + 1,
+            requireView().findViewById<CalendarView>(R.id.calendarView).curYear + requireView().findViewById<CalendarView>(R.id.calendarView).curMonth / 12,
+            requireView().findViewById<CalendarView>(R.id.calendarView).curMonth % 12 + 1,
             requireView().findViewById<CalendarView>(R.id.calendarView).curDay
         )
 
@@ -76,7 +76,7 @@ class CalendarDialogFragment : DialogFragment(), CalendarView.OnCalendarIntercep
         dialog!!.window!!.attributes = params
     }
     interface OnSelectDaysListener {
-        fun select(days: MutableList<com.haibin.calendarview.Calendar>)
+        fun select(days: List<com.haibin.calendarview.Calendar>)
     }
 
     companion object {
@@ -96,7 +96,7 @@ class CalendarDialogFragment : DialogFragment(), CalendarView.OnCalendarIntercep
     override fun onCalendarIntercept(calendar: com.haibin.calendarview.Calendar): Boolean {
         // Builds an unpadded "year-month-day" key (month 3, day 5 gives "<year>-3-5") and
         // intercepts the day when that text appears anywhere in days.
-        return days.contains(calendar.year.toString()+"-"+calendar.month.toString()+"-"+calendar.day)
+        return Regex("(?<!\\d)" + calendar.year.toString()+"-"+calendar.month.toString()+"-"+calendar.day + "(?!\\d)").containsMatchIn(days)
     }
 
     override fun onCalendarInterceptClick(calendar: com.haibin.calendarview.Calendar, isClick: Boolean) {

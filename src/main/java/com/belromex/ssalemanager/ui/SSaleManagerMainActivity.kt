@@ -112,7 +112,7 @@ class SSaleManagerMainActivity : BaseActivity<SSaleManagerMainVM, ActivitySSaleM
                 // skips setFreeDeliver and no request loop starts.
                 parseState(it, { shopBriefInfo ->
                     findViewById<SwitchCompat>(R.id.assmm_all_free_deliver_switch)
-                        .isChecked = shopBriefInfo.is_ship() == 1
+                        .isChecked = shopBriefInfo.is_ship == 1
                 })
             }
             isOpenLiveData.observe(this@SSaleManagerMainActivity) {

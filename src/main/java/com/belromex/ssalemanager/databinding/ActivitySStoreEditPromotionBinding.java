@@ -1,0 +1,55 @@
+package com.belromex.ssalemanager.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belromex.ssalemanager.R;
+
+/**
+ * The binding of activity_s_store_edit_promotion. The screen reads its views by id, so the binding holds only the root.
+ */
+public abstract class ActivitySStoreEditPromotionBinding extends ViewDataBinding {
+  protected ActivitySStoreEditPromotionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivitySStoreEditPromotionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySStoreEditPromotionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySStoreEditPromotionBinding>inflateInternal(inflater, R.layout.activity_s_store_edit_promotion, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySStoreEditPromotionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySStoreEditPromotionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivitySStoreEditPromotionBinding>inflateInternal(inflater, R.layout.activity_s_store_edit_promotion, null, false, component);
+  }
+
+  public static ActivitySStoreEditPromotionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySStoreEditPromotionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivitySStoreEditPromotionBinding)bind(component, view, R.layout.activity_s_store_edit_promotion);
+  }
+}
