@@ -15,5 +15,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.sstoremanager.DataBinderMapperImpl());
     addMapper(new com.belromex.im.DataBinderMapperImpl());
     addMapper(new com.belromex.steammanager.DataBinderMapperImpl());
+    addMapper(new com.belromex.ssalemanager.DataBinderMapperImpl());
+    addMapper(new com.belromex.modulesliveanchor.DataBinderMapperImpl());
   }
 }
