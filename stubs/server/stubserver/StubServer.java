@@ -570,7 +570,47 @@ public final class StubServer {
             }
         }
         out.remove("password");
+        join(table, out);
         return out;
+    }
+
+    /**
+     * Fields the seed's "joins" add to a table's answered rows ("as" the name): the uploaded
+     * pictures whose ids a field lists ("pictures"), the rows of another table that share a field
+     * ("rows", or their number: "count", both "on" that field, optionally "where" fields equal),
+     * or one field ("field") of the row itself or of another table's row ("table") named "on".
+     */
+    private void join(String table, JsonObject out) {
+        if (!seed.has("joins") || !seed.getAsJsonObject("joins").has(table)) return;
+        for (JsonElement e : seed.getAsJsonObject("joins").getAsJsonArray(table)) {
+            JsonObject j = e.getAsJsonObject();
+            String as = j.get("as").getAsString();
+            if (j.has("pictures")) {
+                JsonArray imgs = new JsonArray();
+                for (String id : str(out, j.get("pictures").getAsString(), "").split("\\|")) {
+                    if (!id.isEmpty()) imgs.add(picture(Integer.parseInt(id), ""));
+                }
+                out.add(as, imgs);
+            } else if (j.has("rows") || j.has("count")) {
+                String other = j.has("rows") ? j.get("rows").getAsString() : j.get("count").getAsString();
+                String on = j.get("on").getAsString();
+                JsonObject where = j.has("where") ? j.getAsJsonObject("where") : new JsonObject();
+                JsonArray list = new JsonArray();
+                for (JsonObject r : tables.getOrDefault(other, List.of())) {
+                    boolean match = r.has(on) && r.get(on).getAsString().equals(str(out, on, null));
+                    for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+                        match &= w.getValue().getAsString().equals(str(r, w.getKey(), null));
+                    }
+                    if (match) list.add(view(other, r));
+                }
+                if (j.has("rows")) out.add(as, list); else out.addProperty(as, list.size());
+            } else {
+                String field = j.get("field").getAsString();
+                JsonObject from = j.has("table") ? row(j.get("table").getAsString(), j.get("on").getAsString(),
+                        str(out, j.get("on").getAsString(), "")) : out;
+                if (from.has(field)) out.add(as, from.get(field).deepCopy());
+            }
+        }
     }
 
     /** Posted field names as the table stores them (seed "fields": per call "<module>/<name>", else per table). */

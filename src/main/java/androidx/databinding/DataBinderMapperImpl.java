@@ -12,5 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.slaunchproduct.DataBinderMapperImpl());
     addMapper(new com.belromex.smanagerproduct.DataBinderMapperImpl());
     addMapper(new com.belromex.neworder.DataBinderMapperImpl());
+    addMapper(new com.belromex.scirclemanager.DataBinderMapperImpl());
+    addMapper(new com.belromex.bcircle.DataBinderMapperImpl());
   }
 }

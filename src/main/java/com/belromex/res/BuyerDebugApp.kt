@@ -84,7 +84,7 @@ class BuyerDebugApp : Application() {
 
         /** ARouter$$Root$$<名字> 路由表，不在构建里的会被跳过 */
         private val ROUTE_ROOTS = listOf(
-            "arouterapi", "moduleSplash", "moduleLogin", "moduleNewOrder", "moduleExpressCompany", "modulePassword", "moduleWeb", "moduleSCustomMananger", "moduleSHome",
+            "arouterapi", "moduleSplash", "moduleLogin", "moduleSCircleManager", "moduleBCircle", "moduleNewOrder", "moduleExpressCompany", "modulePassword", "moduleWeb", "moduleSCustomMananger", "moduleSHome",
             "moduleSLaunchProduct", "moduleSLiveAnchor", "moduleSLogisticsServerMain", "moduleSMain",
             "moduleSManagerProduct", "moduleSMaterialMarket", "moduleSMaterialProductKind", "moduleSProfile",
             "moduleSSaleManager", "moduleSStoreManager", "moduleSTeamManager", "moduleSearch",

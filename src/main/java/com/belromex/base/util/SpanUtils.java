@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.ReplacementSpan;
 import android.text.style.StyleSpan;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -28,6 +29,7 @@ public class SpanUtils {
 
     private final Context context;
     private final SpannableStringBuilder builder = new SpannableStringBuilder();
+    private TextView textView;
 
     private int type;
     private CharSequence text;
@@ -42,6 +44,13 @@ public class SpanUtils {
     public SpanUtils(Context context) {
         this.context = context;
         reset(TYPE_NONE);
+    }
+
+    /** 以 textView 为目标：create() 时把结果设给它 */
+    public static SpanUtils with(TextView textView) {
+        SpanUtils utils = new SpanUtils(textView.getContext());
+        utils.textView = textView;
+        return utils;
     }
 
     /** 追加文字 */
@@ -110,6 +119,7 @@ public class SpanUtils {
     public SpannableStringBuilder create() {
         apply();
         reset(TYPE_NONE);
+        if (textView != null) textView.setText(builder);
         return builder;
     }
 

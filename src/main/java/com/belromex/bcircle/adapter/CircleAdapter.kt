@@ -31,7 +31,7 @@ import com.belromex.common.utils.MmkvHelper
 class CircleAdapter(
         fragment: CircleFragment,
         layoutResId: Int,
-        data: List<CircleInfo>)
+        data: MutableList<CircleInfo>)
     : BaseQuickAdapter<CircleInfo, BaseViewHolder>(layoutResId, data) {
     var myFragment: CircleFragment? = fragment
 
@@ -89,7 +89,7 @@ class CircleAdapter(
         if (!item.imgList.isEmpty()) {
             // A new nested adapter is created on each bind, and images are laid out in a 3-column
             // grid.
-            val circleProductPicAdapter = CircleProductPicAdapter(R.layout.item_circle_product_view, item.imgList)
+            val circleProductPicAdapter = CircleProductPicAdapter(R.layout.item_s_circle_img_product_view, item.imgList)
             val layoutManager = FullyGridLayoutManager(context, 3)
             holder.getView<RecyclerView>(R.id.icv_rv_product_list).layoutManager = layoutManager
             holder.getView<RecyclerView>(R.id.icv_rv_product_list).adapter = circleProductPicAdapter
@@ -153,10 +153,10 @@ class CircleAdapter(
                 if (myFragment!!.isShow) {
                     myFragment!!.updateEditTextBodyVisible(View.GONE, null)
                 } else {
-                    myFragment!!.setCircleId(item.noticeId.toString())
+                    myFragment!!.circleId = item.noticeId.toString()
                     // Unlike getItemPosition, adapterPosition is -1 while the holder has no bound
                     // position.
-                    myFragment!!.setCirclePos(holder.adapterPosition)
+                    myFragment!!.circlePos = holder.adapterPosition
                     if (!userId.equals(item.commentList[commentPosition].userId)) {
                         val commentConfig = CommentConfig()
                         commentConfig.circlePosition = getItemPosition(item)

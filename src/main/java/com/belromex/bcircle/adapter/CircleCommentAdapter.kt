@@ -12,7 +12,7 @@ import com.belromex.bcircle.bean.CircleCommentBean
 /**
  * Shows each comment as a single line of styled text.
  */
-class CircleCommentAdapter(data: List<CircleCommentBean>)
+class CircleCommentAdapter(data: MutableList<CircleCommentBean>)
     : BaseQuickAdapter<CircleCommentBean, BaseViewHolder>(R.layout.item_circle_comment, data) {
 
     override fun convert(holder: BaseViewHolder, item: CircleCommentBean) {

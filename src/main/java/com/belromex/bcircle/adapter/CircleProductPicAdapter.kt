@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belromex.bcircle.R
 import com.belromex.bcircle.bean.CircleInfo
 
-class CircleProductPicAdapter(layoutResId: Int, data: List<CircleInfo.Img>)
+class CircleProductPicAdapter(layoutResId: Int, data: MutableList<CircleInfo.Img>)
     : BaseQuickAdapter<CircleInfo.Img, BaseViewHolder>(layoutResId, data) {
     /**
      * The item layout's root must be an ImageView, or the cast throws. Thumbnails load with a

@@ -38,7 +38,7 @@ class CommentAdapter(activity: CircleCommentActivity, data: MutableList<CommentB
             val commentChildAdapter = CommentChildAdapter(item.list)
             holder.itemView.rv_child.adapter = commentChildAdapter
             commentChildAdapter.setOnItemClickListener { _, _, commentPosition ->
-                if (myActivity!!.isShow()) {
+                if (myActivity!!.isShow) {
                     myActivity!!.updateEditTextBodyVisible(View.GONE, null)
                 } else {
                     // Replying to one's own comment is not offered
@@ -62,7 +62,7 @@ class CommentAdapter(activity: CircleCommentActivity, data: MutableList<CommentB
         // While the input box is open, a touch on the reply list only closes it and is consumed,
         // so no reply starts; otherwise returning false lets the list handle the touch.
         holder.itemView.rv_child.setOnTouchListener { _, _ ->
-            if (myActivity!!.isShow()) {
+            if (myActivity!!.isShow) {
                 myActivity!!.updateEditTextBodyVisible(View.GONE, null)
                 true
             } else {

@@ -27,7 +27,7 @@ data class CircleInfo(@SerializedName("create_time") val createTime: String,///�
                       @SerializedName("video_url") val videoUrl: String,///视频地址
                       @SerializedName("is_ship") val isShip: Int,///是否包邮
                       @SerializedName("is_read") val isRead: Boolean = true,
-                      @SerializedName("comment_list") val commentList: List<CircleCommentBean>):Parcelable{
+                      @SerializedName("comment_list") val commentList: MutableList<CircleCommentBean>):Parcelable{
 
     // Parcel stores no field names, so this write order must match the read order in
     // createFromParcel exactly; adding a field means adding it at the same spot in both.

@@ -21,5 +21,5 @@ data class CommentBean(
         @SerializedName("note_id")
         var noteId:String = "",//一级评论id
         @SerializedName("reply")
-        var list:List<CommentChildBean> = arrayListOf()//二级评论内容
+        var list:MutableList<CommentChildBean> = arrayListOf()//二级评论内容
 )

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
+import com.kingja.loadsir.core.LoadSir
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.belromex.base.base.activity.BaseVmActivity
 import com.belromex.base.callback.loadCallBack.EmptyCallback
@@ -38,6 +39,8 @@ class FCBActivity : BaseVmActivity<FCBVM>() {
         })
         // Both requests start with isLoadMore false, so the first list result goes through
         // refreshList.
+        // The list's empty and success states, as refreshList shows them.
+        setLoadSir(LoadSir.getDefault().register(findViewById(R.id.smart)) { mViewModel.getFCBList(page) })
         mViewModel.getFCBTop()
         mViewModel.getFCBList(page)
 
@@ -75,9 +78,9 @@ class FCBActivity : BaseVmActivity<FCBVM>() {
         mViewModel.fcbListData.observe(this, Observer { resultState->
             parseState(resultState,{list->
                 if (isLoadMore){
-                    addMoreList(list)
+                    addMoreList(list.toMutableList())
                 }else{
-                    refreshList(list)
+                    refreshList(list.toMutableList())
                 }
 
             })

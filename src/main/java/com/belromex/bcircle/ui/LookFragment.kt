@@ -75,12 +75,12 @@ class LookFragment(): BaseVmFragment<CircleMainVM>() {
                     /**
                      * 显示数据
                      */
-                    initList(list)
+                    initList(list.toMutableList())
                 }else{
                     /**
                      * 加载更多
                      */
-                    myAdapter.addData(list)
+                    myAdapter.addData(list.toMutableList())
                     // Redraw the stack so the appended cards appear.
                     myAdapter.notifyDataSetChanged()
                 }

@@ -53,8 +53,8 @@ class SelectImgActivity: BaseVmActivity<CircleMainVM>() {
         // A selected image is always deselected when tapped. An unselected one is selected only
         // while fewer than 6 are selected, so at most 6 can be selected.
         myAdapter.setOnItemClickListener { adapter, _, position ->
-            if (allImg[position].isSel()) {
-                allImg[position].setSel(false)
+            if (allImg[position].isSel) {
+                allImg[position].isSel = false
             } else {
                 // The count is taken from the adapter flags before the limit check, because selImg
                 // may still hold the list passed in.
@@ -62,7 +62,7 @@ class SelectImgActivity: BaseVmActivity<CircleMainVM>() {
                 if (selImg.size == 6) {
                     toast("不能选择更多了")
                 } else {
-                    allImg[position].setSel(true)
+                    allImg[position].isSel = true
                 }
             }
             adapter.notifyDataSetChanged()

@@ -48,7 +48,7 @@ class ShareCircleActivity: BaseActivity<CircleMainVM, ActivityShareCircleBinding
             // keep the flag they arrived with.
             for (i in 0 until pl!!) {
                 if (i < 6) {
-                    livePic[i].setSel(true)
+                    livePic[i].isSel = true
                     selImg.add(livePic[i]!!)
                 }
             }
@@ -61,10 +61,10 @@ class ShareCircleActivity: BaseActivity<CircleMainVM, ActivityShareCircleBinding
                 // different objects.
                 val cp = arrayListOf<Any?>()
                 selImg.forEach {
-                    cp.add(it.getSourceImg())
+                    cp.add(it.sourceImg)
                 }
                 for (i in 0 until livePic?.size!!) {
-                    livePic[i].setSel(cp.contains(livePic[i].getSourceImg()))
+                    livePic[i].isSel = cp.contains(livePic[i].sourceImg)
                 }
                 LogUtils.i(livePic)
                 val toSelect = Intent(this, SelectImgActivity::class.java)
@@ -91,7 +91,7 @@ class ShareCircleActivity: BaseActivity<CircleMainVM, ActivityShareCircleBinding
         super.createObserver()
         // The compressed bitmaps go to CircleBitmapObserver, which performs the share and
         // dismisses the loading dialog.
-        mViewModel.getCompressBitmapResult()
+        mViewModel.compressBitmapResult
             .observe(this, CircleBitmapObserver<Any?>(this))
     }
 

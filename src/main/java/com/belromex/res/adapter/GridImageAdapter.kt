@@ -163,7 +163,7 @@ open class GridImageAdapter(listener: OnAddPicClickListener) :
     }
 
     companion object {
-        private const val TYPE_CAMERA = 1
+        const val TYPE_CAMERA = 1
         private const val TYPE_PICTURE = 2
     }
 

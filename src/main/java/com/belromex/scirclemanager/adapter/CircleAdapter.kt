@@ -27,7 +27,7 @@ class CircleAdapter(private val onCircleItemClickListener: OnCircleItemClickList
      * This is a read-only view of the same backing list, not a copy, so removals made by delete
      * show up here.
      */
-    val data: List<CircleInfo>
+    val data: MutableList<CircleInfo>
         get() = list
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CircleViewHolder {

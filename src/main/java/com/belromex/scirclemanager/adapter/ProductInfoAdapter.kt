@@ -22,7 +22,7 @@ class ProductInfoAdapter(private val onProductItemClickListener: OnProductItemCl
 
     private val list: MutableList<MyProductInfo> = mutableListOf()
 
-    val data: List<MyProductInfo>
+    val data: MutableList<MyProductInfo>
         get() = list
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductInfoViewHolder {

@@ -17,7 +17,7 @@ data class CircleBeanInfo(
     @SerializedName("img_height")
     val imgHeight: Int,
     @SerializedName("img_list")
-    val imgList: List<Img>,
+    val imgList: MutableList<Img>,
     @SerializedName("img_width")
     val imgWidth: Int,
     @SerializedName("is_attent")

@@ -115,7 +115,7 @@ class SCircleManagerMainActivity :
     fun toPublishCircle(view: View) {
         // Only isAuth == 1 opens the publish screen; any other value shows the no-permission
         // toast.
-        if (circleRuleInfo.circleDel.isAuth == 1){
+        if (circleRuleInfo.circleAdd.isAuth == 1){
             startActivity(Intent(this,SPublishCircleActivity::class.java))
         }else {
             ToastUtils.s(this, getString(R.string.public_no_auth_note))

@@ -92,7 +92,7 @@ class SPublishCircleActivity : BaseActivity<SPublishCircleVM, ActivitySPublishCi
                         path = it.source_img
                         // The server image id rides in duration, so it stays with its item through
                         // reordering and reaches publish or edit with selectPicList.
-                        duration = it.img_id
+                        duration = it.img_id.toLong()
                         chooseModel = 2
                         mimeType = "image/jpeg"
                     }
@@ -107,7 +107,7 @@ class SPublishCircleActivity : BaseActivity<SPublishCircleVM, ActivitySPublishCi
                         path = circleInfo!!.video_url
                         // Same for the video: its id goes in duration and realPath holds its cover
                         // image.
-                        duration = circleInfo!!.video_id
+                        duration = circleInfo!!.video_id.toLong()
                         chooseModel = 2
                         mimeType = "video/mp4"
                         realPath = circleInfo!!.video_img
@@ -117,7 +117,7 @@ class SPublishCircleActivity : BaseActivity<SPublishCircleVM, ActivitySPublishCi
                     adapter.setSelectMax(1)
                 }
             }
-            adapter.setList(selectPicList)
+            adapter.setList(selectPicList!!)
             adapter.notifyDataSetChanged()
         }
 
@@ -320,6 +320,7 @@ class SPublishCircleActivity : BaseActivity<SPublishCircleVM, ActivitySPublishCi
             Observer { resultState ->
                 parseState(resultState,
                     {
+                        productInfo = it.product
                         showProductInfo(it.product)
                     }
                 )
@@ -333,11 +334,11 @@ class SPublishCircleActivity : BaseActivity<SPublishCircleVM, ActivitySPublishCi
         var builder = SpanUtils(appContext)
         // Labels go in a fixed order: VIP, activity, then product type, each followed by a 3dp
         // gap.
-        if (product.is_vip() == 1) {
+        if (product.is_vip == 1) {
             builder.appendImage(R.drawable.ic_label_vip, 2)
             builder.appendSpace(dp2px(this@SPublishCircleActivity, 3))
         }
-        if (product.is_act() == 1) {
+        if (product.is_act == 1) {
             builder.appendImage(R.drawable.ic_label_activity, 2)
             builder.appendSpace(dp2px(this@SPublishCircleActivity, 3))
         }
@@ -375,7 +376,7 @@ class SPublishCircleActivity : BaseActivity<SPublishCircleVM, ActivitySPublishCi
                     // is given no selectionData, so picking a video drops any images already
                     // chosen.
                     selectPicList = PictureSelector.obtainMultipleResult(data)
-                    adapter.setList(selectPicList)
+                    adapter.setList(selectPicList!!)
                     adapter.notifyDataSetChanged()
                 }
                 REQUEST_ADD_PRODUCT -> {

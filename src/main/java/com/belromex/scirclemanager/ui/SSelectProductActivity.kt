@@ -151,6 +151,7 @@ class SSelectProductActivity : BaseActivity<SSelectProductVM, ActivitySSelectPro
     }
 
     fun doSearch(view: View) {
+        currentPage = 1
         mViewModel.getProductList(
             currentPage,
             findViewById<EditText>(R.id.spl_edit_search).text.toString().trim()

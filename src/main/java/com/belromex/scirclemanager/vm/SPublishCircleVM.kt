@@ -63,11 +63,10 @@ class SPublishCircleVM : BaseViewModel() {
                     } else {
                         //图片的话，上传拿到id
                         picStrBuffer.append(uploadImg(it.path).responseData.img_id)
-
+                        // The separator follows images only, so images 12 and 34 plus a video
+                        // give "12|34|".
+                        picStrBuffer.append("|")
                     }
-                    // This runs after every item, videos included, so the string always ends with
-                    // "|". For example, images 12 and 34 followed by a video give "12|34||".
-                    picStrBuffer.append("|")
                 }
                 // Each upload is awaited in turn inside forEach, so every id is known before
                 // publishing.
