@@ -651,28 +651,72 @@ public final class StubServer {
             }
         }
         out.remove("password");
-        // A field naming rows of another table by their keys (seed "joins": table -> [{field, table, list, count}]):
-        // "list" answers those rows, "count" how many keys there are; without "list" the row gets the fields it lacks.
-        if (seed.has("joins") && seed.getAsJsonObject("joins").has(table)) {
-            for (JsonElement j : seed.getAsJsonObject("joins").getAsJsonArray(table)) {
-                JsonObject join = j.getAsJsonObject();
-                JsonElement v = out.get(join.get("field").getAsString());
-                if (v == null || v.isJsonNull()) continue;
-                List<String> ids = new ArrayList<>();
-                if (v.isJsonArray()) v.getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
-                else for (String id : v.getAsString().split("[|,]")) if (!id.isEmpty()) ids.add(id);
-                if (join.has("count")) for (JsonElement c : join.getAsJsonArray("count")) out.addProperty(c.getAsString(), ids.size());
-                if (!join.has("table")) continue;
-                String other = join.get("table").getAsString();
-                JsonArray rows = new JsonArray();
-                for (JsonObject r : tables.getOrDefault(other, List.of())) {
-                    if (r.has(keyOf(other)) && ids.contains(r.get(keyOf(other)).getAsString())) rows.add(r.deepCopy());
+        join(table, out);
+        return out;
+    }
+
+    /**
+     * Fields the seed's "joins" add to a table's answered rows ("as" the name): the uploaded
+     * pictures whose ids a field lists ("pictures"), the rows of another table that share a field
+     * ("rows", or their number: "count", both "on" that field, optionally "where" fields equal),
+     * or one field ("field") of the row itself or of another table's row ("table") named "on".
+     */
+    private void join(String table, JsonObject out) {
+        if (!seed.has("joins") || !seed.getAsJsonObject("joins").has(table)) return;
+        for (JsonElement e : seed.getAsJsonObject("joins").getAsJsonArray(table)) {
+            JsonObject j = e.getAsJsonObject();
+            if (!j.has("as")) {
+                keyed(j, out);
+                continue;
+            }
+            String as = j.get("as").getAsString();
+            if (j.has("pictures")) {
+                JsonArray imgs = new JsonArray();
+                for (String id : str(out, j.get("pictures").getAsString(), "").split("\\|")) {
+                    if (!id.isEmpty()) imgs.add(picture(Integer.parseInt(id), ""));
                 }
-                if (join.has("list")) out.add(join.get("list").getAsString(), rows);
-                else if (rows.size() > 0) rows.get(0).getAsJsonObject().entrySet().forEach(e -> { if (!out.has(e.getKey())) out.add(e.getKey(), e.getValue()); });
+                out.add(as, imgs);
+            } else if (j.has("rows") || j.has("count")) {
+                String other = j.has("rows") ? j.get("rows").getAsString() : j.get("count").getAsString();
+                String on = j.get("on").getAsString();
+                JsonObject where = j.has("where") ? j.getAsJsonObject("where") : new JsonObject();
+                JsonArray list = new JsonArray();
+                for (JsonObject r : tables.getOrDefault(other, List.of())) {
+                    boolean match = r.has(on) && r.get(on).getAsString().equals(str(out, on, null));
+                    for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+                        match &= w.getValue().getAsString().equals(str(r, w.getKey(), null));
+                    }
+                    if (match) list.add(view(other, r));
+                }
+                if (j.has("rows")) out.add(as, list); else out.addProperty(as, list.size());
+            } else {
+                String field = j.get("field").getAsString();
+                JsonObject from = j.has("table") ? row(j.get("table").getAsString(), j.get("on").getAsString(),
+                        str(out, j.get("on").getAsString(), "")) : out;
+                if (from.has(field)) out.add(as, from.get(field).deepCopy());
             }
         }
-        return out;
+    }
+
+    /**
+     * A join without "as" ({field, table, list, count}): the field names rows of another table by their keys;
+     * "list" answers those rows, "count" how many keys there are; without "list" the row gets the fields it lacks.
+     */
+    private void keyed(JsonObject join, JsonObject out) {
+        JsonElement v = out.get(join.get("field").getAsString());
+        if (v == null || v.isJsonNull()) return;
+        List<String> ids = new ArrayList<>();
+        if (v.isJsonArray()) v.getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+        else for (String id : v.getAsString().split("[|,]")) if (!id.isEmpty()) ids.add(id);
+        if (join.has("count")) for (JsonElement c : join.getAsJsonArray("count")) out.addProperty(c.getAsString(), ids.size());
+        if (!join.has("table")) return;
+        String other = join.get("table").getAsString();
+        JsonArray rows = new JsonArray();
+        for (JsonObject r : tables.getOrDefault(other, List.of())) {
+            if (r.has(keyOf(other)) && ids.contains(r.get(keyOf(other)).getAsString())) rows.add(r.deepCopy());
+        }
+        if (join.has("list")) out.add(join.get("list").getAsString(), rows);
+        else if (rows.size() > 0) rows.get(0).getAsJsonObject().entrySet().forEach(e -> { if (!out.has(e.getKey())) out.add(e.getKey(), e.getValue()); });
     }
 
     /** Posted field names as the table stores them (seed "fields": per call "<module>/<name>", else per table). */

@@ -17,5 +17,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.steammanager.DataBinderMapperImpl());
     addMapper(new com.belromex.ssalemanager.DataBinderMapperImpl());
     addMapper(new com.belromex.modulesliveanchor.DataBinderMapperImpl());
+    addMapper(new com.belromex.scirclemanager.DataBinderMapperImpl());
+    addMapper(new com.belromex.bcircle.DataBinderMapperImpl());
   }
 }
