@@ -26,6 +26,11 @@ import com.belromex.im.ui.IMChatActivity;
 import com.belromex.im.ui.IMMainFragment;
 import com.belromex.smain.ui.SupplierMainActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
@@ -38,13 +43,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * Messaging: the main screen's message tab (notice categories and conversations), a chat with a
- * buyer opened from a product, and the notices.
+ * buyer opened from a product, its "+" panel (product card, picture, transfer), and the notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
@@ -103,12 +113,7 @@ public class MessagingTest {
         assertTrue(texts(chatLayout.getMessageLayout()).contains("这款有现货"));
 
         // "+" panel: 会员设置, confirmed
-        chatLayout.getInputLayout().getMoreButton().performClick();
-        AppRun.idle();
-        View panel = chat.getFragmentManager().findFragmentById(((View) chatLayout.getInputLayout().getChildAt(1)).getId()).getView();
-        RecyclerView functions = panel.findViewById(R.id.fcml_im_function_list);
-        functions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        functions.layout(0, 0, 1080, 600);
+        RecyclerView functions = morePanel(chat, chatLayout);
         itemWith(functions, "会员设置").performClick();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -116,6 +121,67 @@ public class MessagingTest {
         Map<String, String> vip = last(AppRun.server().received("IShop/Setuservip"));
         assertEquals("10002", vip.get("user_id"));
         assertEquals("20001", vip.get("shop_id"));
+    }
+
+    @Test
+    public void theChatsMorePanelSendsAProductCardAPictureAndATransferToATeamMember() throws Exception {
+        session();
+        Activity from = app.launch();
+        ChatInfo info = new ChatInfo();
+        info.setType(1);
+        info.setId("10002");
+        info.setChatName("王芳");
+        ARouter.getInstance().build("/IMModule/chatView").withSerializable("chatInfo", info).navigation(from);
+        IMChatActivity chat = (IMChatActivity) app.show(app.nextStarted());
+        AppRun.waitUntil(() -> chat.getHasUserInfo());
+        ChatLayout chatLayout = chat.findViewById(R.id.imc_chat_layout);
+        RecyclerView functions = morePanel(chat, chatLayout);
+
+        // 商品: the picker (a package not in the build yet) is asked for; its result as ChoiceGoodsProductListActivity gives it
+        itemWith(functions, "商品").performClick();
+        assertTrue(app.routerLog.toString(), app.routerLog.toString().contains("/goods/selectProduct"));
+        Intent picked = new Intent().putExtra("productInfo", "[{\"product_id\":60001,\"product_title\":\"纯棉T恤\",\"sell_price\":\"39.00\"}]");
+        shadowOf(chat).callOnActivityResult(chat.getREQUEST_GET_PRODUCT(), Activity.RESULT_OK, picked);
+        AppRun.idle();
+
+        // 相册: a picture picked in the gallery
+        itemWith(functions, "相册").performClick();
+        Intent gallery = app.nextStarted();
+        File png = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        LocalMedia media = new LocalMedia();
+        media.setPath(png.getPath());
+        media.setRealPath(png.getPath());
+        media.setMimeType("image/png");
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        AppRun.idle();
+
+        // 转接: the shop's customer service, one picked
+        itemWith(functions, "转接").performClick();
+        Intent choose = app.nextStarted();
+        Activity members = app.show(choose);
+        RecyclerView list = members.findViewById(R.id.actm_rv_teammember_list);
+        AppRun.waitUntil(() -> texts(list).contains("刘洋"));
+        assertEquals("10001", last(AppRun.server().received("IRole/GetKefu")).get("admin_id"));
+        list.getChildAt(0).performClick();
+        assertTrue(members.isFinishing());
+        shadowOf(chat).receiveResult(choose, Activity.RESULT_OK, shadowOf(members).getResultIntent());
+        AppRun.idle();
+
+        List<String> shown = texts(chatLayout.getMessageLayout());
+        assertTrue(shown.toString(), shown.contains("纯棉T恤"));
+        assertTrue(shown.contains("[图片]"));
+        assertTrue(shown.contains("已转接新的客服"));
+        // the IM SDK keeps them in the conversation with the buyer, sent by this user, newest first
+        List<V2TIMMessage> sent = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("10002", 3, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override public void onSuccess(List<V2TIMMessage> messages) { sent.addAll(messages); }
+            @Override public void onError(int code, String desc) { }
+        });
+        assertEquals("{\"type\":4,\"userId\":\"10004\"}", new String(sent.get(0).getCustomElem().getData()));
+        assertEquals(png.getPath(), sent.get(1).getImageElem().getPath());
+        assertTrue(new String(sent.get(2).getCustomElem().getData()).contains("\"product_id\":60001"));
+        assertEquals("10001", sent.get(0).getSender());
     }
 
     @Test
@@ -181,6 +247,17 @@ public class MessagingTest {
         return (SupplierMainActivity) app.show(next);
     }
 
+    /** Opens the chat's "+" panel and lays out its function grid. */
+    private static RecyclerView morePanel(IMChatActivity chat, ChatLayout chatLayout) {
+        chatLayout.getInputLayout().getMoreButton().performClick();
+        AppRun.idle();
+        View panel = chat.getFragmentManager().findFragmentById(((View) chatLayout.getInputLayout().getChildAt(1)).getId()).getView();
+        RecyclerView functions = panel.findViewById(R.id.fcml_im_function_list);
+        functions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        functions.layout(0, 0, 1080, 600);
+        return functions;
+    }
+
     /** Long-clicks the conversation row and picks an entry of the pop menu it shows. */
     private static void popMenuItem(ConversationLayout conversations, int row, int item) {
         conversations.getConversationList().getChildAt(row).performLongClick();
@@ -191,6 +268,12 @@ public class MessagingTest {
     }
 
     private static View itemWith(RecyclerView list, String text) {
+        // the panel pages sideways, a column a page at this size: bring each item in until the one wanted shows
+        for (int p = 0; p < list.getAdapter().getItemCount() && !texts(list).contains(text); p++) {
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 600);
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }

@@ -1,23 +1,24 @@
 // Stand-in for TUIKit (com.tencent.qcloud.tim.uikit), written for this project: a plain stand-in for the IM cloud.
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * The stand-in's IM store, in memory on this machine (emptied when TUIKit is initialised): each
- * conversation and its messages, oldest first; pinned conversations are listed first.
+ * This machine's conversations, in memory (emptied when TUIKit is initialised), pinned ones listed
+ * first; their messages are the IM SDK's one-to-one histories (V2TIMMessageManager), read oldest first.
  */
 public class ConversationManagerKit {
     private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
     private final List<ConversationInfo> conversations = new ArrayList<>();
-    private final Map<String, List<MessageInfo>> messages = new HashMap<>();
     private final List<Runnable> watchers = new ArrayList<>();
 
     public static ConversationManagerKit getInstance() {
@@ -46,11 +47,21 @@ public class ConversationManagerKit {
     }
 
     public List<MessageInfo> getMessages(String id) {
-        List<MessageInfo> list = messages.get(id);
-        return list == null ? new ArrayList<>() : list;
+        List<MessageInfo> list = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(id, Integer.MAX_VALUE, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                for (V2TIMMessage msg : messages) list.add(0, MessageInfoUtil.TIMMessage2MessageInfo(msg));
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        return list;
     }
 
-    /** Keeps a message of the conversation with id; the conversation moves to the top of the unpinned ones. */
+    /** Sends a message to the user id (the SDK keeps it); the conversation moves to the top of the unpinned ones. */
     public void addMessage(String id, String title, MessageInfo info) {
         ConversationInfo conversation = find(id);
         if (conversation == null) {
@@ -62,10 +73,7 @@ public class ConversationManagerKit {
         conversation.setTitle(title == null ? id : title);
         conversation.setLastMessage(info.getExtra() == null ? "" : info.getExtra().toString());
         conversations.add(0, conversation);
-        if (!messages.containsKey(id)) {
-            messages.put(id, new ArrayList<>());
-        }
-        messages.get(id).add(info);
+        V2TIMManager.getMessageManager().sendMessage(info.getTimMessage(), id, null, 1, false, null, null);
         loadConversation(null);
     }
 
@@ -81,7 +89,7 @@ public class ConversationManagerKit {
     public void deleteConversation(ConversationInfo info) {
         ConversationInfo conversation = find(info.getId());
         conversations.remove(conversation);
-        messages.remove(info.getId());
+        V2TIMManager.getConversationManager().deleteConversation("c2c_" + info.getId(), null);
         loadConversation(null);
     }
 
@@ -95,7 +103,6 @@ public class ConversationManagerKit {
 
     public void clear() {
         conversations.clear();
-        messages.clear();
         watchers.clear();
     }
 

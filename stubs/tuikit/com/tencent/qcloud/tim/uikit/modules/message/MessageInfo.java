@@ -3,7 +3,7 @@ package com.tencent.qcloud.tim.uikit.modules.message;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-/** One chat message: the fields the app sets and reads; text and custom data are kept here, not in the cloud. */
+/** One chat message: the fields the app sets and reads; its message (the IM SDK's) carries what is sent. */
 public class MessageInfo {
     private V2TIMMessage timMessage;
     private int msgType;
