@@ -211,9 +211,10 @@ public final class StubServer {
         if (seed.has("numbered")) seed.getAsJsonObject("numbered").entrySet().forEach(n -> {
             if (data.containsKey(n.getKey())) data.put(n.getKey(), number(JsonParser.parseString(data.get(n.getKey())), n.getValue().getAsString()).toString());
         });
-        // A call that marks rows (seed "marks": call -> the fields it sets, null: it removes them)
+        // A call that marks rows (seed "marks": call, or <module>/<call>, -> the fields it sets, null: it removes them)
         // names them by a posted list of their keys.
-        if (seed.getAsJsonObject("marks").has(lower)) return mark(table, data, seed.getAsJsonObject("marks").get(lower));
+        String marked = seed.getAsJsonObject("marks").has((module.replaceFirst("^[Ii]", "") + "/" + lower).toLowerCase()) ? (module.replaceFirst("^[Ii]", "") + "/" + lower).toLowerCase() : lower;
+        if (seed.getAsJsonObject("marks").has(marked)) return mark(table, data, seed.getAsJsonObject("marks").get(marked));
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
         switch (verb) {
             case "read":
@@ -307,6 +308,9 @@ public final class StubServer {
                 JsonElement v = row.get(f.getKey());
                 // a value the seed's "any" gives for a field (state 0: every state) picks no rows out
                 if (any.has(f.getKey()) && any.get(f.getKey()).getAsString().equals(f.getValue())) continue;
+                // a posted keyword (a field the row lacks) picks the rows with a field holding it
+                if (f.getKey().equals("keyword") && v == null && !f.getValue().isEmpty()
+                        && row.entrySet().stream().noneMatch(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().contains(f.getValue()))) match = false;
                 if (!NOT_DATA.contains(f.getKey()) && !f.getValue().isEmpty() && v != null && v.isJsonPrimitive()
                         && !v.getAsString().equals(f.getValue())) match = false;
             }

@@ -15,5 +15,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.sstoremanager.DataBinderMapperImpl());
     addMapper(new com.belromex.im.DataBinderMapperImpl());
     addMapper(new com.belromex.steammanager.DataBinderMapperImpl());
+    addMapper(new com.belromex.scustommananger.DataBinderMapperImpl());
   }
 }

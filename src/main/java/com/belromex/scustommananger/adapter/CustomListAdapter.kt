@@ -14,7 +14,9 @@ import com.belromex.scustommananger.viewholder.CustomViewHolder
 
 class CustomListAdapter : RecyclerView.Adapter<CustomViewHolder>() {
 
-    private var list: List<CustomInfo> = ArrayList()
+    private var list: MutableList<CustomInfo> = ArrayList()
+
+    val data: MutableList<CustomInfo> @JvmName("dataList") get() = list
 
     private var isEditMode = false
 
@@ -76,10 +78,10 @@ class CustomListAdapter : RecyclerView.Adapter<CustomViewHolder>() {
      * bound rows go stale.
      */
     fun setData(list: List<CustomInfo>) {
-        this.list = list
+        this.list = list.toMutableList()
     }
 
-    fun getData(): List<CustomInfo> {
+    fun getData(): MutableList<CustomInfo> {
         return list
     }
 

@@ -106,7 +106,7 @@ class CustomListFragment : BaseFragment<SCustomManagerMainVM, FragmentCustomList
                 } else {
                     // In edit mode a tap toggles the row's check instead of opening the detail
                     // screen.
-                    if (adapter?.isEditMode == true){
+                    if (adapter?.isEditMode() == true){
                         adapter?.setCheckedItem(position)
                         return
                     }
@@ -232,14 +232,14 @@ class CustomListFragment : BaseFragment<SCustomManagerMainVM, FragmentCustomList
         activityVm.editCustomerResultLiveData.observe(viewLifecycleOwner, {
             parseState(it, {
                 // 修改活删除成功后刷新列表
-                activityVm.getCustomList(customType, keyword, currentPage)
+                reloadData()
                 // 退出管理界面
                 activityVm.isEditModLiveData.postValue(false)
             })
         })
 
         activityVm.isEditModLiveData.observe(viewLifecycleOwner, { isEdit: Boolean ->
-            adapter?.isEditMode = isEdit
+            adapter?.setEditMode(isEdit)
             requireView().findViewById<LinearLayout>(R.id.fcl_ll_edit_function_content).visibility = if (isEdit) View.VISIBLE else View.GONE
             // Unchecking select-all fires the listener that calls checkedAll(false), so no checked
             // rows carry over between modes.

@@ -66,6 +66,7 @@ class CustomSearchActivity : BaseVmActivity<SCustomManagerMainVM>(), OnRefreshLo
         // Hands the holder to the base activity; refreshList switches between success and empty
         // states through loadSir.
         setLoadSir(loadSir)
+        findViewById<SmartRefreshLayout>(R.id.smart).setOnRefreshLoadMoreListener(this)
 
         val decoration = DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL)
         decoration.setDrawable(ContextCompat.getDrawable(appContext, R.drawable.gray_divider)!!)
@@ -112,7 +113,8 @@ class CustomSearchActivity : BaseVmActivity<SCustomManagerMainVM>(), OnRefreshLo
         getMViewModel().getCustomList(customType, keyword, currentPage)
         findViewById<TextView>(R.id.tv_search).setOnClickListener {
             keyword = findViewById<EditText>(R.id.et_search).text.toString()
-            // Reads the keyword from the input at click time and reuses currentPage as it stands.
+            // Reads the keyword from the input at click time; a new search starts again at page 1.
+            currentPage = 1
             getMViewModel().getCustomList(customType, keyword, currentPage)
         }
     }

@@ -12,7 +12,7 @@ import com.belromex.scustommananger.model.ServerModel
 class CustomInfoVM : BaseViewModel() {
     private val model = ServerModel()
     //客户信息LiveData
-    val customInfoLiveData = MutableLiveData<ResultState<CustomInfo?>>()
+    val customInfoLiveData = MutableLiveData<ResultState<CustomInfo>>()
     //设置客户说明LiveData
     val editCustomResultLiveData = MutableLiveData<ResultState<String?>>()
     //改变vip状态LiveData

@@ -23,13 +23,13 @@ class SCustomManagerMainVM : BaseViewModel() {
     val vipCustomNumLiveData = MutableLiveData<Int>()
 
     //普通客户列表
-    val customInfoListLiveData = MutableLiveData<List<CustomInfo>?>()
+    val customInfoListLiveData = MutableLiveData<List<CustomInfo>>()
 
     //VIP客户列表
-    val vipCustomInfoListLiveData = MutableLiveData<List<CustomInfo>?>()
+    val vipCustomInfoListLiveData = MutableLiveData<List<CustomInfo>>()
 
     //全部客户列表
-    val allCustomInfoListLiveData = MutableLiveData<List<CustomInfo>?>()
+    val allCustomInfoListLiveData = MutableLiveData<List<CustomInfo>>()
 
     //加载更多 普通客户列表
     val moreCustomInfoListLiveData = MutableLiveData<List<CustomInfo>>()
@@ -125,7 +125,7 @@ class SCustomManagerMainVM : BaseViewModel() {
     /**
      * 删除客户
      */
-    fun deleteCustomer(deleteCustomerInfoList: MutableList<DeleteCustomerInfo>) {
+    fun deleteCustomer(deleteCustomerInfoList: List<DeleteCustomerInfo>) {
         // Delete, set-VIP and cancel-VIP all report into editCustomerResultLiveData, so the state
         // alone does not say which one finished.
         request(
@@ -138,7 +138,7 @@ class SCustomManagerMainVM : BaseViewModel() {
     /**
      * 设置为Vip客户
      */
-    fun setToVip(checkedCustomerInfoList: MutableList<DeleteCustomerInfo>) {
+    fun setToVip(checkedCustomerInfoList: List<DeleteCustomerInfo>) {
         request(
             block = { model.setToVip(checkedCustomerInfoList) },
             result = editCustomerResultLiveData
@@ -148,7 +148,7 @@ class SCustomManagerMainVM : BaseViewModel() {
     /**
      * 取消VIP状态
      */
-    fun setToNormalCustomer(checkedCustomerInfoList: MutableList<DeleteCustomerInfo>) {
+    fun setToNormalCustomer(checkedCustomerInfoList: List<DeleteCustomerInfo>) {
         request(
             block = { model.setToNormalCustomer(checkedCustomerInfoList) },
             result = editCustomerResultLiveData
