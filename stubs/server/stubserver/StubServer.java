@@ -211,9 +211,10 @@ public final class StubServer {
         if (seed.has("numbered")) seed.getAsJsonObject("numbered").entrySet().forEach(n -> {
             if (data.containsKey(n.getKey())) data.put(n.getKey(), number(JsonParser.parseString(data.get(n.getKey())), n.getValue().getAsString()).toString());
         });
-        // A call that marks rows (seed "marks": call -> the fields it sets, null: it removes them)
+        // A call that marks rows (seed "marks": call, or <module>/<call>, -> the fields it sets, null: it removes them)
         // names them by a posted list of their keys.
-        if (seed.getAsJsonObject("marks").has(lower)) return mark(table, data, seed.getAsJsonObject("marks").get(lower));
+        String marked = seed.getAsJsonObject("marks").has((module.replaceFirst("^[Ii]", "") + "/" + lower).toLowerCase()) ? (module.replaceFirst("^[Ii]", "") + "/" + lower).toLowerCase() : lower;
+        if (seed.getAsJsonObject("marks").has(marked)) return mark(table, data, seed.getAsJsonObject("marks").get(marked));
         // A call that switches a 0/1 field (seed "toggles": call -> field) on the rows the posted key names.
         if (seed.has("toggles") && seed.getAsJsonObject("toggles").has((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase())) {
             String flag = seed.getAsJsonObject("toggles").get((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()).getAsString();
@@ -314,6 +315,9 @@ public final class StubServer {
                 JsonElement v = row.get(f.getKey());
                 // a value the seed's "any" gives for a field (state 0: every state) picks no rows out
                 if (any.has(f.getKey()) && any.get(f.getKey()).getAsString().equals(f.getValue())) continue;
+                // a posted keyword (a field the row lacks) picks the rows with a field holding it
+                if (f.getKey().equals("keyword") && v == null && !f.getValue().isEmpty()
+                        && row.entrySet().stream().noneMatch(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().contains(f.getValue()))) match = false;
                 if (!NOT_DATA.contains(f.getKey()) && !f.getValue().isEmpty() && v != null && v.isJsonPrimitive()
                         && !v.getAsString().equals(f.getValue())) match = false;
             }
