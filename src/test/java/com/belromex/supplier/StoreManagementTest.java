@@ -50,13 +50,13 @@ public class StoreManagementTest {
     private final AppRun app = new AppRun();
 
     @Test
-    public void theHubOpensFromTheHomeMenuAndItsViewStoreAsksForTheStorePage() {
+    public void theHubOpensFromTheHomeMenuAndItsViewStoreOpensTheStorePage() {
         Activity hub = openHub(openMainScreen());
         // the hub's pictures: the store's adverts of type 1
         assertEquals("1", last("IHome/ShopAdvert2").get("type_id"));
         assertEquals("10001", last("IHome/ShopAdvert2").get("user_id"));
         byText(hub, "查看店铺").performClick();
-        AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/storeModule/storeMain"));
+        assertEquals("com.belromex.store.ui.StoreMainActivity", app.nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -15,6 +15,12 @@ public class GSYVideoOptionBuilder {
 
     public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) { this.isTouchWiget = isTouchWiget; return this; }
 
+    public GSYVideoOptionBuilder setIsTouchWigetFull(boolean isTouchWigetFull) { return this; }
+
+    public GSYVideoOptionBuilder setAutoFullWithSize(boolean autoFullWithSize) { return this; }
+
+    public GSYVideoOptionBuilder setLooping(boolean looping) { return this; }
+
     public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) { return this; }
 
     public GSYVideoOptionBuilder setLockLand(boolean lockLand) { return this; }

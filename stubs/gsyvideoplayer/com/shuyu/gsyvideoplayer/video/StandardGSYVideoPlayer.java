@@ -14,13 +14,25 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private String url;
     private int currentState = -1;
     private VideoAllCallBack videoAllCallBack;
+    // the title, back and full-screen views the real player has (not shown in this empty frame)
+    private TextView titleTextView;
+    private ImageView backButton;
+    private ImageView fullscreenButton;
 
     public StandardGSYVideoPlayer(Context context) {
         super(context);
+        initControls(context);
     }
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initControls(context);
+    }
+
+    private void initControls(Context context) {
+        titleTextView = new TextView(context);
+        backButton = new ImageView(context);
+        fullscreenButton = new ImageView(context);
     }
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
@@ -56,14 +68,24 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public TextView getTitleTextView() {
-        return null;
+        return titleTextView;
     }
 
     public ImageView getBackButton() {
-        return null;
+        return backButton;
     }
 
     public ImageView getFullscreenButton() {
-        return null;
+        return fullscreenButton;
+    }
+
+    /** This player itself (the real one may hand over to its full-screen copy). */
+    public StandardGSYVideoPlayer getCurrentPlayer() {
+        return this;
+    }
+
+    /** No full-screen window here: answers this player. */
+    public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        return this;
     }
 }

@@ -20,6 +20,7 @@ import com.belromex.base.callback.loadCallBack.LoadingCallback
 import com.belromex.base.ext.parseState
 import com.belromex.base.ext.util.isMaterialApp
 import com.belromex.common.bean.ProductInfo
+import com.belromex.modulemstoredetail.R
 import com.belromex.modulemstoredetail.adapter.StoreMaterialAdapter
 import com.belromex.modulemstoredetail.vm.StoreVM
 import com.zhpan.indicator.utils.IndicatorUtils
@@ -165,7 +166,7 @@ class MStoreMaterialFragment : BaseVmFragment<StoreVM>(),OnRefreshLoadMoreListen
             }
         })
 
-        mViewModel.getStoreCustomerServiceIdLiveData.observe(this){
+        mViewModel.storeCustomerServiceIdLiveData.observe(this){
             parseState(it, {
                 val chatInfo = ChatInfo().apply {
                     id =  it

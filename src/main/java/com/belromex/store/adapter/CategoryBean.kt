@@ -6,7 +6,7 @@ class CategoryBean : MultiItemEntity {
     /**
      * Always type 1, the same value FirstProvider returns as its itemViewType.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 }

@@ -87,7 +87,8 @@ class CategoryProductGridAdapter : RecyclerView.Adapter<CategoryProductViewHolde
         list = storeRecommendList
     }
 
-    fun getData() = list
+    // 调用处按属性读取 data 并在其上 addAll
+    val data get() = list as MutableList<ProductInfo>
 
     private var onItemClickListener: OnItemClickListener? = null
 

@@ -93,13 +93,8 @@ class StoreProductCategoryListActivity :
                     .withString("productId", gridAdapter.data[position].product_id.toString())
                     .navigation()
             }else{
-                val chatInfo = ChatInfo()
-                chatInfo.id = storeId
-                ARouter.getInstance().build("/IMModule/chatView")
-                    .withSerializable("chatInfo",  chatInfo as Serializable)
-                    .withInt("productId",  gridAdapter.data[position].product_id)
-                    .withString("shopId",  storeId)
-                    .navigation()}
+                // the chat opens from the storeCustomerServiceIdLiveData observer once the id arrives
+                mViewModel.getStoreCustomerServiceId(storeId, gridAdapter.data[position].product_id)}
         }
 
         aspcl_refresh_layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -135,6 +130,17 @@ class StoreProductCategoryListActivity :
     }
 
     override fun createObserver() {
+        mViewModel.storeCustomerServiceIdLiveData.observe(this, Observer { result ->
+            parseState(result, { customerServiceId ->
+                val chatInfo = ChatInfo()
+                chatInfo.id = customerServiceId
+                ARouter.getInstance().build("/IMModule/chatView")
+                    .withSerializable("chatInfo",  chatInfo as Serializable)
+                    .withInt("productId",  mViewModel.selectedProductId)
+                    .withString("shopId",  storeId)
+                    .navigation()
+            }, { ToastUtils.s(appContext, it.errorMsg) })
+        })
         mViewModel.productInfoLiveData.observe(this, Observer { result ->
             parseState(result, { productList ->
                 if (currentPage == 1) {

@@ -102,7 +102,7 @@ class StoreProductFragment :
                 promotionAdapter.expandOrCollapse(position)
             } else {
                 val node = promotionAdapter.getItem(position) as ProductNode
-                if (node.productInfo.isVip == 1) {
+                if (node.productInfo.isShow == 0) {
                     mViewModel.getStoreCustomerServiceId(storeId!!, node.productInfo.productId)
                 } else {
                     ARouter.getInstance()
