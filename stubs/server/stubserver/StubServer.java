@@ -185,6 +185,17 @@ public final class StubServer {
             default:
                 if (lower.startsWith("upload")) return upload(lower, form, body, type);
         }
+        // A call the seed's "file_fields" names ([table, field]) posts a file as its body: kept like
+        // an upload, its address is written into that field of the poster's row and answered.
+        JsonArray fileField = seed.has("file_fields") ? seed.getAsJsonObject("file_fields")
+                .getAsJsonArray((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
+        if (fileField != null) {
+            JsonElement url = upload(lower, form, body, type).getAsJsonObject("data").get("source_img");
+            for (JsonObject row : pick(fileField.get(0).getAsString(), Map.of("user_id", form.getOrDefault("userid", "")))) {
+                row.add(fileField.get(1).getAsString(), url);
+            }
+            return ok(url, 1);
+        }
         String verb = null;
         String noun = name;
         for (String[] v : VERBS) {
@@ -218,7 +229,12 @@ public final class StubServer {
         if (seed.has("toggles") && seed.getAsJsonObject("toggles").has((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase())) {
             String flag = seed.getAsJsonObject("toggles").get((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()).getAsString();
             List<JsonObject> hit = pick(table, data);
-            for (JsonObject row : hit) row.addProperty(flag, row.has(flag) && row.get(flag).getAsInt() == 1 ? 0 : 1);
+            for (JsonObject row : hit) {
+                JsonElement v = row.get(flag);
+                // a true/false field flips as such
+                if (v != null && v.isJsonPrimitive() && v.getAsJsonPrimitive().isBoolean()) row.addProperty(flag, !v.getAsBoolean());
+                else row.addProperty(flag, row.has(flag) && row.get(flag).getAsInt() == 1 ? 0 : 1);
+            }
             return hit.isEmpty() ? fail("暂无数据") : ok(new JsonPrimitive(""), hit.size());
         }
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";

@@ -17,5 +17,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.steammanager.DataBinderMapperImpl());
     addMapper(new com.belromex.ssalemanager.DataBinderMapperImpl());
     addMapper(new com.belromex.modulesliveanchor.DataBinderMapperImpl());
+    addMapper(new com.belromex.sprofile.DataBinderMapperImpl());
+    addMapper(new com.belromex.modulefeedback.DataBinderMapperImpl());
   }
 }

@@ -48,7 +48,7 @@ public class SupplierMainTest {
         List<Map<String, String>> report = AppRun.server().received("IHome/EditVersion");
         assertEquals(reports + 1, report.size());
         assertEquals("10001", report.get(report.size() - 1).get("user_id"));
-        // the message tab shows the conversation list; the mine tab asks for its page, which comes with its own issue
+        // the message tab shows the conversation list, the mine tab the settings page
         TabLayout tabs = main.findViewById(com.belromex.smain.R.id.asm_tab_layout);
         assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(1).select();
@@ -57,7 +57,7 @@ public class SupplierMainTest {
         assertFalse(home(main).isVisible());
         tabs.getTabAt(2).select();
         AppRun.idle();
-        assertTrue(String.join(" ", app.routerLog).contains("/sProfile/profileMain"));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("/sProfile/profileMain") instanceof com.belromex.sprofile.ui.SupplierProfileSettingFragment);
         tabs.getTabAt(0).select();
         AppRun.idle();
         assertTrue(home(main).isVisible());

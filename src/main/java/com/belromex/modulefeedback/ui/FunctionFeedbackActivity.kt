@@ -198,7 +198,7 @@ class FunctionFeedbackActivity :
     fun submitFeedback(view: View) {
 
         // The type check runs first, so its toast wins when both type and content are missing.
-        if (feedbackTypeAdapter.checkItem == null) {
+        if (feedbackTypeAdapter.getCheckItem() == null) {
             ToastUtils.s(this@FunctionFeedbackActivity, "请选择问题类型")
             return
         }
@@ -214,7 +214,7 @@ class FunctionFeedbackActivity :
         // checkItem!! holds because of the null check above. selectPicList is null when no picture
         // was picked.
         mViewModel.submitFeedback(
-            feedbackTypeAdapter.checkItem!!.typeId,
+            feedbackTypeAdapter.getCheckItem()!!.typeId,
             findViewById<EditText>(com.belromex.modulefeedback.R.id.abff_ed_feedback_content).text.toString(),
             findViewById<EditText>(com.belromex.modulefeedback.R.id.abff_ed_phone_num).text.toString(),
             selectPicList
