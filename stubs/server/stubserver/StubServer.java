@@ -226,7 +226,7 @@ public final class StubServer {
             case "read":
                 String field = str(seed.getAsJsonObject("values"), noun.toLowerCase(), null);
                 if (field != null) return value(table, data, field);
-                if (table.equals("product") && info && module.equalsIgnoreCase("IMerchant")) return productDetail(read(table, data, true));
+                if (table.equals("product") && info && (module.equalsIgnoreCase("IMerchant") || module.equalsIgnoreCase("IProduct"))) return productDetail(read(table, data, true));
                 JsonObject files = seed.has("files") ? seed.getAsJsonObject("files").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
                 if (files != null) return withFiles(read(table, data, info), files);
                 return read(table, data, info);

@@ -19,5 +19,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.modulesliveanchor.DataBinderMapperImpl());
     addMapper(new com.belromex.scirclemanager.DataBinderMapperImpl());
     addMapper(new com.belromex.bcircle.DataBinderMapperImpl());
+    addMapper(new com.belromex.productdetail.DataBinderMapperImpl());
+    addMapper(new com.belromex.materialdetail.DataBinderMapperImpl());
   }
 }

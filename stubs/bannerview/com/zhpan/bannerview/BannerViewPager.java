@@ -7,12 +7,15 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.zhpan.indicator.IndicatorView;
+
 import java.util.List;
 
 /** A ViewPager2 (id vp_main) showing the adapter's pages; indicator settings are kept, no indicator is drawn. */
 public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLayout {
     private final ViewPager2 viewPager;
     private BaseBannerAdapter<T, VH> adapter;
+    private IndicatorView indicatorView;
     private int indicatorSlideMode, indicatorStyle, indicatorGap, indicatorHeight;
     private int indicatorNormalColor, indicatorCheckedColor, indicatorNormalWidth, indicatorCheckedWidth;
 
@@ -63,6 +66,16 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
         indicatorNormalWidth = normalWidth;
         indicatorCheckedWidth = checkedWidth;
         return this;
+    }
+
+    /** The indicator is kept; it draws nothing. */
+    public BannerViewPager<T, VH> setIndicatorView(IndicatorView indicatorView) {
+        this.indicatorView = indicatorView;
+        return this;
+    }
+
+    public void registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
+        viewPager.registerOnPageChangeCallback(callback);
     }
 
     /** The adapter is on the pager from setAdapter on: nothing more to build. */

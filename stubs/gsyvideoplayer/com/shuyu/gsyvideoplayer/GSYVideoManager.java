@@ -1,9 +1,12 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), written for this project: a plain stand-in, it plays nothing.
 package com.shuyu.gsyvideoplayer;
 
+import com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener;
+
 public class GSYVideoManager {
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
     private boolean needMute;
+    private IPlayerInitSuccessListener playerInitSuccessListener;
 
     public static GSYVideoManager instance() {
         return INSTANCE;
@@ -15,5 +18,20 @@ public class GSYVideoManager {
 
     public void setNeedMute(boolean needMute) {
         this.needMute = needMute;
+    }
+
+    /** Kept; no player is set up, so it is never told. */
+    public void setPlayerInitSuccessListener(IPlayerInitSuccessListener listener) {
+        playerInitSuccessListener = listener;
+    }
+
+    /** No player plays: resuming, pausing and releasing all players do nothing. */
+    public static void onResume() {
+    }
+
+    public static void onPause() {
+    }
+
+    public static void releaseAllVideos() {
     }
 }

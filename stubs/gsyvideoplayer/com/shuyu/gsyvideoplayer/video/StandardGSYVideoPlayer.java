@@ -3,24 +3,36 @@ package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 /** An empty frame that keeps the url and a play state (2 playing, 5 paused, 0 released). */
-public class StandardGSYVideoPlayer extends FrameLayout {
+public class StandardGSYVideoPlayer extends GSYVideoView {
     private String url;
     private int currentState = -1;
     private VideoAllCallBack videoAllCallBack;
 
+    private TextView titleTextView;
+    private ImageView backButton, fullscreenButton;
+
     public StandardGSYVideoPlayer(Context context) {
         super(context);
+        initControls(context);
     }
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initControls(context);
+    }
+
+    /** The title, back and full-screen controls: plain views, not added to the frame. */
+    private void initControls(Context context) {
+        titleTextView = new TextView(context);
+        backButton = new ImageView(context);
+        fullscreenButton = new ImageView(context);
     }
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
@@ -56,14 +68,14 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public TextView getTitleTextView() {
-        return null;
+        return titleTextView;
     }
 
     public ImageView getBackButton() {
-        return null;
+        return backButton;
     }
 
     public ImageView getFullscreenButton() {
-        return null;
+        return fullscreenButton;
     }
 }

@@ -14,4 +14,11 @@ object SPUtil {
     fun putBoolean(context: Context, key: String, value: Boolean) {
         context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
     }
+
+    fun getInt(context: Context, key: String): Int =
+        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getInt(key, 0)
+
+    fun putInt(context: Context, key: String, value: Int) {
+        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).apply()
+    }
 }

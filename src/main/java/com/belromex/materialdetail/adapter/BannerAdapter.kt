@@ -42,7 +42,7 @@ class BannerAdapter : BaseBannerAdapter<ProductDetailInfo.ProductImage, BannerVi
         holder.itemView.setOnClickListener { onItemClickListener?.onItemClick(it, position) }
     }
 
-    fun getData(): List<ProductDetailInfo.ProductImage> = mList
+    val data: List<ProductDetailInfo.ProductImage> get() = mList
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
         this.onItemClickListener = onItemClickListener

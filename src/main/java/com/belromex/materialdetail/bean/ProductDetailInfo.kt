@@ -13,7 +13,7 @@ import com.belromex.common.bean.ProductInfo
  */
 data class ProductDetailInfo(
     @SerializedName("img_list")
-    val imgList: List<ProductImage>,
+    val imgList: MutableList<ProductImage>,
     @SerializedName("model_list")
     val modelList: ArrayList<ProductSpecification>,
     @SerializedName("product")

@@ -385,7 +385,7 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityMPro
             parseState(this,
                 result,
                 { storeRecommendList ->
-                    storeRecommendAdapter?.setNewInstance(storeRecommendList)
+                    storeRecommendAdapter?.setNewInstance(storeRecommendList.toMutableList())
                     storeRecommendAdapter?.notifyDataSetChanged()
                 }, { ex ->
                     ToastUtils.s(this, ex.errorMsg)
@@ -520,7 +520,7 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityMPro
                 findViewById<TextView>(R.id.pdm_txt_company_desc).gone()
             }
         }
-        livePicAdapter?.setData(productDetailInfo.livePicList)
+        livePicAdapter?.data = productDetailInfo.livePicList
         livePicAdapter?.notifyDataSetChanged()
 
         // Set from code, so the collect listener changes only the label and sends no request.

@@ -102,12 +102,12 @@ class ShareProductActivity :
             // 5 are flagged and shown, and the other 4 stay unselected.
             if (it.size>6){
                 for (i in 0 until 6) {
-                    it[i].sel = true
+                    it[i].isSel = true
                     selImg.add(it[i])
                 }
             }else {
                 it.forEach { productImage ->
-                    productImage.sel = true
+                    productImage.isSel = true
                     selImg.add(productImage)
                 }
             }
@@ -124,7 +124,7 @@ class ShareProductActivity :
                 // The sel flags on the full list are rebuilt from the current selection, matched
                 // by sourceImg, so the picker opens with exactly the images now shown checked.
                 this.forEach { productImage ->
-                    productImage.sel = productImage.sourceImg in imgList
+                    productImage.isSel = productImage.sourceImg in imgList
                 }
 
                 LogUtils.i(this)

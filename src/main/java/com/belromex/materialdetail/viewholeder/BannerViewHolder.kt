@@ -24,7 +24,7 @@ class BannerViewHolder(itemView: View) :
      */
     override fun bindData(data: ProductImage, position: Int, pageSize: Int) {
         val videoPlayer = itemView.findViewById<StandardGSYVideoPlayer>(R.id.video_player)
-        if (data.isVideo()) {
+        if (data.isVideo) {
             videoPlayer.visible()
             // Video starts muted. A checked cb_audio means muted, since its state is passed
             // straight to setNeedMute.

@@ -32,7 +32,7 @@ class BannerAdapter : BaseBannerAdapter<ProductDetailInfo.ProductImage, BannerVi
         }
     }
 
-    fun getData(): List<ProductDetailInfo.ProductImage> = mList
+    val data: List<ProductDetailInfo.ProductImage> get() = mList
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
         this.onItemClickListener = onItemClickListener

@@ -33,7 +33,7 @@ class LivePicAdapter : RecyclerView.Adapter<OnlyPicViewHolder>() {
         // E.g. a 1080px screen where 30dp is 90px gives 990; a 495x700 image gives scale 2 and
         // height 1400. imgWidth must not be zero.
         val resultWidth = getScreenWidth(holder.itemView.context) - dp2px(holder.itemView.context, 30)
-        val resultScale = resultWidth / list[position].imgWidth
+        val resultScale = resultWidth.toFloat() / list[position].imgWidth
         val resultHeight = list[position].imgHeight * resultScale
         timber.log.Timber.d("缩放比例：$resultScale")
         timber.log.Timber.d("实际高度：${list[position].imgHeight}")

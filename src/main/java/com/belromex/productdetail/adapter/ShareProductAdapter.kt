@@ -17,7 +17,7 @@ class ShareProductAdapter(layoutResId: Int, data: MutableList<ProductDetailInfo.
         // factor to keep the aspect ratio. imgWidth must not be zero.
         val resultWidth =
             getScreenWidth(holder.itemView.context) - dp2px(holder.itemView.context, 30)
-        val resultScale = resultWidth / item.imgWidth
+        val resultScale = resultWidth.toFloat() / item.imgWidth
         val resultHeight = item.imgHeight * resultScale
         timber.log.Timber.d("缩放比例：$resultScale")
         timber.log.Timber.d("实际高度：${item.imgHeight}")

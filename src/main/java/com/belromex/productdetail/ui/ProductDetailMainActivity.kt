@@ -391,7 +391,7 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityProd
 
     }
 
-    private fun showPreview(position: Int, data: MutableList<ProductDetailInfo.ProductImage>) {
+    private fun showPreview(position: Int, data: List<ProductDetailInfo.ProductImage>) {
         Timber.d("setOnPageClickListener")
 
         val image = data[position]
@@ -421,7 +421,7 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityProd
 
             Timber.d("realPosition:$realPosition")
 
-            val picturePreviewData = PictureDataInfo(pictureData, title = "")
+            val picturePreviewData = PictureDataInfo(pictureData, desc = "")
             startActivity(
                 Intent(this, PicturePreviewActivity::class.java)
                     .putExtra("picturePreviewData", picturePreviewData)
@@ -450,7 +450,7 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityProd
 
         mViewModel.storeRecommendListLiveData.observe(this, {
             parseState(it, { res ->
-                storeRecommendAdapter?.setData(res)
+                storeRecommendAdapter?.data = res
                 storeRecommendAdapter?.notifyDataSetChanged()
             }, { exception ->
                 ToastUtils.s(this, exception.errorMsg)
@@ -622,7 +622,7 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityProd
             }
         }
 
-        livePicAdapter?.setData(res.livePicList)
+        livePicAdapter?.data = res.livePicList
         livePicAdapter?.notifyDataSetChanged()
 
         findViewById<CheckBox>(R.id.pdm_cb_collect_state).isChecked = res.product.is_collect() == 1

@@ -71,7 +71,7 @@ class ShareProductActivity : BaseActivity<ShareProductVm, ActivityShareProductBi
             //默认选中6张
             forEachIndexed { index, productImage ->
                 if (index < 6) {
-                    productImage.sel = true
+                    productImage.isSel = true
                     selImg.add(productImage)
                 }
             }
@@ -85,7 +85,7 @@ class ShareProductActivity : BaseActivity<ShareProductVm, ActivityShareProductBi
                 // Selection flags are rebuilt by sourceImg match, so the picker reflects selImg
                 // even after it was replaced by a returned list.
                 livePic.forEachIndexed { index, productImage ->
-                    productImage.sel = selectedImg.contains(productImage.sourceImg)
+                    productImage.isSel = selectedImg.contains(productImage.sourceImg)
                 }
                 LogUtils.i(livePic)
                 Intent(this, SelectImgActivity::class.java)
@@ -176,7 +176,7 @@ class ShareProductActivity : BaseActivity<ShareProductVm, ActivityShareProductBi
         // The compressBitmapResult observer reads currentPlatformType, so it must be set before
         // compression starts.
         currentPlatformType = platformType
-        mViewModel.compressBitmap(bitMap, maxSize = 1024, targetSize = 18)
+        mViewModel.compressBitmap(bitMap, realSize = 1024, thumbSize = 18)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -28,7 +28,7 @@ class BannerViewHolder(itemView: View) :
         // Both branches set the visibility of the player and the image, because a reused holder
         // may still show the other kind of item.
         val player = itemView.findViewById<StandardGSYVideoPlayer>(R.id.video_player)
-        if (data.isVideo()) {
+        if (data.isVideo) {
             player.visible()
             itemView.findViewById<ImageView>(R.id.ipdspv_iv_store_pic).gone()
             player.setUp(data.sourceImg, true, "")

@@ -30,6 +30,22 @@ public class ConversationManagerKit {
         return 0;
     }
 
+    /** Told when the unread total changes. */
+    public interface MessageUnreadWatcher {
+        void updateUnread(int count);
+    }
+
+    private final List<MessageUnreadWatcher> unreadWatchers = new ArrayList<>();
+
+    /** Kept until removed; the unread total stays 0 here, so they are never told. */
+    public void addUnreadWatcher(MessageUnreadWatcher watcher) {
+        if (!unreadWatchers.contains(watcher)) unreadWatchers.add(watcher);
+    }
+
+    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        unreadWatchers.remove(watcher);
+    }
+
     public void loadConversation(IUIKitCallBack callBack) {
         for (Runnable watcher : new ArrayList<>(watchers)) {
             watcher.run();
