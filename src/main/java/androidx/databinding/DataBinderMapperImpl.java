@@ -23,5 +23,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.store.DataBinderMapperImpl());
     addMapper(new com.belromex.sprofile.DataBinderMapperImpl());
     addMapper(new com.belromex.modulefeedback.DataBinderMapperImpl());
+    addMapper(new com.belromex.productdetail.DataBinderMapperImpl());
+    addMapper(new com.belromex.materialdetail.DataBinderMapperImpl());
   }
 }

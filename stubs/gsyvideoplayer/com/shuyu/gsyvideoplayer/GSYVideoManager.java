@@ -22,7 +22,7 @@ public class GSYVideoManager {
         this.needMute = needMute;
     }
 
-    /** Kept; no player initialises here, so it is never called. */
+    /** Kept; no player is set up, so it is never told. */
     public void setPlayerInitSuccessListener(IPlayerInitSuccessListener listener) {
         playerInitSuccessListener = listener;
     }
