@@ -21,5 +21,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.bcircle.DataBinderMapperImpl());
     addMapper(new com.belromex.scustommananger.DataBinderMapperImpl());
     addMapper(new com.belromex.store.DataBinderMapperImpl());
+    addMapper(new com.belromex.cgoods.DataBinderMapperImpl());
+    addMapper(new com.belromex.search.DataBinderMapperImpl());
   }
 }

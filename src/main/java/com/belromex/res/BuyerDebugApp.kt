@@ -88,7 +88,7 @@ class BuyerDebugApp : Application() {
             "moduleSLaunchProduct", "moduleSLiveAnchor", "moduleSLogisticsServerMain", "moduleSMain",
             "moduleSManagerProduct", "moduleSMaterialMarket", "moduleSMaterialProductKind", "moduleSProfile",
             "moduleSSaleManager", "moduleSStoreManager", "moduleSTeamManager", "moduleSearch",
-            "moduleStoreMain", "moduleMStoreDetail", "photoShare"
+            "moduleStoreMain", "moduleMStoreDetail", "photoShare", "moduleCGoods"
         )
     }
 }

@@ -87,8 +87,8 @@ public class MarketingTest {
         Activity create = app.show(app.nextStarted());
         ((EditText) create.findViewById(R.id.assep_ed_promotion_title)).setText("双十二特惠");
         byText(create, "添加活动商品").performClick();
-        AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/goods/selectProduct"));
-        // the product picker (/goods/selectProduct, not in the build) answers the products picked, as JSON
+        assertEquals("com.belromex.cgoods.ui.ChoiceGoodsProductListActivity", app.nextStarted().getComponent().getClassName());
+        // the product picker (/goods/selectProduct) answers the products picked, as JSON
         shadowOf(create).callOnActivityResult(2000, Activity.RESULT_OK,
                 new Intent().putExtra("productInfo", "[{\"product_id\":60001},{\"product_id\":60002}]"));
         byText(create, "发布活动").performClick();
@@ -198,8 +198,8 @@ public class MarketingTest {
         ShadowActivity.IntentForResult goods = shadowOf(publish).getNextStartedActivityForResult();
         Activity products = app.show(goods.intent);
         products.findViewById(com.belromex.modulesliveanchor.R.id.iv_add).performClick();
-        AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/goods/selectProduct"));
-        // the product picker (/goods/selectProduct, not in the build) answers the products picked
+        assertEquals("com.belromex.cgoods.ui.ChoiceGoodsProductListActivity", app.nextStarted().getComponent().getClassName());
+        // the product picker (/goods/selectProduct) answers the products picked
         String picked = "[{\"product_id\":60001,\"product_title\":\"纯棉T恤\",\"sell_price\":\"35.00\",\"product_psn\":\"T-001\"}]";
         ArrayList<ProductInfo> pickedList = new Gson().fromJson(picked, new TypeToken<ArrayList<ProductInfo>>() {}.getType());
         shadowOf(products).callOnActivityResult(2000, Activity.RESULT_OK,

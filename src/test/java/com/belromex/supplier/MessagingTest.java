@@ -137,9 +137,9 @@ public class MessagingTest {
         ChatLayout chatLayout = chat.findViewById(R.id.imc_chat_layout);
         RecyclerView functions = morePanel(chat, chatLayout);
 
-        // 商品: the picker (a package not in the build yet) is asked for; its result as ChoiceGoodsProductListActivity gives it
+        // 商品: the picker starts; its result as ChoiceGoodsProductListActivity gives it
         itemWith(functions, "商品").performClick();
-        assertTrue(app.routerLog.toString(), app.routerLog.toString().contains("/goods/selectProduct"));
+        assertEquals("com.belromex.cgoods.ui.ChoiceGoodsProductListActivity", app.nextStarted().getComponent().getClassName());
         Intent picked = new Intent().putExtra("productInfo", "[{\"product_id\":60001,\"product_title\":\"纯棉T恤\",\"sell_price\":\"39.00\"}]");
         shadowOf(chat).callOnActivityResult(chat.getREQUEST_GET_PRODUCT(), Activity.RESULT_OK, picked);
         AppRun.idle();

@@ -51,8 +51,8 @@ public class SalesOrderTest {
                 .withBoolean("isEditMode", true).withInt("category_type", 0).withInt("role_type", 1)
                 .navigation(main, 1001);
         Activity order = app.show(started("NewOrderActivity"));
-        // the goods picker opens at once; it is not in the build: its result comes back as the code reads it
-        assertTrue(String.join(" ", app.routerLog).contains("/goods/selectProduct"));
+        // the goods picker opens at once; its result comes back as the code reads it
+        assertEquals("com.belromex.cgoods.ui.ChoiceGoodsProductListActivity", app.nextStarted().getComponent().getClassName());
         shadowOf(order).callOnActivityResult(2000, Activity.RESULT_OK,
                 new Intent().putExtra("productInfo", "[{\"product_id\":60001},{\"product_id\":60002}]"));
         RecyclerView rows = order.findViewById(R.id.ano_rv_order_list);
@@ -162,7 +162,7 @@ public class SalesOrderTest {
                 .withBoolean("isEditMode", true).withInt("category_type", 1).withInt("role_type", 1)
                 .navigation(main, 1001);
         Activity order = app.show(started("NewMOrderActivity"));
-        assertTrue(String.join(" ", app.routerLog).contains("/goods/selectProduct"));
+        assertEquals("com.belromex.cgoods.ui.ChoiceGoodsProductListActivity", app.nextStarted().getComponent().getClassName());
         shadowOf(order).callOnActivityResult(2000, Activity.RESULT_OK, new Intent().putExtra("productInfo", "[{\"product_id\":60001}]"));
         RecyclerView rows = order.findViewById(R.id.ano_rv_order_list);
         AppRun.waitUntil(() -> texts(rows).contains("纯棉T恤"));

@@ -140,8 +140,8 @@ public class StoreManagementTest {
         assertEquals("40101", last("IShop/DelOneProduct").get("product_id"));
 
         byText(products, "添加商品").performClick();
-        AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/goods/selectProduct"));
-        // the product picker (/goods/selectProduct, not in the build) answers the products picked, as JSON
+        assertEquals("com.belromex.cgoods.ui.ChoiceGoodsProductListActivity", app.nextStarted().getComponent().getClassName());
+        // the product picker (/goods/selectProduct) answers the products picked, as JSON
         shadowOf(products).callOnActivityResult(2000, Activity.RESULT_OK, new Intent().putExtra("productInfo",
                 "[{\"product_id\":40102,\"product_title\":\"亚麻阔腿裤\",\"product_img\":\"\",\"sell_price\":\"68\",\"product_psn\":\"YM-12\"}]"));
         AppRun.waitUntil(() -> texts(list).contains("亚麻阔腿裤"));

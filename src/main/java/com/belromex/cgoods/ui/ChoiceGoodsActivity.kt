@@ -29,7 +29,7 @@ class ChoiceGoodsActivity : BaseListActivity<IMProductListVM, ProductInfo, MyLiv
         setTitle("选择商品")
     }
 
-    override fun initAdapter() = MyLiveGoodListAdapter(getList())
+    override fun initAdapter() = MyLiveGoodListAdapter(list)
 
     override fun createObserver() {
         viewModel.moreProductInfoListLiveData.observe(this@ChoiceGoodsActivity, Observer {

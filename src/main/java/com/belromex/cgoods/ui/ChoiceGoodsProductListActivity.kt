@@ -121,7 +121,7 @@ class ChoiceGoodsProductListActivity :
         if (selectProductList != null) {
             adapter.setSel(selectProductList)
         }
-        adapter.selectMode = 1
+        adapter.setSelectMode(1)
 
         val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.tran_10_divider)!!)
@@ -215,7 +215,7 @@ class ChoiceGoodsProductListActivity :
     }
 
     fun sendSelectedProduct(view: View) {
-        val selected = adapter.selList
+        val selected = adapter.getSelList()
         // With nothing selected, a toast is shown and the screen stays open.
         if (selected.isNullOrEmpty()) {
             ToastUtils.s(this, "请选择商品")

@@ -36,4 +36,8 @@ data class MemberInfo(
     var face_img:String = "",
     var exp_addr:String = ""
 
-) : Serializable
+) : Serializable {
+    // 调用处按函数读取 is_cert()
+    @JvmName("isCertValue")
+    fun is_cert(): Int = is_cert
+}

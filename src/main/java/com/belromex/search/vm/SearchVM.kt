@@ -33,10 +33,10 @@ class SearchVM : BaseViewModel() {
     val clearSearchLiveData = MutableLiveData<ResultState<String>>()
 
     /** 获取首页广告轮播图*/
-    val shopAdvertLiveData = MutableLiveData<ResultState<List<ShopAdvertBean>>>()
+    val shopAdvertLiveData = MutableLiveData<ResultState<MutableList<ShopAdvertBean>>>()
 
     /** 获取采购广告轮播图*/
-    val productAdvertLiveData = MutableLiveData<ResultState<List<ProductAdvertBean>>>()
+    val productAdvertLiveData = MutableLiveData<ResultState<MutableList<ProductAdvertBean>>>()
 
 
     /** 获取店铺客服id*/
@@ -51,10 +51,10 @@ class SearchVM : BaseViewModel() {
 
     /** 面辅料搜索导航*/
     fun getFabricQuickSearchList(searchType: Int) {
-        // Same model call and same LiveData as getQuickSearchList; only the searchType passed in
+        // Same LiveData as getQuickSearchList; only the call and the searchType passed in
         // tells procurement and fabric navigation apart, so an observer of quickSearchListLiveData
         // gets results from either method.
-        request({model.getQuickSearchList(searchType) }, quickSearchListLiveData)
+        request({model.getFabricQuickSearchList(searchType) }, quickSearchListLiveData)
     }
 
     /** 搜索结果*/

@@ -43,7 +43,7 @@ class PhotoShareAdapter() :
             // The grid and its adapter are rebuilt on every bind, because a recycled row still
             // holds the previous item's images.
             rvPhoto.layoutManager = GridLayoutManager(this@PhotoShareAdapter.context, 3)
-            val mAdapter = PhotoShareImgAdapter(item.imgList)
+            val mAdapter = PhotoShareImgAdapter(item.imgList.toMutableList())
             rvPhoto.adapter = mAdapter
             // The preview gets full-size sourceImg URLs in imgList order, so a grid position opens
             // the same image.

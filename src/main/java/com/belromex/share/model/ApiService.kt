@@ -16,16 +16,16 @@ interface ApiService {
     //微信分享列表
     @FormUrlEncoded
     @POST("IWxBiz/WxProList")
-    suspend fun getWxProList(@FieldMap requestMap: Map<String?, String?>): ApiResponse<List<WxProductBean>?>
+    suspend fun getWxProList(@FieldMap requestMap: Map<String, String>): ApiResponse<List<WxProductBean>?>
 
     //分享用户列表
     @FormUrlEncoded
     @POST("IFound/AttentUser")
-    suspend fun getAttentUser(@FieldMap requestMap: Map<String?, String?>): ApiResponse<List<ShareUserBean>?>
+    suspend fun getAttentUser(@FieldMap requestMap: Map<String, String>): ApiResponse<List<ShareUserBean>?>
 
     //分享用户操作
     @FormUrlEncoded
     @POST("IFound/AgreeShare")
-    suspend fun agreeShare(@FieldMap requestMap: Map<String?, String?>): ApiResponse<Any?>
+    suspend fun agreeShare(@FieldMap requestMap: Map<String, String>): ApiResponse<Any?>
 
 }

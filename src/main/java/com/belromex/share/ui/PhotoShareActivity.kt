@@ -219,8 +219,8 @@ class PhotoShareActivity : BaseVmActivity<ShareVM>(), OnRefreshListener, OnLoadM
         val bitmapList = mutableListOf<Bitmap>()
         thread {
             bitmapList.addAll(
-                imageList!!.map {
-                    returnBitMap(it)!!
+                imageList!!.mapNotNull {
+                    returnBitMap(it)
                 }.toList()
             )
             // Dialog dismissal and the share call touch views and the activity, so they go back to

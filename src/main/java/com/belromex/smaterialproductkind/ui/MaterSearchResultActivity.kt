@@ -59,7 +59,7 @@ class MaterSearchResultActivity : BaseVmActivity<SMaterialProductKindMainVM>() {
         title.setText(keyword)
         // Every list request sends this bean, so the keyword must be set before
         // initProductKindList runs.
-        searchBean.keyword = keyword.toString()
+        searchBean.keyword = keyword ?: ""
         initProductKindList()
     }
 

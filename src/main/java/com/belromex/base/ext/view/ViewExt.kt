@@ -17,6 +17,13 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+// 按 gone(view) / visible(view) 调用处使用的普通函数写法
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
+@JvmName("visibleView")
+fun visible(view: View) = view.visible()
+
 private var lastClickTime = 0L
 
 /**
