@@ -25,5 +25,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.modulefeedback.DataBinderMapperImpl());
     addMapper(new com.belromex.productdetail.DataBinderMapperImpl());
     addMapper(new com.belromex.materialdetail.DataBinderMapperImpl());
+    addMapper(new com.belromex.cgoods.DataBinderMapperImpl());
+    addMapper(new com.belromex.search.DataBinderMapperImpl());
   }
 }
