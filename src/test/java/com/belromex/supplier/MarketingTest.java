@@ -167,9 +167,10 @@ public class MarketingTest {
         rowOf(withText(lives, "春季新品直播")).performClick();
         AppRun.waitUntil(() -> !AppRun.server().received("IShop/StartLive").isEmpty());
         assertEquals("31001", last("IShop/StartLive").get("live_id"));
-        Intent room = app.nextStarted();
-        assertEquals("com.belromex.modulesliveanchor.ui.LiveRoomAnchorActivity", room.getComponent().getClassName());
-        Activity anchor = app.show(room);
+        // the room starts once the app has StartLive's answer: pass over the screens started before it
+        Intent[] room = new Intent[1];
+        AppRun.waitUntil(() -> "com.belromex.modulesliveanchor.ui.LiveRoomAnchorActivity".equals((room[0] = app.nextStarted()).getComponent().getClassName()));
+        Activity anchor = app.show(room[0]);
         assertTrue(texts(anchor.getWindow().getDecorView()).contains("春季新品直播"));
     }
 
