@@ -28,6 +28,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,12 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerLoginTest {
+
+    /** The authentication screens' keyboard listener (ImmersionBar) lays out again on the next frame: let it run while this test's Application lives. */
+    @After
+    public void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
 
     @Test
     public void aNewBuyerChoosesKindsAuthenticatesHisShopAndEditsItWhenRefused() throws IOException {

@@ -191,6 +191,51 @@ public class CircleTest {
     }
 
     @Test
+    public void aFeedPostWithPicturesIsSharedAsAnImageCard() throws Exception {
+        // a post with two pictures, published as the publish screen's IShop/PublishNotice does
+        String form = "shop_id=20001&user_id=10001&notice_title=" + java.net.URLEncoder.encode("真丝面料到货", "UTF-8")
+                + "&product_id=40101&product_pics=" + java.net.URLEncoder.encode("31001|31002|", "UTF-8");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppRun.server().baseUrl() + "IShop/PublishNotice").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        c.getInputStream().readAllBytes();
+        MmkvHelper.Companion.getInstance().putObject("userType", "0");
+        MmkvHelper.Companion.getInstance().putObject("userId", "10002");
+        MmkvHelper.Companion.getInstance().putObject("userInfo",
+                new com.google.gson.Gson().fromJson("{\"user_id\":10002,\"is_cert\":1}", MemberInfo.class));
+        FragmentActivity host = (FragmentActivity) app.show(new Intent(RuntimeEnvironment.getApplication(), BCircleMainActivity.class));
+        Fragment feed = CircleFragment.newInstance(1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        RecyclerView posts = feed.requireView().findViewById(com.belromex.bcircle.R.id.fc_rv_theme_list);
+        AppRun.waitUntil(() -> texts(posts).contains("真丝面料到货"));
+        View row = posts.getChildAt(0);
+        for (int i = 0; i < posts.getChildCount(); i++) if (texts(posts.getChildAt(i)).contains("真丝面料到货")) row = posts.getChildAt(i);
+        row.findViewById(com.belromex.bcircle.R.id.tv_share).performClick();
+
+        Intent card = app.nextStarted();
+        assertEquals("com.belromex.bcircle.ui.ShareCircleActivity", card.getComponent().getClassName());
+        FragmentActivity share = (FragmentActivity) app.show(card);
+        assertEquals("真丝面料到货", ((EditText) share.findViewById(com.belromex.bcircle.R.id.asp_ed_product_title)).getText().toString());
+        RecyclerView pictures = share.findViewById(com.belromex.bcircle.R.id.asp_rv_product_pic_list);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        share.findViewById(com.belromex.bcircle.R.id.tv_sel).performClick();
+        Intent select = app.nextStarted();
+        assertEquals("com.belromex.bcircle.ui.SelectImgActivity", select.getComponent().getClassName());
+        assertEquals(2, select.getParcelableArrayListExtra("allImg").size());
+
+        // the toolbar's title reads 分享 too: the button is the clickable one
+        for (View v : share.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && "分享".equals(((TextView) v).getText().toString())) v.performClick();
+        }
+        AppRun.idle();
+        DialogFragment sheet = (DialogFragment) share.getSupportFragmentManager().findFragmentByTag("dialog");
+        sheet.requireView().findViewById(com.belromex.res.R.id.fs_ll_share_wechat_friend).performClick();
+        AppRun.waitUntil(() -> AppRun.server().received("IMember/ShareCycle").size() == 1);
+        assertNotNull(card.getStringExtra("noticeId"));
+        assertEquals(card.getStringExtra("noticeId"), AppRun.server().received("IMember/ShareCycle").get(0).get("notice_id"));
+    }
+
+    @Test
     public void theClubListsItsArticlesAndAnArticleTakesALikeAndAComment() {
         MmkvHelper.Companion.getInstance().putObject("userId", "10002");
         Activity host = app.show(new Intent(RuntimeEnvironment.getApplication(), BCircleMainActivity.class));

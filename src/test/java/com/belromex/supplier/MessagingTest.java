@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -218,6 +219,30 @@ public class MessagingTest {
         assertEquals("20001", attent.get("shop_id"));
         assertEquals("1", attent.get("is_attent"));
         assertEquals("取消关注", follow.getText().toString());
+    }
+
+    @Test
+    public void theChatsReportIconOpensTheReportWhichWantsAReason() {
+        session();
+        Activity from = app.launch();
+        ChatInfo info = new ChatInfo();
+        info.setType(1);
+        info.setId("10002");
+        info.setChatName("王芳");
+        ARouter.getInstance().build("/IMModule/chatView").withSerializable("chatInfo", info).navigation(from);
+        IMChatActivity chat = (IMChatActivity) app.show(app.nextStarted());
+        chat.findViewById(R.id.iv_report).performClick();
+        Activity report = app.show(app.nextStarted());
+        assertEquals("com.belromex.im.ui.ReportActivity", report.getClass().getName());
+
+        report.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入举报的理由", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+        ((TextView) report.findViewById(R.id.et_reason)).setText("冒充他人店铺");
+        AppRun.freshToasts();
+        report.findViewById(R.id.tv_submit).performClick();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
     }
 
     // ---- the way there ----
