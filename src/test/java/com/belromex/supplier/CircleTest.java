@@ -233,6 +233,9 @@ public class CircleTest {
         AppRun.waitUntil(() -> AppRun.server().received("IMember/ShareCycle").size() == 1);
         assertNotNull(card.getStringExtra("noticeId"));
         assertEquals(card.getStringExtra("noticeId"), AppRun.server().received("IMember/ShareCycle").get(0).get("notice_id"));
+        // the share's answer closes the loading dialog: let it come within this test
+        AppRun.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
