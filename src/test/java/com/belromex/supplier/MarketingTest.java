@@ -66,8 +66,10 @@ public class MarketingTest {
         AppRun.waitUntil(() -> !AppRun.server().received("IShop/ShopBrief").isEmpty());
         AppRun.idle();
         assertFalse(free.isChecked());
+        // a tap: pressed while it clicks, released after (a late ShopBrief answer then sets it as the app's own change)
         free.setPressed(true);
         free.performClick();
+        free.setPressed(false);
         AppRun.waitUntil(() -> !AppRun.server().received("IShop/SetShip").isEmpty());
         assertEquals("10001", last("IShop/SetShip").get("admin_id"));
 
