@@ -196,6 +196,22 @@ public final class StubServer {
             }
             return ok(url, 1);
         }
+        // A call the seed's "keeps" names ({table, list, posted, as, id}) also keeps the posted value, once and
+        // first, in that list field of the poster's row (a searched word in the search history), then answers as usual.
+        JsonObject keep = seed.has("keeps") ? seed.getAsJsonObject("keeps").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
+        if (keep != null && !form.getOrDefault(str(keep, "posted", ""), "").isEmpty()) {
+            for (JsonObject row : pick(str(keep, "table", ""), Map.of("user_id", form.getOrDefault("user_id", "")))) {
+                JsonObject item = new JsonObject();
+                item.addProperty(str(keep, "id", "id"), nextId++);
+                item.addProperty(str(keep, "as", "name"), form.get(str(keep, "posted", "")));
+                JsonArray list = new JsonArray();
+                list.add(item);
+                for (JsonElement e : json(row, str(keep, "list", ""), "[]").getAsJsonArray()) {
+                    if (!str(e.getAsJsonObject(), str(keep, "as", "name"), "").equals(str(item, str(keep, "as", "name"), ""))) list.add(e);
+                }
+                row.add(str(keep, "list", ""), list);
+            }
+        }
         String verb = null;
         String noun = name;
         for (String[] v : VERBS) {

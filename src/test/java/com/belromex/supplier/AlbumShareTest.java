@@ -13,11 +13,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.belromex.common.bean.StartLiveBean;
 import com.belromex.common.utils.MmkvHelper;
+import com.belromex.share.ui.ShareListFragment;
+import com.belromex.share.wx.ShareInfo;
 import com.belromex.shome.ui.SupplierHomeFragment;
 import com.belromex.smain.ui.SupplierMainActivity;
 
@@ -27,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +42,7 @@ import java.util.Map;
 
 /**
  * The goods picker the order screen opens, the photo album of the home menu with its WeChat share,
- * who may share, and the search screen, from a stored supplier session.
+ * who may share, the live room's goods sheet, and the search screen, from a stored supplier session.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp") // a tall screen: every row of a list is laid out
@@ -111,6 +119,102 @@ public class AlbumShareTest {
         assertEquals("10001", last("IMall/ClearSearch").get("user_id"));
     }
 
+    @Test
+    public void anAlbumProductIsSharedToTheTimelineThroughWeChatAndItsPicturesAreSaved() {
+        Activity album = openAlbum();
+        RecyclerView photos = album.findViewById(com.belromex.share.R.id.rv_photo);
+        AppRun.waitUntil(() -> texts(photos).contains("全棉府绸衬衫 现货"));
+
+        photos.getChildAt(0).findViewById(com.belromex.share.R.id.tv_share).performClick();
+        AppRun.idle();
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) album).getSupportFragmentManager().findFragmentByTag("share");
+        sheet.requireView().findViewById(com.belromex.share.R.id.tv_pyq).performClick();
+        // no WeChat here: the code's not-installed path, with the product's title kept as the post's text
+        AppRun.waitUntil(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("全棉府绸衬衫 现货", ShareInfo.INSTANCE.getOptions().getText());
+        assertTrue(sheet.isDetached() || !sheet.isAdded());
+
+        photos.getChildAt(0).findViewById(com.belromex.share.R.id.tv_download).performClick();
+        AppRun.idle();
+        assertEquals("图片下载中请稍后...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void whoMaySharePendingUsersAreAgreedAndBlacklisted() {
+        Activity album = openAlbum();
+        album.findViewById(com.belromex.share.R.id.fl_list).performClick();
+        Intent next = app.nextStarted();
+        assertEquals("com.belromex.share.ui.ShareListActivity", next.getComponent().getClassName());
+        FragmentActivity list = (FragmentActivity) app.show(next);
+        RecyclerView pending = users(list, 0);
+        RecyclerView agreed = users(list, 1);
+        AppRun.waitUntil(() -> texts(pending).contains("王芳") && texts(agreed).contains("刘强"));
+        assertFalse(texts(pending).contains("刘强"));
+        assertFalse(texts(agreed).contains("王芳"));
+        assertEquals("10001", last("IFound/AttentUser").get("admin_id"));
+
+        rowWith(pending, "王芳").findViewById(com.belromex.share.R.id.tv_agree).performClick();
+        AppRun.waitUntil(() -> texts(agreed).contains("王芳") && texts(agreed).contains("刘强"));
+        assertEquals("1", last("IFound/AgreeShare").get("state_id"));
+
+        rowWith(agreed, "刘强").findViewById(com.belromex.share.R.id.tv_black).performClick();
+        AppRun.waitUntil(() -> !texts(agreed).contains("刘强"));
+        ((ViewPager) list.findViewById(com.belromex.share.R.id.vp)).setCurrentItem(2);
+        RecyclerView black = users(list, 2);
+        AppRun.waitUntil(() -> texts(black).contains("刘强"));
+        assertEquals("10003", last("IFound/AgreeShare").get("buser_id"));
+    }
+
+    @Test
+    public void aTypedWordIsKeptInTheHistoryAndAShopOrProductSearchReturnsItWithItsAdverts() {
+        SupplierMainActivity main = openMainScreen();
+        // a shop search, as a screen that wants the keyword back opens it
+        ARouter.getInstance().build("/searchModule/searchMain").withInt("searchType", 1).navigation(main, 1002);
+        Activity shops = app.show(app.nextStarted());
+        RecyclerView shopAdverts = shops.findViewById(com.belromex.search.R.id.rv_list);
+        AppRun.waitUntil(() -> texts(shopAdverts).contains("锦绣布行"));
+        ((EditText) shops.findViewById(com.belromex.search.R.id.asm_ed_search_text)).setText("府绸");
+        AppRun.waitUntil(() -> shops.findViewById(com.belromex.search.R.id.asm_rv_search_result_list).getVisibility() == View.VISIBLE);
+        shops.findViewById(com.belromex.search.R.id.asm_txt_search).performClick();
+        assertTrue(shops.isFinishing());
+        assertEquals("府绸", shadowOf(shops).getResultIntent().getStringExtra("keyword"));
+
+        ARouter.getInstance().build("/searchModule/searchMain").withInt("searchType", 2).navigation(main, 1002);
+        Activity products = app.show(app.nextStarted());
+        RecyclerView history = products.findViewById(com.belromex.search.R.id.asm_rv_history_list);
+        AppRun.waitUntil(() -> texts(history).contains("府绸"));
+        assertTrue(texts(history).contains("亚麻"));
+        RecyclerView productAdverts = products.findViewById(com.belromex.search.R.id.rv_list);
+        AppRun.waitUntil(() -> texts(productAdverts).contains("全棉府绸衬衫 现货"));
+        rowWith(history, "府绸").performClick();
+        assertTrue(products.isFinishing());
+        assertEquals("府绸", shadowOf(products).getResultIntent().getStringExtra("keyword"));
+    }
+
+    @Test
+    public void theLiveRoomsGoodsSheetListsTheStreamsProductsAndKeepsTheSupplierOutOfTheChat() {
+        SupplierMainActivity main = openMainScreen();
+        // nothing in the build opens the sheet: it is opened by its route, as a live room holding its stream would
+        StartLiveBean live = new Gson().fromJson("{\"live_id\":31001,\"live_title\":\"春季新品直播\",\"product_list\":["
+                + "{\"product_id\":40101,\"product_title\":\"全棉府绸衬衫 现货\",\"sell_price\":\"68\",\"product_psn\":\"FC-11\",\"index_id\":1},"
+                + "{\"product_id\":40102,\"product_title\":\"亚麻阔腿裤\",\"sell_price\":\"0\",\"product_psn\":\"YM-02\",\"index_id\":2}]}", StartLiveBean.class);
+        DialogFragment sheet = (DialogFragment) ARouter.getInstance().build("/goods/liveList")
+                .withSerializable("liveInfo", live).withBoolean("isVideo", false).navigation(main);
+        sheet.show(main.getSupportFragmentManager(), "goods");
+        AppRun.idle();
+        RecyclerView goods = sheet.requireView().findViewById(com.belromex.cgoods.R.id.rv_goods);
+        AppRun.waitUntil(() -> texts(goods).contains("亚麻阔腿裤"));
+        assertTrue(texts(goods).contains("全棉府绸衬衫 现货"));
+        assertEquals(View.GONE, rowWith(goods, "亚麻阔腿裤").findViewById(com.belromex.cgoods.R.id.tv_buy).getVisibility());
+
+        sheet.requireView().findViewById(com.belromex.cgoods.R.id.iv_kefu).performClick();
+        assertEquals("您暂无此功能的权限", ShadowToast.getTextOfLatestToast());
+        sheet.requireView().findViewById(com.belromex.cgoods.R.id.tv_cart).performClick();
+        AppRun.idle();
+        assertTrue(String.join(" ", app.routerLog), String.join(" ", app.routerLog).contains("/bMain/buyerMain"));
+        assertTrue(main.isFinishing());
+    }
+
     // ---- the way there, and what the screens show ----
 
     /** From the launcher with a stored supplier session and the permissions the main screen asks for. */
@@ -152,6 +256,17 @@ public class AlbumShareTest {
         assertEquals("com.belromex.share.ui.PhotoShareActivity", next.getComponent().getClassName());
         assertTrue(next.getSerializableExtra("ruleInfo") != null);
         return app.show(next);
+    }
+
+    /** The user list of the share list's tab of that type. */
+    private static RecyclerView users(FragmentActivity activity, int type) {
+        AppRun.idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareListFragment && f.requireArguments().getInt("type") == type && f.getView() != null) {
+                return f.getView().findViewById(com.belromex.share.R.id.rv_user);
+            }
+        }
+        throw new AssertionError("no tab of type " + type);
     }
 
     private static View rowWith(RecyclerView list, String text) {

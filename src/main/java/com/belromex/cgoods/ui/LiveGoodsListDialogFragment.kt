@@ -1,5 +1,6 @@
 package com.belromex.cgoods.ui
 
+import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -29,8 +30,10 @@ class LiveGoodsListDialogFragment : DialogFragment() {
 
     var isVideo: Boolean = false
 
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onViewCreated(view, savedInstanceState)
 
         // A missing liveInfo argument makes this cast throw instead of yielding null.

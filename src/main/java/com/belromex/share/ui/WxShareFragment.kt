@@ -1,5 +1,6 @@
 package com.belromex.share.ui
 
+import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -42,6 +43,9 @@ class WxShareFragment : DialogFragment() {
     }
 
 
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -51,7 +55,6 @@ class WxShareFragment : DialogFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.tv_pyq).setOnClickListener {
             // With no listener, a click does nothing and the dialog stays open.
