@@ -663,7 +663,7 @@ public final class StubServer {
      * Fields the seed's "joins" add to a table's answered rows ("as" the name): the uploaded
      * pictures whose ids a field lists ("pictures"), the rows of another table that share a field
      * ("rows", or their number: "count", both "on" that field, optionally "where" fields equal),
-     * or one field ("field") of the row itself or of another table's row ("table") named "on".
+     * or one field ("field") of the row itself or of another table's row ("table") named "on" (without "field": that whole row).
      */
     private void join(String table, JsonObject out) {
         if (!seed.has("joins") || !seed.getAsJsonObject("joins").has(table)) return;
@@ -693,6 +693,10 @@ public final class StubServer {
                     if (match) list.add(view(other, r));
                 }
                 if (j.has("rows")) out.add(as, list); else out.addProperty(as, list.size());
+            } else if (!j.has("field")) {
+                // without "field": the whole row of the other table named "on"
+                JsonObject from = row(j.get("table").getAsString(), j.get("on").getAsString(), str(out, j.get("on").getAsString(), ""));
+                if (from != null) out.add(as, from.deepCopy());
             } else {
                 String field = j.get("field").getAsString();
                 JsonObject from = j.has("table") ? row(j.get("table").getAsString(), j.get("on").getAsString(),

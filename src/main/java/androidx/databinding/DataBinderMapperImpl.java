@@ -20,5 +20,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.scirclemanager.DataBinderMapperImpl());
     addMapper(new com.belromex.bcircle.DataBinderMapperImpl());
     addMapper(new com.belromex.scustommananger.DataBinderMapperImpl());
+    addMapper(new com.belromex.smaterialmarket.DataBinderMapperImpl());
+    addMapper(new com.belromex.smaterialproductkind.DataBinderMapperImpl());
   }
 }

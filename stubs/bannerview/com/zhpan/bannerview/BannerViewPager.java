@@ -5,16 +5,24 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.zhpan.indicator.base.IIndicator;
 
 import java.util.List;
 
-/** A ViewPager2 (id vp_main) showing the adapter's pages; indicator settings are kept, no indicator is drawn. */
+/**
+ * A ViewPager2 (id vp_main) showing the adapter's pages; indicator settings are kept, no indicator is drawn;
+ * an indicator view set on it hears the page count and the page shown. No auto-play, so pause and resume do nothing.
+ */
 public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLayout {
     private final ViewPager2 viewPager;
     private BaseBannerAdapter<T, VH> adapter;
     private int indicatorSlideMode, indicatorStyle, indicatorGap, indicatorHeight;
     private int indicatorNormalColor, indicatorCheckedColor, indicatorNormalWidth, indicatorCheckedWidth;
+    private int indicatorGravity, indicatorNormalRadius, indicatorCheckedRadius, revealWidth, pageMargin, pageStyle;
+    private IIndicator indicator;
 
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,11 +73,68 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
         return this;
     }
 
+    public BannerViewPager<T, VH> setIndicatorSliderRadius(int normalRadius, int checkedRadius) {
+        indicatorNormalRadius = normalRadius;
+        indicatorCheckedRadius = checkedRadius;
+        return this;
+    }
+
+    public BannerViewPager<T, VH> setIndicatorGravity(int gravity) {
+        indicatorGravity = gravity;
+        return this;
+    }
+
+    public BannerViewPager<T, VH> setIndicatorView(IIndicator indicator) {
+        this.indicator = indicator;
+        return this;
+    }
+
+    public BannerViewPager<T, VH> setRevealWidth(int width) {
+        revealWidth = width;
+        return this;
+    }
+
+    public BannerViewPager<T, VH> setPageMargin(int margin) {
+        pageMargin = margin;
+        return this;
+    }
+
+    public BannerViewPager<T, VH> setPageStyle(int style) {
+        pageStyle = style;
+        return this;
+    }
+
+    public BannerViewPager<T, VH> setLifecycleRegistry(Lifecycle lifecycle) {
+        return this;
+    }
+
+    public BannerViewPager<T, VH> registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
+        viewPager.registerOnPageChangeCallback(callback);
+        return this;
+    }
+
+    public List<T> getData() {
+        return adapter == null ? new java.util.ArrayList<>() : adapter.mList;
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
     /** The adapter is on the pager from setAdapter on: nothing more to build. */
     public void create() {
+        if (indicator != null) viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                indicator.onPageSelected(position);
+            }
+        });
     }
 
     public void refreshData(List<T> list) {
         adapter.setData(list);
+        if (indicator != null) indicator.setPageSize(adapter.getItemCount());
     }
 }

@@ -27,6 +27,10 @@ public abstract class MarqueeFactory<T extends View, E> {
         }
     }
 
+    public List<E> getData() {
+        return datas;
+    }
+
     public List<T> getMarqueeViews() {
         return mViews;
     }

@@ -86,7 +86,7 @@ class BuyerDebugApp : Application() {
         private val ROUTE_ROOTS = listOf(
             "arouterapi", "moduleIM", "moduleSplash", "moduleLogin", "moduleSCircleManager", "moduleBCircle", "moduleNewOrder", "moduleExpressCompany", "modulePassword", "moduleWeb", "moduleSCustomMananger", "moduleSHome",
             "moduleSLaunchProduct", "moduleSLiveAnchor", "moduleSLogisticsServerMain", "moduleSMain",
-            "moduleSManagerProduct", "moduleSMaterialMarket", "moduleSMaterialProductKind", "moduleSProfile",
+            "moduleSManagerProduct", "moduleSMaterialMarket", "moduleSMaterialProductKind", "modulePurchase", "moduleSProfile",
             "moduleSSaleManager", "moduleSStoreManager", "moduleSTeamManager", "moduleSearch",
             "moduleStoreMain", "photoShare"
         )

@@ -97,6 +97,14 @@ data class ProductInfo(
     @JvmName("isActValue")
     fun is_act(): Int = is_act
 
+    @JvmName("isCollectValue")
+    fun is_collect(): Int = is_collect
+
+    @JvmName("setCollectValue")
+    fun set_collect(value: Int) {
+        is_collect = value
+    }
+
     // Prints the fields through video_list; properties declared after it are not included.
     override fun toString(): String {
         return "ProductInfo(brand_name='$brand_name', good_num=$good_num, img_height=$img_height, weight='$weight', length='$length', composition='$composition', unit_name='$unit_name', purpose='$purpose', technology='$technology', shop_desc='$shop_desc', img_list=$img_list, imt_width=$imt_width, is_vip=$is_vip, is_show=$is_show, is_act=$is_act, material_name='$material_name', product_desc='$product_desc', product_id=$product_id, product_img='$product_img', product_psn='$product_psn', product_intro='$product_intro', product_title='$product_title', sell_price='$sell_price', sell_time='$sell_time', shop_floor='$shop_floor', shop_name='$shop_name', show_time='$show_time', head_img='$head_img', main_label='$main_label', sub_label='$sub_label', is_open=$is_open, is_collect=$is_collect, shop_id=$shop_id, type_name='$type_name', product_type=$product_type, video_list=$video_list)"

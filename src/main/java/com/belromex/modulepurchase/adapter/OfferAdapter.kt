@@ -30,7 +30,7 @@ class OfferAdapter : BaseQuickAdapter<OfferBean, BaseViewHolder>(R.layout.item_j
 
         // A new inner adapter is built on every bind, so the nested list always shows this offer's
         // product_list.
-        val productAdapter = ProductAdapter(item.product_list)
+        val productAdapter = ProductAdapter(item.product_list.toMutableList())
 
         holder.itemView.findViewById<RecyclerView>(R.id.ijosl_recycler_view).layoutManager =
             LinearLayoutManager(context)

@@ -26,4 +26,8 @@ data class DemandInfoBean(
         val source_img: String,
         val thumb_img: String
     )
+
+    // 调用处按函数读取 is_collect()
+    @JvmName("isCollectValue")
+    fun is_collect(): Int = is_collect
 }

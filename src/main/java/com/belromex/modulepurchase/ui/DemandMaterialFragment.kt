@@ -53,7 +53,7 @@ class DemandMaterialFragment : BaseVmFragment<BaseViewModel>() {
                     // Posted to the activity-scoped ViewModel, so any fragment of this activity
                     // observing it gets the new filter.
                     activityVm.onKeyWordChangedLiveData.postValue(
-                        SearchWordBean(start =start, end = end, key = searchKeyWord)
+                        SearchWordBean(startDate = start, endDate = end, keyword = searchKeyWord)
                     )
                 }
 

@@ -145,7 +145,7 @@ class DemandMaterialSubFragment : BaseVmFragment<PurchaseVM>(), OnRefreshLoadMor
                     productInfo.shop_id = 0
                     productInfo.product_img = need.need_img
                     productInfo.imt_width = need.img_width
-                    productInfo.img_height = need.img_width
+                    productInfo.img_height = need.img_height
                     productInfo.product_title = need.need_content
                     productInfo.main_label = need.type_name
                     productInfo.is_show = 1
@@ -230,7 +230,7 @@ class DemandMaterialSubFragment : BaseVmFragment<PurchaseVM>(), OnRefreshLoadMor
                     } else {
                         loadSir.showCallback(SuccessCallback::class.java)
                     }
-                    recyclerAdapter.setNewInstance(it.need_list)
+                    recyclerAdapter.setNewInstance(it.need_list.toMutableList())
                     if (it.good_list.isNullOrEmpty()) {
                         requireView().findViewById<LinearLayout>(R.id.fdms_banner_container).gone()
                     } else {

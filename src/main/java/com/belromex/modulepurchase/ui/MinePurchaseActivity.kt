@@ -152,7 +152,7 @@ class MinePurchaseActivity : BaseVmActivity<MinePurchaseVM>(), OnRefreshLoadMore
                 if(pageIndex == 1){
                     it.apply {
                         if (isEmpty()) loadSir.showCallback(EmptyCallback::class.java) else loadSir.showCallback(SuccessCallback::class.java)
-                        adapter.setNewInstance(it)
+                        adapter.setNewInstance(it.toMutableList())
                         amp_refresh.finishRefresh()
                     }
                 }else{

@@ -235,7 +235,7 @@ class PublishPurchaseActivity : BaseVmActivity<PurchaseVM>() {
                         duration = 0
                         chooseModel = PictureConfig.TYPE_IMAGE
                         mimeType = "image/jpeg"
-                        id = it.img_id
+                        id = it.img_id.toLong()
                     }
                 }.toMutableList()
                 adapter.setList(imgs)
@@ -300,8 +300,8 @@ class PublishPurchaseActivity : BaseVmActivity<PurchaseVM>() {
             return
         }
         val param = PublishMaterialBean(
-            needId = needId,
-            ms_id = MmkvHelper.getInstance().getObject("userId", String::class.java) as String,
+            need_id = needId,
+            user_id = MmkvHelper.getInstance().getObject("userId", String::class.java) as String,
             type_id = app_tab.selectedTabPosition + 1,
             unit_id = unitId,
             need_num = app_et_purchase_num.text.toString(),

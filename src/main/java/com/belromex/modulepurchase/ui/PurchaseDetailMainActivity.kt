@@ -212,7 +212,7 @@ class PurchaseDetailMainActivity :
                     apd_tv_subscriber.isSelected = is_collect == 1
 
                 }
-                offerAdapter.setNewInstance(resultInfo.offer_list)
+                offerAdapter.setNewInstance(resultInfo.offer_list.toMutableList())
 
             })
         }

@@ -74,8 +74,8 @@ class PurchaseOfferPriceActivity : BaseVmActivity<PurchaseOfferPriceVM>() {
 
     fun onSubmit(view: View) {
         mViewModel.needOffer(
-            offerInfo = findViewById<EditText>(R.id.apop_et_offer_info).text.toString(),
-            productIdString = mAdapter.data.map { it.product_id }.joinToString("|"),
+            offer_info = findViewById<EditText>(R.id.apop_et_offer_info).text.toString(),
+            product_ids = mAdapter.data.map { it.product_id }.joinToString("|"),
             need_id = needId
         )
     }

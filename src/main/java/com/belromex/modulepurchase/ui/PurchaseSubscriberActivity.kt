@@ -83,7 +83,7 @@ class PurchaseSubscriberActivity : BaseVmActivity<PurchaseVM>(), OnRefreshLoadMo
                         shop_id = 0
                         product_img = bean.need_img
                         imt_width = bean.img_width
-                        img_height = bean.img_width
+                        img_height = bean.img_height
                         product_title = bean.need_content
                         main_label = bean.type_name
                         is_show = 1 //是否显示商品

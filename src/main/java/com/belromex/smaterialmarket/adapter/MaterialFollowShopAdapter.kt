@@ -14,8 +14,8 @@ class MaterialFollowShopAdapter : BaseQuickAdapter<CollectedStoreInfo,BaseViewHo
     override fun convert(holder: BaseViewHolder, item: CollectedStoreInfo) {
         // Every view is overwritten on each bind, so a recycled row carries nothing over from the
         // previous store.
-        Glide.with(context).load(item.getHeadImg()).into(holder.itemView.findViewById<ImageView>(R.id.ifsl_iv_head))
-        holder.itemView.findViewById<TextView>(R.id.ifsl_tv_title).text = item.getShopName()
-        holder.itemView.findViewById<TextView>(R.id.ifsl_tv_sub_title).text = item.getTradeInfo()
+        Glide.with(context).load(item.headImg).into(holder.itemView.findViewById<ImageView>(R.id.ifsl_iv_head))
+        holder.itemView.findViewById<TextView>(R.id.ifsl_tv_title).text = item.shopName
+        holder.itemView.findViewById<TextView>(R.id.ifsl_tv_sub_title).text = item.tradeInfo
     }
 }

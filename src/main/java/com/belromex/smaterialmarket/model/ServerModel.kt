@@ -95,7 +95,7 @@ class ServerModel : BaseModel() {
         map["shop_id"] = shop_id
         // is_attent is sent as the text "1" or "0", while collectProduct passes its Int through
         // unchanged.
-        map["is_attent"] = if(isAttent)"1"else"0"
+        map["is_attent"] = if (isAttent) "1" else "0"
         return apiService.attentShop(map)
     }
 

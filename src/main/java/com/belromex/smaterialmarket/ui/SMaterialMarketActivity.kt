@@ -98,7 +98,7 @@ class SMaterialMarketActivity() :
         mViewModel.materialMainDataListLiveData.observe(this, Observer {
             parseState(it, { data ->
                 // 在第二个位置插入空字符串，由 TopItemBinder 显示
-                data.add(1, "")
+                data.add(minOf(1, data.size), "")
                 adapter.setList(data)
             }, { ex ->
                 ToastUtils.s(this, ex.errorMsg)

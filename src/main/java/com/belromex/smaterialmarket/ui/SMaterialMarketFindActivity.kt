@@ -172,8 +172,8 @@ class SMaterialMarketFindActivity(
                     }
                     // The photo header (itemType 1) is put at position 0 of every first page, so
                     // item clicks skip position 0.
-                    it.add(0, recognition)
-                    mAdapter.setNewInstance(it)
+                    val rows = it.toMutableList().apply { add(0, recognition) }
+                    mAdapter.setNewInstance(rows)
                     findViewById<SmartRefreshLayout>(R.id.smart).finishRefresh()
                 } else {
                     mAdapter.addData(it)
@@ -206,6 +206,7 @@ class SMaterialMarketFindActivity(
                 imgUrl = item.source_img
                 // imgUrl is set only here, so onRefresh and onLoadMore need a finished upload
                 // before they can run.
+                currentPage = 1
                 mViewModel.findProduct(1, imgUrl!!)
             })
         })

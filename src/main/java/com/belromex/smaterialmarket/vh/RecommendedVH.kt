@@ -29,6 +29,7 @@ class RecommendedVH(itemView: View) : BaseViewHolder<ProductInfo>(itemView) {
         itemView.findViewById<TextView>(R.id.irv_txt_price).setText(data.sell_price)
         itemView.findViewById<TextView>(R.id.irv_txt_sn).setText(data.product_psn)
         // Only an is_collect of 1 counts as collected. Any other value leaves the box unchecked.
+        itemView.findViewById<CheckBox>(R.id.irv_cb_collect).setOnCheckedChangeListener(null)
         itemView.findViewById<CheckBox>(R.id.irv_cb_collect).isChecked = data.is_collect == 1
         // The label is the unit appended to the currency sign, e.g. unit_name "米" gives "元/米".
         itemView.findViewById<TextView>(R.id.irv_unit_name).setText("元/${data.unit_name}")

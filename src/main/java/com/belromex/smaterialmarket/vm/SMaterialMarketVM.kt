@@ -66,7 +66,7 @@ class SMaterialMarketVM() : BaseViewModel() {
                                 listData.add(DemandNoticeBean(mainDataInfo?.demandNoticePart!!.needList))
                             }
                         } else if (mainDataInfo?.smallADPart != null && i == mainDataInfo?.smallADPart!!.sortNum) {
-                            listData.add(ADInfoBean(mainDataInfo?.smallADPart!!.adInfoList))
+                            listData.add(ADInfoBean(mainDataInfo?.smallADPart!!.adInfoList.toMutableList()))
                         } else if (mainDataInfo?.recommendedPart != null && i == mainDataInfo?.recommendedPart!!.sortNum) {
                             listData.add(RecommendedBean(mainDataInfo?.recommendedPart!!.productList))
                         } else if (mainDataInfo?.kindProductPart != null && i == mainDataInfo?.kindProductPart!!.sortNum) {

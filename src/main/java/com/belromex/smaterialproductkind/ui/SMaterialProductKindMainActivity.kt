@@ -320,7 +320,7 @@ class SMaterialProductKindMainActivity : BaseActivity<SMaterialProductKindMainVM
                 continue
             }
             sectionBeans.add(
-                SectionBean(true, null, info)
+                SectionBean(true, info.typeName, info)
             )
             for (property in info.propertyList) {
                 sectionBeans.add(

@@ -17,12 +17,12 @@ class SMaterialProductKindMainVM : BaseViewModel() {
 
     private val storeChatModel = StoreChatModel()
 
-    val bannerDataLiveData = MutableLiveData<ResultState<List<BannerBean?>?>>()
-    val kindProductListLiveData = MutableLiveData<ResultState<List<ProductInfo?>?>>()
-    val moreKindProductListLiveData = MutableLiveData<ResultState<List<ProductInfo?>?>>()
-    val filterListDataLiveData = MutableLiveData<ResultState<List<ProductFilterInfo?>?>>()
-    val collectResultLiveData = MutableLiveData<ResultState<String?>>()
-    val storeCustomerServiceIdLiveData = MutableLiveData<ResultState<String?>>()
+    val bannerDataLiveData = MutableLiveData<ResultState<List<BannerBean>>>()
+    val kindProductListLiveData = MutableLiveData<ResultState<List<ProductInfo>>>()
+    val moreKindProductListLiveData = MutableLiveData<ResultState<List<ProductInfo>>>()
+    val filterListDataLiveData = MutableLiveData<ResultState<List<ProductFilterInfo>>>()
+    val collectResultLiveData = MutableLiveData<ResultState<String>>()
+    val storeCustomerServiceIdLiveData = MutableLiveData<ResultState<String>>()
 
     fun getBannerData(kindId: Int) {
         request({ model.getBannerData(kindId) }, bannerDataLiveData)

@@ -30,6 +30,22 @@ public class ConversationManagerKit {
         return 0;
     }
 
+    private final List<MessageUnreadWatcher> unreadWatchers = new ArrayList<>();
+
+    /** A watcher hears the unread total at once (always 0 here: nothing arrives from other devices). */
+    public void addUnreadWatcher(MessageUnreadWatcher watcher) {
+        if (!unreadWatchers.contains(watcher)) unreadWatchers.add(watcher);
+        watcher.updateUnread(getUnreadTotal());
+    }
+
+    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        unreadWatchers.remove(watcher);
+    }
+
+    public interface MessageUnreadWatcher {
+        void updateUnread(int count);
+    }
+
     public void loadConversation(IUIKitCallBack callBack) {
         for (Runnable watcher : new ArrayList<>(watchers)) {
             watcher.run();
