@@ -22,7 +22,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("IMatProduct/FindProduct")
-    suspend fun getProductKindList(@FieldMap requestMap: Map<String, Any>): ApiResponse<List<ProductInfo>>
+    suspend fun getProductKindList(@FieldMap requestMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<ProductInfo>>
 
     @FormUrlEncoded
     @POST("IMatProduct/GeSearchtPtys")
