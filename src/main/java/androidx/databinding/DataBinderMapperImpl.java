@@ -27,5 +27,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belromex.materialdetail.DataBinderMapperImpl());
     addMapper(new com.belromex.cgoods.DataBinderMapperImpl());
     addMapper(new com.belromex.search.DataBinderMapperImpl());
+    addMapper(new com.belromex.smaterialmarket.DataBinderMapperImpl());
+    addMapper(new com.belromex.smaterialproductkind.DataBinderMapperImpl());
   }
 }
