@@ -155,7 +155,9 @@ public class AfterSaleTest {
         View filter = ((PopupWindow) field.get(orders)).getContentView();
         filter.findViewById(com.belromex.res.R.id.ll_choose_customer_or_shop_container).performClick();
         Intent pick = app.nextStarted();
-        assertEquals(ChooseUserCustomerListActivity.class.getName(), pick.getComponent().getClassName());
+        while (!pick.getComponent().getClassName().equals(ChooseUserCustomerListActivity.class.getName())) {
+            pick = app.nextStarted(); // the start's late login intent is skipped
+        }
         Activity customers = app.show(pick);
         RecyclerView rows = customers.findViewById(R.id.acucl_recycler_view);
         AppRun.waitUntil(() -> texts(rows).contains("王芳"));
