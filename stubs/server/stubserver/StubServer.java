@@ -246,6 +246,9 @@ public final class StubServer {
                 if (table.equals("product") && info && (module.equalsIgnoreCase("IMerchant") || module.equalsIgnoreCase("IProduct"))) return productDetail(read(table, data, true));
                 JsonObject files = seed.has("files") ? seed.getAsJsonObject("files").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
                 if (files != null) return withFiles(read(table, data, info), files);
+                // A call the seed's "wraps" names ([list field, other fields…]) answers its rows as that field of an object whose other fields are empty lists.
+                JsonArray wrap = seed.has("wraps") ? seed.getAsJsonObject("wraps").getAsJsonArray((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
+                if (wrap != null) return wrapped(read(table, data, info), wrap);
                 return read(table, data, info);
             case "add":
                 return add(table, data);
@@ -329,8 +332,9 @@ public final class StubServer {
             boolean match = true;
             for (Map.Entry<String, String> f : data.entrySet()) {
                 JsonElement v = row.get(f.getKey());
-                // a value the seed's "any" gives for a field (state 0: every state) picks no rows out
+                // a value the seed's "any" gives for a field, or for "<table>.<field>" (state 0: every state), picks no rows out
                 if (any.has(f.getKey()) && any.get(f.getKey()).getAsString().equals(f.getValue())) continue;
+                if (any.has(table + "." + f.getKey()) && any.get(table + "." + f.getKey()).getAsString().equals(f.getValue())) continue;
                 // a posted keyword (a field the row lacks) picks the rows with a field holding it
                 if (f.getKey().equals("keyword") && v == null && !f.getValue().isEmpty()
                         && row.entrySet().stream().noneMatch(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().contains(f.getValue()))) match = false;
@@ -553,6 +557,15 @@ public final class StubServer {
         d.add("product_label", json(p, "product_label", "null"));
         d.add("size_list", new JsonArray());
         return ok(d, 1);
+    }
+
+    /** The answered rows as the first named field of an object, the other named fields empty lists. */
+    private static JsonObject wrapped(JsonObject found, JsonArray fields) {
+        if (found.get("code").getAsInt() != 1) return found;
+        JsonObject d = new JsonObject();
+        for (JsonElement f : fields) d.add(f.getAsString(), d.size() == 0 ? found.get("data") : new JsonArray());
+        found.add("data", d);
+        return found;
     }
 
     /** Gives every object in the JSON that has the id field at 0 a new id. */

@@ -16,6 +16,12 @@ public class IndicatorView extends View implements IIndicator {
         super(context, attrs);
     }
 
+    /** Draws nothing, so it takes no room (a plain View would fill what wrap_content allows). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getSuggestedMinimumWidth(), getSuggestedMinimumHeight());
+    }
+
     @Override
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;

@@ -21,11 +21,11 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("IMatProduct/AddMatNeed")
-    suspend fun addMatNeed(@FieldMap requestMap: Map<String,Any>): ApiResponse<String>
+    suspend fun addMatNeed(@FieldMap requestMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
 
     @FormUrlEncoded
     @POST("IMatProduct/EditMatNeed")
-    suspend fun editMatNeed(@FieldMap requestMap: Map<String,Any>): ApiResponse<String>
+    suspend fun editMatNeed(@FieldMap requestMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
 
     @FormUrlEncoded
     @POST("IMatProduct/NeedInfo")
