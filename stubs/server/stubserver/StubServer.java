@@ -238,6 +238,9 @@ public final class StubServer {
         if (seed.has("numbered")) seed.getAsJsonObject("numbered").entrySet().forEach(n -> {
             if (data.containsKey(n.getKey())) data.put(n.getKey(), number(JsonParser.parseString(data.get(n.getKey())), n.getValue().getAsString()).toString());
         });
+        // A call the seed's "moves" names takes the goods it posts off an order's goods into the row it stores (see move).
+        JsonObject move = seed.has("moves") ? seed.getAsJsonObject("moves").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
+        if (move != null) move(move, data);
         // A call that marks rows (seed "marks": call, or <module>/<call>, -> the fields it sets, null: it removes them)
         // names them by a posted list of their keys.
         String marked = seed.getAsJsonObject("marks").has((module.replaceFirst("^[Ii]", "") + "/" + lower).toLowerCase()) ? (module.replaceFirst("^[Ii]", "") + "/" + lower).toLowerCase() : lower;
@@ -255,6 +258,12 @@ public final class StubServer {
             return hit.isEmpty() ? fail("暂无数据") : ok(new JsonPrimitive(""), hit.size());
         }
         if (verb == null) verb = tables.containsKey(table) || lower.matches(".*(info|list)") ? "read" : "act";
+        // A read of a table the seed's "or" names that finds no row answers the row the posted fields pick in the other
+        // table as its own (with this table's defaults and joins): a stored parcel's route by its waybill.
+        if (verb.equals("read") && seed.has("or") && seed.getAsJsonObject("or").has(table) && read(table, data, info).get("code").getAsInt() != 1) {
+            JsonObject other = read(seed.getAsJsonObject("or").get(table).getAsString(), data, true);
+            return other.has("data") ? ok(view(table, withDefaults(table, other.getAsJsonObject("data"))), 1) : other;
+        }
         switch (verb) {
             case "read":
                 String field = str(seed.getAsJsonObject("values"), noun.toLowerCase(), null);
@@ -584,6 +593,78 @@ public final class StubServer {
         return found;
     }
 
+    /**
+     * Goods a call moves (seed "moves": {goods, num, from, as, off}): the posted JSON list "goods" names models (product_id,
+     * color_id, size_id, and how many in field "num") of the order's goods in table "from" (its rows of the posted order_id:
+     * out_list, each product's model_list). The stored row gets them as its out_list (a model's out_num: the number moved)
+     * and, in the fields "as" names, their number ("num") or money ("money"); the order's rows in each table "off" names,
+     * and their models, change each field given by that number or money ("-num": less).
+     */
+    private void move(JsonObject move, Map<String, String> data) {
+        JsonArray list = new JsonArray();
+        Map<String, JsonObject> products = new HashMap<>();
+        double num = 0;
+        double money = 0;
+        for (JsonElement e : JsonParser.parseString(data.getOrDefault(move.get("goods").getAsString(), "[]")).getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            double n = Double.parseDouble(str(item, move.get("num").getAsString(), "0"));
+            List<JsonObject[]> from = goods(move.get("from").getAsString(), data.get("order_id"), item);
+            double m = from.isEmpty() ? 0 : n * Double.parseDouble(str(from.get(0)[2], "sku_price", "0"));
+            num += n;
+            money += m;
+            if (move.has("off")) for (Map.Entry<String, JsonElement> off : move.getAsJsonObject("off").entrySet()) {
+                for (JsonObject[] g : goods(off.getKey(), data.get("order_id"), item)) {
+                    change(g[0], off.getValue().getAsJsonObject(), n, m);
+                    change(g[2], off.getValue().getAsJsonObject(), n, m);
+                }
+            }
+            if (from.isEmpty()) continue;
+            JsonObject product = products.computeIfAbsent(str(item, "product_id", ""), k -> {
+                JsonObject p = from.get(0)[1].deepCopy();
+                p.add("model_list", new JsonArray());
+                p.addProperty("total_num", 0);
+                p.addProperty("total_price", "0.00");
+                list.add(p);
+                return p;
+            });
+            JsonObject model = from.get(0)[2].deepCopy();
+            model.addProperty("out_num", (long) n);
+            product.getAsJsonArray("model_list").add(model);
+            product.addProperty("total_num", product.get("total_num").getAsLong() + (long) n);
+            product.addProperty("total_price", String.format(java.util.Locale.ROOT, "%.2f", product.get("total_price").getAsDouble() + m));
+        }
+        data.put("out_list", list.toString());
+        for (Map.Entry<String, JsonElement> f : move.getAsJsonObject("as").entrySet()) {
+            data.put(f.getKey(), f.getValue().getAsString().equals("num") ? String.valueOf((long) num) : String.format(java.util.Locale.ROOT, "%.2f", money));
+        }
+    }
+
+    /** The order's rows of the table, with their products and models, whose model the posted item names. */
+    private List<JsonObject[]> goods(String table, String order, JsonObject item) {
+        List<JsonObject[]> hit = new ArrayList<>();
+        for (JsonObject row : tables.getOrDefault(table, List.of())) {
+            if (!str(row, "order_id", "").equals(order)) continue;
+            for (JsonElement p : json(row, "out_list", "[]").getAsJsonArray()) {
+                if (!str(p.getAsJsonObject(), "product_id", "").equals(str(item, "product_id", null))) continue;
+                for (JsonElement m : json(p.getAsJsonObject(), "model_list", "[]").getAsJsonArray()) {
+                    if (str(m.getAsJsonObject(), "color_id", "").equals(str(item, "color_id", null))
+                            && str(m.getAsJsonObject(), "size_id", "").equals(str(item, "size_id", null))) hit.add(new JsonObject[]{row, p.getAsJsonObject(), m.getAsJsonObject()});
+                }
+            }
+        }
+        return hit;
+    }
+
+    /** Changes each field the object has by the number or money its entry names ("num", "money", "-num", "-money"). */
+    private static void change(JsonObject o, JsonObject by, double num, double money) {
+        for (Map.Entry<String, JsonElement> f : by.entrySet()) {
+            if (!o.has(f.getKey())) continue;
+            String how = f.getValue().getAsString();
+            double v = Double.parseDouble(o.get(f.getKey()).getAsString()) + (how.startsWith("-") ? -1 : 1) * (how.endsWith("num") ? num : money);
+            o.add(f.getKey(), how.endsWith("num") ? new JsonPrimitive((long) v) : new JsonPrimitive(String.format(java.util.Locale.ROOT, "%.2f", v)));
+        }
+    }
+
     /** Gives every object in the JSON that has the id field at 0 a new id. */
     private JsonElement number(JsonElement e, String id) {
         if (e.isJsonArray()) e.getAsJsonArray().forEach(x -> number(x, id));
@@ -708,7 +789,8 @@ public final class StubServer {
      * Fields the seed's "joins" add to a table's answered rows ("as" the name): the uploaded
      * pictures whose ids a field lists ("pictures"), the rows of another table that share a field
      * ("rows", or their number: "count", both "on" that field, optionally "where" fields equal),
-     * or one field ("field") of the row itself or of another table's row ("table") named "on" (without "field": that whole row).
+     * or one field ("field") of the row itself or of another table's row ("table") named "on" (without "field": that whole row),
+     * whose field "to" holds the value when its name is not "on".
      */
     private void join(String table, JsonObject out) {
         if (!seed.has("joins") || !seed.getAsJsonObject("joins").has(table)) return;
@@ -739,12 +821,12 @@ public final class StubServer {
                 }
                 if (j.has("rows")) out.add(as, list); else out.addProperty(as, list.size());
             } else if (!j.has("field")) {
-                // without "field": the whole row of the other table named "on"
-                JsonObject from = row(j.get("table").getAsString(), j.get("on").getAsString(), str(out, j.get("on").getAsString(), ""));
-                if (from != null) out.add(as, from.deepCopy());
+                // without "field": the whole row of the other table named "on" (if there is one)
+                JsonObject from = row(j.get("table").getAsString(), str(j, "to", j.get("on").getAsString()), str(out, j.get("on").getAsString(), ""));
+                if (from.size() > 0) out.add(as, from.deepCopy());
             } else {
                 String field = j.get("field").getAsString();
-                JsonObject from = j.has("table") ? row(j.get("table").getAsString(), j.get("on").getAsString(),
+                JsonObject from = j.has("table") ? row(j.get("table").getAsString(), str(j, "to", j.get("on").getAsString()),
                         str(out, j.get("on").getAsString(), "")) : out;
                 if (from.has(field)) out.add(as, from.get(field).deepCopy());
             }

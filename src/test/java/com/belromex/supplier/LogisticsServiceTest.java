@@ -127,6 +127,20 @@ public class LogisticsServiceTest {
         assertTrue(!sent.get("jaddress_id").equals("0") && !sent.get("saddress_id").equals("0")
                 && !sent.get("jaddress_id").equals(sent.get("saddress_id")));
         assertEquals("10001", sent.get("user_id"));
+
+        // its detail shows the sender and receiver from the address book, the goods type and the company
+        Activity shipments = openShipmentsAgain();
+        tab(shipments, 0).getChildAt(0).performClick();
+        Intent next = app.nextStarted();
+        assertEquals(ExpressWillDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Activity info = app.show(next);
+        AppRun.waitUntil(() -> "物品信息：文件".equals(text(info, R.id.leod_txt_item_info)));
+        assertEquals(List.of("张伟", "李娜"), List.of(text(info, R.id.aeod_txt_sender_name), text(info, R.id.aeod_txt_reciver_name)));
+        assertEquals("张伟 13800000001", text(info, R.id.leod_sender_name_phone));
+        assertEquals("中大布匹市场A栋301", text(info, R.id.leod_txt_sender_address));
+        assertEquals("李娜 13900000002", text(info, R.id.leod_txt_receiver_name_phone));
+        assertEquals("沙河大街8号", text(info, R.id.leod_txt_receiver_address));
+        assertEquals("中通快递", text(info, R.id.leod_iv_head_name));
     }
 
     @Test
@@ -431,6 +445,10 @@ public class LogisticsServiceTest {
 
     private static SupplierHomeFragment home(SupplierMainActivity main) {
         return (SupplierHomeFragment) main.getSupportFragmentManager().findFragmentByTag("/sHome/homeMain");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View withText(Activity activity, String text) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,33 @@ public class ShippingTest {
         Intent invoice = app.nextStarted();
         assertTrue(invoice.getComponent().getClassName().endsWith(".InvoiceActivity"));
         assertEquals(80002, invoice.getIntExtra("orderId", 0));
+
+        // one piece by courier with a new waybill: the parcel holds it, the unshipped count drops, and it tracks
+        Activity goods = app.show(invoice);
+        AppRun.waitUntil(() -> texts(goods.findViewById(R.id.rv_goods)).contains("纯棉T恤"));
+        withText(goods, "下一步").performClick();
+        Activity send = app.show(started("SaleShipActivity"));
+        pickCompany(send, send.findViewById(R.id.tv_company), "中通快递");
+        ((EditText) send.findViewById(R.id.et_no)).setText("ZT3000000003");
+        send.findViewById(R.id.tv_confirm).performClick();
+        AppRun.waitUntil(send::isFinishing);
+        assertTrue(last("ICustomer/ExpGoods").get("out_product").contains("\"number\":1"));
+        new Instrumentation().callActivityOnResume(ship);
+        AppRun.waitUntil(() -> shipped.getAdapter().getItemCount() == 2
+                && "0".equals(((TextView) unshipped.findViewById(R.id.tv_toout)).getText().toString()));
+        assertEquals("¥0.00", ((TextView) unshipped.findViewById(R.id.tv_total)).getText().toString());
+        shipped.scrollToPosition(1);
+        AppRun.idle();
+        View parcel = shipped.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("1", ((TextView) parcel.findViewById(R.id.tv_toout)).getText().toString());
+        assertTrue(texts(parcel).containsAll(List.of("纯棉T恤", "¥35.00")));
+        parcel.findViewById(R.id.tv_logistics).performClick();
+        Activity tracking = app.show(started("LogisticsInformationActivity"));
+        AppRun.waitUntil(() -> "已揽收".equals(text(tracking, R.id.tv_state)));
+        assertEquals("ZT3000000003", last("ICustomer/GetExpRoute").get("exp_no"));
+        assertEquals("中通快递", text(tracking, R.id.tv_logistics));
+        assertTrue(texts(tracking.findViewById(R.id.rv_logistics)).contains("快件已揽收"));
+        assertEquals("王强  13800000003", text(tracking, R.id.tv_name));
     }
 
     @Test
@@ -225,6 +253,13 @@ public class ShippingTest {
         Intent refund = app.nextStarted();
         assertTrue(refund.getComponent().getClassName().endsWith(".RefundDetailActivity"));
         assertEquals("80002", refund.getStringExtra("orderId"));
+
+        // the after-sale list counts and prices the goods applied for
+        menuItem(main, "售后管理").performClick();
+        Activity afterSales = app.show(started("SaleAfterSaleActivity"));
+        RecyclerView rows = afterSales.findViewById(com.belromex.res.R.id.rv_list);
+        AppRun.waitUntil(() -> texts(rows).contains("共1件"));
+        assertTrue(texts(rows).contains("¥35.00"));
     }
 
     // ---- the way there ----
