@@ -246,7 +246,8 @@ public class CircleTest {
         Activity club = app.show(app.nextStarted());
         RecyclerView articles = club.findViewById(com.belromex.bcircle.R.id.rv_list);
         AppRun.waitUntil(() -> texts(articles).contains("春季面料流行趋势"));
-        assertTrue(texts(club.getWindow().getDecorView()).contains("36人关注"));
+        // the club's own answer (its follower count) comes apart from the article list's
+        AppRun.waitUntil(() -> texts(club.getWindow().getDecorView()).contains("36人关注"));
         articles.getChildAt(0).performClick();
         Intent detail = app.nextStarted();
         assertEquals("70001", detail.getStringExtra("articleId"));
