@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -196,6 +198,10 @@ public final class StubServer {
             }
             return ok(url, 1);
         }
+        // A call the seed's "carts" names (-> the posted JSON list of {product_id, color_id, size_id, product_num}) answers a new sale of them.
+        if (seed.has("carts") && seed.getAsJsonObject("carts").has((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase())) {
+            return cart(form.getOrDefault(seed.getAsJsonObject("carts").get((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()).getAsString(), "[]"));
+        }
         // A call the seed's "keeps" names ({table, list, posted, as, id}) also keeps the posted value, once and
         // first, in that list field of the poster's row (a searched word in the search history), then answers as usual.
         JsonObject keep = seed.has("keeps") ? seed.getAsJsonObject("keeps").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
@@ -265,6 +271,9 @@ public final class StubServer {
                 // A call the seed's "wraps" names ([list field, other fields…]) answers its rows as that field of an object whose other fields are empty lists.
                 JsonArray wrap = seed.has("wraps") ? seed.getAsJsonObject("wraps").getAsJsonArray((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
                 if (wrap != null) return wrapped(read(table, data, info), wrap);
+                // A call the seed's "counts" names (answered field -> the fields rows must also have) answers how many rows each picks.
+                JsonObject counts = seed.has("counts") ? seed.getAsJsonObject("counts").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
+                if (counts != null) return counted(table, data, counts);
                 return read(table, data, info);
             case "add":
                 return add(table, data);
@@ -407,7 +416,7 @@ public final class StubServer {
         if (table.equals("member") && user("mobile", data.get("mobile")) != null) return edit(table, data);
         JsonObject row = withDefaults(table, new JsonObject());
         data.forEach((k, v) -> {
-            if (!NOT_DATA.contains(k)) put(row, k, v);
+            if (!NOT_DATA.contains(k)) store(table, row, k, v);
         });
         String id = String.valueOf(nextId++);
         row.addProperty(keyOf(table), id);
@@ -424,7 +433,7 @@ public final class StubServer {
         if (hit.isEmpty()) return add(table, data);
         for (JsonObject row : hit) {
             data.forEach((k, v) -> {
-                if (!NOT_DATA.contains(k) && !k.equals(keyOf(table)) && !k.equals("user_id")) put(row, k, v);
+                if (!NOT_DATA.contains(k) && !k.equals(keyOf(table)) && !k.equals("user_id")) store(table, row, k, v);
             });
         }
         JsonElement key = hit.get(0).get(keyOf(table));
@@ -573,6 +582,73 @@ public final class StubServer {
         d.add("product_label", json(p, "product_label", "null"));
         d.add("size_list", new JsonArray());
         return ok(d, 1);
+    }
+
+    /** How many rows the posted fields pick with each count's fields (seed "counts": answered field -> fields). */
+    private JsonObject counted(String table, Map<String, String> data, JsonObject counts) {
+        JsonObject d = new JsonObject();
+        for (Map.Entry<String, JsonElement> c : counts.entrySet()) {
+            Map<String, String> with = new LinkedHashMap<>(data);
+            c.getValue().getAsJsonObject().entrySet().forEach(w -> with.put(w.getKey(), w.getValue().getAsString()));
+            d.add(c.getKey(), read(table, with, false).get("record_count"));
+        }
+        return ok(d, 1);
+    }
+
+    /**
+     * A new sale of the posted cart rows: each at its product's model price (colour and size, else the product's
+     * price), grouped by the product's shop, the product and the colour, with the totals of each size, shop and the sale.
+     */
+    private JsonObject cart(String posted) {
+        JsonObject sale = new JsonObject();
+        int id = nextId++;
+        sale.addProperty("sale_id", id);
+        sale.addProperty("sale_code", "LS" + id);
+        sale.addProperty("total_num", 0);
+        sale.addProperty("total_price", "0.00");
+        sale.addProperty("act_id", 0);
+        sale.addProperty("act_money", "0");
+        sale.add("coupon_list", new JsonArray());
+        for (JsonElement e : JsonParser.parseString(posted).getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject p = row("product", "product_id", str(item, "product_id", ""));
+            JsonObject model = new JsonObject();
+            for (JsonElement m : json(p, "model_list", "[]").getAsJsonArray()) {
+                if (str(m.getAsJsonObject(), "color_id", "").equals(str(item, "color_id", null))
+                        && str(m.getAsJsonObject(), "size_id", "").equals(str(item, "size_id", null))) model = m.getAsJsonObject();
+            }
+            JsonObject merchant = p.has("shop_id") ? row("merchant", "shop_id", str(p, "shop_id", "")) : row("merchant", "user_id", str(p, "merchant_id", ""));
+            JsonObject shop = child(sale, "shop_list", "shop_id", merchant.get("shop_id"));
+            shop.add("shop_name", merchant.get("merchant_name"));
+            JsonObject pro = child(shop, "pro_list", "product_id", item.get("product_id"));
+            for (String f : new String[]{"product_title", "product_img", "product_psn", "brand_name", "material_name", "sell_price", "sell_time", "remark"}) {
+                pro.addProperty(f, str(p, f, ""));
+            }
+            JsonObject color = child(pro, "model_list", "color_id", item.get("color_id"));
+            color.addProperty("color_name", str(model, "color_name", ""));
+            JsonObject size = child(color, "size_list", "size_id", item.get("size_id"));
+            size.addProperty("size_name", str(model, "size_name", ""));
+            size.addProperty("sku_price", str(model, "sku_price", str(p, "sell_price", "0")));
+            BigDecimal money = new BigDecimal(str(size, "sku_price", "0")).multiply(new BigDecimal(str(item, "product_num", "0")));
+            for (JsonObject o : new JsonObject[]{size, shop, sale}) {
+                String num = o == size ? "sku_num" : "total_num";
+                o.addProperty(num, Integer.parseInt(str(o, num, "0")) + Integer.parseInt(str(item, "product_num", "0")));
+                o.addProperty("total_price", new BigDecimal(str(o, "total_price", "0")).add(money).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            }
+        }
+        return ok(sale, 1);
+    }
+
+    /** The object of the parent's list field whose field holds the value, added when there is none. */
+    private static JsonObject child(JsonObject parent, String list, String field, JsonElement value) {
+        if (!parent.has(list)) parent.add(list, new JsonArray());
+        for (JsonElement e : parent.getAsJsonArray(list)) {
+            if (String.valueOf(e.getAsJsonObject().get(field)).equals(String.valueOf(value))) return e.getAsJsonObject();
+        }
+        JsonObject o = new JsonObject();
+        o.add(field, value);
+        parent.getAsJsonArray(list).add(o);
+        return o;
     }
 
     /** The answered rows as the first named field of an object, the other named fields empty lists. */
@@ -811,6 +887,12 @@ public final class StubServer {
         } else {
             row.addProperty(k, v);
         }
+    }
+
+    /** Stores a posted value; a table the seed's "texts" names keeps it as the text posted (its JSON fields answered as text). */
+    private void store(String table, JsonObject row, String k, String v) {
+        if (seed.has("texts") && seed.getAsJsonArray("texts").contains(new JsonPrimitive(table))) row.addProperty(k, v);
+        else put(row, k, v);
     }
 
     private JsonObject withDefaults(String table, JsonObject row) {

@@ -53,15 +53,19 @@ public class LiveOrderTest {
         all.getChildAt(0).performClick();
         app.show(started(LiveOrderDetailActivity.class.getSimpleName()));
 
+        // the cart's picks: three blue L jeans and one black M T-shirt, each at its model's price
         ArrayList<ProductCartBean> cart = new ArrayList<>();
-        cart.add(new ProductCartBean(60001, 1, 2, 2));
+        cart.add(new ProductCartBean(60002, 3, 3, 3));
+        cart.add(new ProductCartBean(60001, 2, 2, 1));
         ARouter.getInstance().build("/orderModule/orderConfirm").withSerializable("list", cart).withInt("isCart", 1).navigation(from);
         Activity confirm = app.show(started(LiveOrderConfirmActivity.class.getSimpleName()));
-        AppRun.waitUntil(() -> "¥70.00".equals(((TextView) confirm.findViewById(R.id.tv_total)).getText().toString()));
-        assertTrue(texts(confirm.findViewById(R.id.rv_shop)).containsAll(List.of("锦绣布行", "纯棉T恤", "白色", "M")));
+        AppRun.waitUntil(() -> "¥275.00".equals(((TextView) confirm.findViewById(R.id.tv_total1)).getText().toString()));
+        List<String> shown = texts(confirm.findViewById(R.id.rv_shop));
+        assertTrue(shown.toString(), shown.containsAll(List.of("锦绣布行", "牛仔裤", "蓝色", "L", "¥240.00", "纯棉T恤", "黑色", "M", "¥35.00")));
+        assertTrue(shown.toString(), !shown.contains("白色"));
         Map<String, String> asked = AppRun.server().received("ITrade/SelCartPro").get(0);
         assertEquals("1", asked.get("is_cart"));
-        assertTrue(asked.get("pro_info").contains("\"product_id\":60001"));
+        assertTrue(asked.get("pro_info").contains("\"product_id\":60002"));
 
         // the address book hands back the delivery address
         confirm.findViewById(R.id.cl).performClick();
@@ -81,11 +85,11 @@ public class LiveOrderTest {
         packing.requireView().findViewById(com.belromex.res.R.id.tv_cancel).performClick();
         AppRun.waitUntil(() -> !AppRun.server().received("ITrade/PayOrder").isEmpty());
         Map<String, String> ordered = AppRun.server().received("ITrade/ConfirmOrder").get(0);
-        assertEquals("90001", ordered.get("sale_id"));
+        assertTrue(ordered.get("sale_id").matches("\\d+"));
         assertEquals("30007", ordered.get("address_id"));
         assertEquals("0", ordered.get("is_pb"));
         Map<String, String> paid = AppRun.server().received("ITrade/PayOrder").get(0);
-        assertEquals("90001", paid.get("sale_id"));
+        assertEquals(ordered.get("sale_id"), paid.get("sale_id"));
         assertEquals("2", paid.get("payway_id"));
     }
 

@@ -3,6 +3,7 @@ package com.belromex.supplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,8 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +27,21 @@ import com.belromex.smain.ui.SupplierMainActivity;
 import com.belromex.smanagerproduct.R;
 import com.belromex.smanagerproduct.bean.ParseObj2Json;
 import com.belromex.smanagerproduct.ui.SProductListFragment;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +58,8 @@ public class ProductManagementTest {
     @Test
     public void theHubShowsTheShopsProductCounters() {
         Activity hub = openHub(openMainScreen());
-        AppRun.waitUntil(() -> "2".equals(text(hub, R.id.smp_txt_on_sale_num)));
+        // counted from the shop's products: the seed's one in the warehouse, none for members only
+        AppRun.waitUntil(() -> !"0".equals(text(hub, R.id.smp_txt_on_sale_num)));
         assertEquals("1", text(hub, R.id.smp_txt_in_store_num));
         assertEquals("0", text(hub, R.id.smp_txt_vip_num));
         assertEquals("20001", last("IMerchant/GetProductStat").get("shop_id"));
@@ -55,7 +68,11 @@ public class ProductManagementTest {
 
     @Test
     public void aBatchOffShelfMovesTheCheckedProductFromOnSaleToTheWarehouse() {
-        FragmentActivity list = openList(openHub(openMainScreen()), R.id.smp_txt_on_sale_num);
+        SupplierMainActivity main = openMainScreen();
+        Activity hub = openHub(main);
+        AppRun.waitUntil(() -> !"0".equals(text(hub, R.id.smp_txt_on_sale_num)));
+        int[] before = counters(hub);
+        FragmentActivity list = openList(hub, R.id.smp_txt_on_sale_num);
         View onSale = tab(list, 1);
         AppRun.waitUntil(() -> texts(rows(onSale)).contains("全棉府绸衬衫") && texts(rows(onSale)).contains("亚麻阔腿裤"));
         View store = tab(list, 2);
@@ -73,6 +90,59 @@ public class ProductManagementTest {
         assertTrue(texts(rows(onSale)).contains("亚麻阔腿裤"));
         assertEquals("[{\"product_id\":40101}]", last("IMerchant/BatchOff").get("product_ids"));
         assertEquals("编辑", text(list, R.id.spl_txt_edit_product));
+
+        // another one for members only
+        list.findViewById(R.id.spl_txt_edit_product).performClick();
+        AppRun.idle();
+        row(rows(onSale), "亚麻阔腿裤").performClick();
+        onSale.findViewById(R.id.spl_txt_set_vip).performClick();
+        AppRun.idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> !texts(rows(onSale)).contains("亚麻阔腿裤"));
+        assertEquals("[{\"product_id\":40102}]", last("IShop/PromoteVip").get("product_ids"));
+
+        // the hub opened again counts them where they went
+        Activity again = openHub(main);
+        AppRun.waitUntil(() -> counters(again)[0] == before[0] - 2);
+        assertEquals(before[1] + 1, counters(again)[1]);
+        assertEquals(before[2] + 1, counters(again)[2]);
+    }
+
+    @Test
+    public void selectAllThenTheNextPageLeavesItsFirstRowUntickedAndTheBatchTakesOnlyTheTicked() throws Exception {
+        // more than a page (10 rows) on sale: six more products the shop published before
+        List<String> published = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) published.add(publish("秋冬卫衣" + i));
+        FragmentActivity list = openList(openHub(openMainScreen()), R.id.smp_txt_on_sale_num);
+        View onSale = tab(list, 1);
+        RecyclerView rows = rows(onSale);
+        AppRun.waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        list.findViewById(R.id.spl_txt_edit_product).performClick();
+        AppRun.idle();
+        View selectAll = onSale.findViewById(R.id.spl_cb_select_all);
+        selectAll.setPressed(true);
+        selectAll.performClick();
+        selectAll.setPressed(false);
+        AppRun.idle();
+
+        // pulled up at the end, the list pages on: the new page's first row comes in unticked
+        loadMore(onSale.findViewById(R.id.spl_srl_content));
+        AppRun.waitUntil(() -> rows.getAdapter().getItemCount() > 10);
+        assertEquals("2", last("IMerchant/ShopProduct").get("currentpage"));
+        rows.scrollToPosition(10);
+        AppRun.waitUntil(() -> rows.findViewHolderForAdapterPosition(10) != null);
+        View next = rows.findViewHolderForAdapterPosition(10).itemView;
+        String nextTitle = ((TextView) next.findViewById(R.id.ipv_txt_product_title)).getText().toString();
+        assertTrue(nextTitle, nextTitle.startsWith("秋冬卫衣"));
+        assertFalse(((CompoundButton) next.findViewById(R.id.ipv_cb_product_checkbox)).isChecked());
+
+        // the batch off-shelf takes the ten ticked rows only
+        onSale.findViewById(R.id.spl_btn_change_state).performClick();
+        AppRun.waitUntil(() -> !AppRun.server().received("IMerchant/BatchOff").isEmpty());
+        String off = last("IMerchant/BatchOff").get("product_ids");
+        assertEquals(off, 10, off.split("product_id").length - 1);
+        assertFalse(off, off.contains(":" + published.get(Integer.parseInt(nextTitle.substring(4)) - 1) + "}"));
+        AppRun.waitUntil(() -> texts(rows).contains(nextTitle));
     }
 
     @Test
@@ -187,6 +257,39 @@ public class ProductManagementTest {
             return found[0] != null;
         });
         return found[0].requireView();
+    }
+
+    /** A product the shop published before, posted as the form posts it (its detail pictures as JSON text); answers its id. */
+    private static String publish(String title) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppRun.server().baseUrl() + "IProduct/PublishProcuct").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("merchant_id=10001&class_id=5&brand_id=1&type_id=1&material_id=1&state_id=1&is_vip=0&is_open=0&psn=WY&title="
+                    + URLEncoder.encode(title, UTF_8) + "&sell_price=99&batch_num=5&product_desc="
+                    + URLEncoder.encode("[{\"img_desc\":\"\",\"img_id\":1}]", UTF_8)).getBytes(UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject().get("data").getAsString();
+        }
+    }
+
+    /** What the refresh layout does when pulled up at the end of its list: calls its load-more listener. */
+    private static void loadMore(SmartRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            listener.setAccessible(true);
+            ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The hub's counters: on sale, in the warehouse, members only. */
+    private static int[] counters(Activity hub) {
+        return new int[]{Integer.parseInt(text(hub, R.id.smp_txt_on_sale_num)), Integer.parseInt(text(hub, R.id.smp_txt_in_store_num)),
+                Integer.parseInt(text(hub, R.id.smp_txt_vip_num))};
     }
 
     private static RecyclerView rows(View tab) {

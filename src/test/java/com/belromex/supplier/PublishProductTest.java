@@ -25,6 +25,7 @@ import com.belromex.slaunchproduct.R;
 import com.belromex.slaunchproduct.bean.LivePicInfo;
 import com.belromex.slaunchproduct.ui.SLaunchProductActivity;
 import com.belromex.smain.ui.SupplierMainActivity;
+import com.belromex.smanagerproduct.ui.SProductListFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
@@ -140,6 +141,38 @@ public class PublishProductTest {
         Intent list = app.nextStarted();
         while (!list.getComponent().getClassName().equals("com.belromex.smanagerproduct.ui.SProductListActivity")) list = app.nextStarted();
         assertNotNull(list.getSerializableExtra("ruleInfo"));
+
+        // the list shows it on sale with the shop's other products; its own edit button opens it in the form again
+        FragmentActivity products = (FragmentActivity) app.show(list);
+        RecyclerView[] onSale = new RecyclerView[1];
+        AppRun.waitUntil(() -> products.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SProductListFragment
+                && f.getView() != null && f.requireArguments().getInt("productKind") == 1
+                && withText(onSale[0] = f.requireView().findViewById(com.belromex.smanagerproduct.R.id.spl_rv_product_list), "全棉府绸衬衫") != null));
+        View[] title = new View[1];
+        AppRun.waitUntil(() -> {
+            onSale[0].scrollToPosition(onSale[0].getAdapter().getItemCount() - 1);
+            return (title[0] = withText(onSale[0], "春季撞色衬衫")) != null;
+        });
+        View row = title[0];
+        while (row.findViewById(com.belromex.smanagerproduct.R.id.ipv_ib_product_edit) == null) row = (View) row.getParent();
+        row.findViewById(com.belromex.smanagerproduct.R.id.ipv_ib_product_edit).performClick();
+        Intent edit = app.nextStarted();
+        while (!edit.getComponent().getClassName().equals(SLaunchProductActivity.class.getName())) edit = app.nextStarted();
+        String productId = edit.getStringExtra("productId");
+        Activity again = app.show(edit);
+        AppRun.waitUntil(() -> "春季撞色衬衫".equals(text(again, R.id.slp_ed_product_name)));
+        assertEquals(productId, last("IMerchant/ProductInfo").get("product_id"));
+        assertEquals("CS-01", text(again, R.id.slp_ed_item_no));
+        assertEquals("已选择", text(again, R.id.slp_txt_live_pic));
+        ((EditText) again.findViewById(R.id.slp_ed_product_price)).setText("62");
+        again.findViewById(R.id.slp_btn_save_product).performClick();
+        AppRun.waitUntil(() -> dialog(again, "") != null);
+        Map<String, String> saved = last("IMerchant/UpdateProcuct");
+        assertEquals(productId, saved.get("product_id"));
+        assertEquals("62", saved.get("sell_price"));
+        // the detail picture published is named by its id again
+        String detailId = sent.get("product_desc").replaceAll(".*(\"img_id\":\\d+).*", "$1");
+        assertTrue(saved.get("product_desc"), saved.get("product_desc").contains(detailId));
     }
 
     @Test
