@@ -61,7 +61,7 @@ class ProductInfoAdapter(private val onProductItemClickListener: OnProductItemCl
 
     fun checkedAll(checked: Boolean) {
         val size = data.size
-        for (index in 0..size){
+        for (index in 0 until size){
             checkedItem.put(index,checked)
         }
         notifyDataSetChanged()
