@@ -164,8 +164,7 @@ public class LoginTest {
 
     @Test
     public void aRegisteredNumberLogsInByCode() {
-        // the code screen takes the user type that an earlier login on this device stored
-        MmkvHelper.Companion.getInstance().putObject("userType", "1");
+        // a fresh install: no earlier login stored a user type, the code screen takes the answer's
         Fragment password = passwordStep("13800000001");
         password.requireView().findViewById(R.id.fslpi_auth_code_login).performClick();
         Intent next = app.nextStarted();

@@ -79,7 +79,7 @@ class VerCodeActivity : BaseActivity<VerCodeVM, ActivityVerCodeBinding>() {
                         if (isCompleteApp(this@VerCodeActivity)){
                             MmkvHelper.getInstance().putObject("userType",verInfo.user_type)
                         }else{
-                            verInfo.user_type = MmkvHelper.getInstance().getObject("userType", String::class.java).toInt()
+                            verInfo.user_type = MmkvHelper.getInstance().getObject("userType", String::class.java)?.toInt() ?: verInfo.user_type
                         }
                         if (verInfo.status == 0) {
                             //未注册
