@@ -30,6 +30,7 @@ import com.belromex.neworder.ui.SaleAddressActivity;
 import com.belromex.neworder.ui.SaleAfterSaleActivity;
 import com.belromex.neworder.ui.SaleRefuseActivity;
 import com.belromex.neworder.ui.SaleafterDetailActivity;
+import com.belromex.shome.ui.SupplierHomeFragment;
 import com.belromex.smain.ui.SupplierMainActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -218,9 +219,12 @@ public class AfterSaleTest {
         while (!next.getComponent().getClassName().equals(SupplierMainActivity.class.getName())) {
             next = app.nextStarted();
         }
-        Activity main = app.show(next);
+        SupplierMainActivity main = (SupplierMainActivity) app.show(next);
         RecyclerView menu = main.findViewById(com.belromex.shome.R.id.fssh_menu_recycler);
-        AppRun.waitUntil(() -> menu.getChildCount() > 0);
+        // until the home's rights have come an entry only toasts, and the login intent that the splash
+        // started under the main screen would be the next one
+        SupplierHomeFragment home = (SupplierHomeFragment) main.getSupportFragmentManager().findFragmentByTag("/sHome/homeMain");
+        AppRun.waitUntil(() -> menu.getChildCount() > 0 && home.getMainRuleInfo() != null);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (texts(menu.getChildAt(i)).contains(entry)) menu.getChildAt(i).performClick();
         }

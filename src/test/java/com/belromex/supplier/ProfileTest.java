@@ -48,6 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntSupplier;
+import java.util.function.Supplier;
 
 /**
  * The main screen's mine tab (settings switches, log out), the profile and its avatar, the invite
@@ -63,23 +65,23 @@ public class ProfileTest {
         View view = mine.requireView();
         assertEquals("120", text(view, R.id.tv_jiangdou));
         assertEquals("138*****001", text(view, R.id.abps_txt_phone));
-        // each switch asks the stand-in to flip its setting; the refreshed store info keeps it flipped
+        // each switch asks the stand-in to flip its setting; the refreshed store info keeps it flipped.
+        // The next switch waits for that refresh (the start's and the tab's store info come first),
+        // so no answer comes after the log out.
+        IntSupplier refreshes = () -> AppRun.server().received("IMerchant/GetMerchantInfo").size();
+        Supplier<StoreInfo> stored = () -> MmkvHelper.Companion.getInstance().getObject("storeInfo", StoreInfo.class);
+        AppRun.waitUntil(() -> refreshes.getAsInt() == 2);
         flip(view, R.id.switch_yf);
-        AppRun.waitUntil(() -> AppRun.server().received("IExpress/SetAutoPay").size() == 1);
+        AppRun.waitUntil(() -> refreshes.getAsInt() == 3 && stored.get().is_autopay());
         flip(view, R.id.switch_zf);
-        AppRun.waitUntil(() -> AppRun.server().received("IFound/SetProShare").size() == 1);
+        AppRun.waitUntil(() -> refreshes.getAsInt() == 4 && stored.get().is_share());
         flip(view, R.id.switch_price);
-        AppRun.waitUntil(() -> AppRun.server().received("IFound/SetShowPrice").size() == 1);
+        AppRun.waitUntil(() -> refreshes.getAsInt() == 5 && !stored.get().is_showprice());
         flip(view, R.id.fsps_sc_close_msg);
         AppRun.waitUntil(() -> AppRun.server().received("IShop/SetPartChat").size() == 1);
         assertEquals("10001", AppRun.server().received("IExpress/SetAutoPay").get(0).get("user_id"));
         assertEquals("10001", AppRun.server().received("IFound/SetProShare").get(0).get("admin_id"));
         assertEquals("10001", AppRun.server().received("IShop/SetPartChat").get(0).get("admin_id"));
-        AppRun.waitUntil(() -> AppRun.server().received("IMerchant/GetMerchantInfo").size() >= 4);
-        AppRun.waitUntil(() -> {
-            StoreInfo stored = MmkvHelper.Companion.getInstance().getObject("storeInfo", StoreInfo.class);
-            return stored.is_autopay() && stored.is_share() && !stored.is_showprice();
-        });
         assertTrue(((CompoundButton) view.findViewById(R.id.switch_yf)).isChecked());
         assertFalse(((CompoundButton) view.findViewById(R.id.switch_price)).isChecked());
 

@@ -270,14 +270,16 @@ public class PurchaseDemandTest {
         AppRun.idle();
     }
 
+    /** The dialog shown on the screen, waiting for it (the unit dialog shows once GetMatUnit has answered). */
     private static DialogFragment dialog(FragmentActivity activity) {
-        AppRun.idle();
-        DialogFragment dialog = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && f.isAdded() && !f.isRemoving()) dialog = (DialogFragment) f;
-        }
-        if (dialog == null) throw new AssertionError("no dialog on " + activity);
-        return dialog;
+        DialogFragment[] dialog = new DialogFragment[1];
+        AppRun.waitUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.isAdded() && !f.isRemoving()) dialog[0] = (DialogFragment) f;
+            }
+            return dialog[0] != null;
+        });
+        return dialog[0];
     }
 
     private static Map<String, String> last(String path) {
