@@ -157,7 +157,7 @@ public class AfterSaleTest {
         filter.findViewById(com.belromex.res.R.id.ll_choose_customer_or_shop_container).performClick();
         Intent pick = app.nextStarted();
         while (!pick.getComponent().getClassName().equals(ChooseUserCustomerListActivity.class.getName())) {
-            pick = app.nextStarted(); // the start's late login intent is skipped
+            pick = app.nextStarted(); // the login intent that the splash started under the main screen is skipped
         }
         Activity customers = app.show(pick);
         RecyclerView rows = customers.findViewById(R.id.acucl_recycler_view);
