@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -337,14 +339,14 @@ public final class StubServer {
             List<String> keys = keysIn(posted, keyOf(table));
             if (keys == null) continue;
             JsonArray list = new JsonArray();
-            for (JsonObject row : tables.getOrDefault(table, List.of())) {
+            for (JsonObject row : rowsOf(table, true)) {
                 if (row.has(keyOf(table)) && keys.contains(row.get(keyOf(table)).getAsString())) list.add(view(table, row));
             }
             return ok(list, list.size());
         }
         JsonObject any = seed.has("any") ? seed.getAsJsonObject("any") : new JsonObject();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : tables.getOrDefault(table, List.of())) {
+        for (JsonObject row : rowsOf(table, !data.getOrDefault(keyOf(table), "").isEmpty())) {
             boolean match = true;
             for (Map.Entry<String, String> f : data.entrySet()) {
                 JsonElement v = row.get(f.getKey());
@@ -411,6 +413,7 @@ public final class StubServer {
         });
         String id = String.valueOf(nextId++);
         row.addProperty(keyOf(table), id);
+        lines(table, row);
         // A row posted with a registered mobile belongs to that user.
         JsonObject owner = str(row, "user_id", "").isEmpty() ? user("mobile", str(row, "mobile", null)) : null;
         if (owner != null) row.add("user_id", owner.get("user_id"));
@@ -426,6 +429,7 @@ public final class StubServer {
             data.forEach((k, v) -> {
                 if (!NOT_DATA.contains(k) && !k.equals(keyOf(table)) && !k.equals("user_id")) put(row, k, v);
             });
+            lines(table, row);
         }
         JsonElement key = hit.get(0).get(keyOf(table));
         if (answersRow(table)) return ok(view(table, hit.get(0)), hit.size());
@@ -573,6 +577,71 @@ public final class StubServer {
         d.add("product_label", json(p, "product_label", "null"));
         d.add("size_list", new JsonArray());
         return ok(d, 1);
+    }
+
+    /**
+     * The rows a read looks at: the table's, and when the read names rows by their key, also those of the
+     * table the seed's "fallbacks" names for it (a material's id asked of the product calls).
+     */
+    private List<JsonObject> rowsOf(String table, boolean keyed) {
+        String other = seed.has("fallbacks") ? str(seed.getAsJsonObject("fallbacks"), table, null) : null;
+        if (!keyed || other == null) return tables.getOrDefault(table, List.of());
+        List<JsonObject> rows = new ArrayList<>(tables.getOrDefault(table, List.of()));
+        rows.addAll(tables.getOrDefault(other, List.of()));
+        return rows;
+    }
+
+    /**
+     * A row of a table the seed's "lines" names ({posted, table, lend}) as its posted JSON lines make it (an
+     * order's products: product_id, product_price, model_list of color_id, size_id, product_num and maybe a
+     * product_price each): product_list, the named table's rows with the models the lines pick at their number
+     * (sale_num) and price; img_list, one picture a product; total_num, total_price, and real_price after the
+     * row's discount (out of 10) and reduce_price; and the "lend" fields of its first product.
+     */
+    private void lines(String table, JsonObject row) {
+        JsonObject l = seed.has("lines") ? seed.getAsJsonObject("lines").getAsJsonObject(table) : null;
+        if (l == null || !row.has(str(l, "posted", ""))) return;
+        String from = str(l, "table", "");
+        JsonArray products = new JsonArray();
+        JsonArray imgs = new JsonArray();
+        int num = 0;
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : json(row, str(l, "posted", ""), "[]").getAsJsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject found = read(from, Map.of(keyOf(from), str(line, keyOf(from), "")), true);
+            if (!found.has("data")) continue;
+            JsonObject p = found.getAsJsonObject("data");
+            if (line.has("product_price")) p.add("sell_price", line.get("product_price"));
+            JsonArray models = new JsonArray();
+            for (JsonElement w : line.getAsJsonArray("model_list")) {
+                JsonObject want = w.getAsJsonObject();
+                for (JsonElement m : json(p, "model_list", "[]").getAsJsonArray()) {
+                    JsonObject model = m.getAsJsonObject().deepCopy();
+                    if (!str(model, "color_id", "").equals(str(want, "color_id", ""))
+                            || want.has("size_id") && !str(model, "size_id", "").equals(str(want, "size_id", ""))) continue;
+                    int n = want.get("product_num").getAsInt();
+                    model.addProperty("sale_num", n);
+                    model.add("sku_price", want.has("product_price") ? want.get("product_price") : p.get("sell_price"));
+                    models.add(model);
+                    num += n;
+                    total = total.add(new BigDecimal(str(model, "sku_price", "0")).multiply(BigDecimal.valueOf(n)));
+                }
+            }
+            p.add("model_list", models);
+            products.add(p);
+            JsonObject img = new JsonObject();
+            img.add("order_id", row.get(keyOf(table)));
+            img.add("product_id", p.get(keyOf(from)));
+            img.add("show_img", p.get("product_img"));
+            imgs.add(img);
+            if (products.size() == 1) for (JsonElement f : l.getAsJsonArray("lend")) if (p.has(f.getAsString())) row.add(f.getAsString(), p.get(f.getAsString()));
+        }
+        row.add("product_list", products);
+        row.add("img_list", imgs);
+        row.addProperty("total_num", num);
+        row.addProperty("total_price", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        row.addProperty("real_price", total.multiply(new BigDecimal(str(row, "discount", "10"))).divide(BigDecimal.TEN)
+                .subtract(new BigDecimal(str(row, "reduce_price", "0"))).setScale(2, RoundingMode.HALF_UP).toPlainString());
     }
 
     /** The answered rows as the first named field of an object, the other named fields empty lists. */

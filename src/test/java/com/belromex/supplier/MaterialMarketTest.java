@@ -68,6 +68,16 @@ public class MaterialMarketTest {
         assertEquals("70001", collect.get("product_id"));
         assertEquals("1", collect.get("is_collect"));
 
+        // the recommended material opens its page: the stand-in finds it among the materials by its id, its colours as its specs
+        View recommended = home.findViewById(R.id.irv_txt_name);
+        while (!recommended.hasOnClickListeners()) recommended = (View) recommended.getParent();
+        recommended.performClick();
+        Activity detail = app.show(started("com.belromex.materialdetail.ui.ProductDetailMainActivity"));
+        AppRun.waitUntil(() -> "天丝棉斜纹布".equals(text(detail, com.belromex.materialdetail.R.id.pdm_txt_product_content)));
+        assertEquals("70001", last("IProduct/GetProductInfo").get("product_id"));
+        assertEquals("本白/藏青", text(detail, com.belromex.materialdetail.R.id.pdm_txt_product_color));
+        assertEquals("元/米", text(detail, com.belromex.materialdetail.R.id.pdm_txt_product_price_unit));
+
         home.findViewById(R.id.tv_collect).performClick();
         Intent next = app.nextStarted();
         assertEquals(SMaterialCollectGoodsActivity.class.getName(), next.getComponent().getClassName());

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belromex.common.utils.MmkvHelper;
 import com.belromex.neworder.R;
+import com.belromex.neworder.ui.HistoryNewOrderActivity;
+import com.belromex.shome.ui.SupplierHomeFragment;
 import com.belromex.smain.ui.SupplierMainActivity;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -44,52 +47,79 @@ public class SalesOrderTest {
     private final AppRun app = new AppRun();
 
     @Test
-    public void aNewOrderOfTwoProductsIsSentWithItsQuantitiesPriceAndDiscount() {
+    public void aNewOrderOfThreePickedProductsIsSentAndReopensFromTheHistoryWithItsProductsAndTotals() {
         SupplierMainActivity main = openMainScreen();
         // as the chat screen does: a new order for the customer of the chat, in edit mode
         ARouter.getInstance().build("/orderModule/orderMain").withString("userId", "10002")
                 .withBoolean("isEditMode", true).withInt("category_type", 0).withInt("role_type", 1)
                 .navigation(main, 1001);
         Activity order = app.show(started("NewOrderActivity"));
-        // the goods picker opens at once; its result comes back as the code reads it
-        assertEquals("com.belromex.cgoods.ui.ChoiceGoodsProductListActivity", app.nextStarted().getComponent().getClassName());
-        shadowOf(order).callOnActivityResult(2000, Activity.RESULT_OK,
-                new Intent().putExtra("productInfo", "[{\"product_id\":60001},{\"product_id\":60002}]"));
+        // the goods picker opens at once: three of the shop's products are ticked in it
+        Activity picker = pick(order, "全棉府绸衬衫", "亚麻阔腿裤", "全棉府绸");
         RecyclerView rows = order.findViewById(R.id.ano_rv_order_list);
-        AppRun.waitUntil(() -> texts(rows).contains("牛仔裤"));
-        assertEquals("[{\"product_id\":60001},{\"product_id\":60002}]", last("ISale/ProductInfo").get("product_ids"));
+        AppRun.waitUntil(() -> texts(rows).contains("全棉府绸"));
+        assertEquals("20001", last("ISale/ShopProduct").get("shop_id"));
+        String ids = last("ISale/ProductInfo").get("product_ids");
+        assertTrue(ids, ids.contains("40101") && ids.contains("40102") && ids.contains("40001") && !ids.contains("60001"));
+        assertTrue(picker.isFinishing());
 
-        // rows: T恤, 白色, 黑色, total, 牛仔裤, 蓝色, total
-        row(rows, 1).findViewById(R.id.icsv_iv_plus).performClick();
-        row(rows, 5).findViewById(R.id.icsv_txt_item_num).performClick();
+        // rows: 衬衫, 白色 M, total, 阔腿裤, 卡其色 L, total, 府绸, 白色, total
+        row(rows, 1).findViewById(R.id.icsv_txt_item_num).performClick();
         answer(order, "");     // an empty quantity is refused: the count stays
-        assertEquals("1", ((TextView) row(rows, 5).findViewById(R.id.icsv_txt_item_num)).getText().toString());
-        row(rows, 5).findViewById(R.id.icsv_txt_item_num).performClick();
-        answer(order, "4");
+        assertEquals("1", ((TextView) row(rows, 1).findViewById(R.id.icsv_txt_item_num)).getText().toString());
+        row(rows, 1).findViewById(R.id.icsv_txt_item_num).performClick();
+        answer(order, "7");
         row(rows, 0).findViewById(R.id.iov_iv_edit_price).performClick();
-        answer(order, "30");
+        answer(order, "52.5");
+        row(rows, 4).findViewById(R.id.icsv_txt_item_num).performClick();
+        answer(order, "3");
+        row(rows, 3).findViewById(R.id.iov_iv_edit_price).performClick();
+        answer(order, "77");
+        row(rows, 7).findViewById(R.id.icsv_iv_plus).performClick();
+        row(rows, 7).findViewById(R.id.icsv_iv_plus).performClick();
         footer(rows, R.id.iofv_txt_discount).performClick();
-        answer(order, "9");
+        answer(order, "8.5");
+        footer(rows, R.id.iofv_txt_small_change).performClick();
+        answer(order, "-4");
         ((EditText) footer(rows, R.id.iofv_ed_supplier_item_note)).setText("周五前发货");
-        // (30 × 3 + 80 × 4) × 0.9
-        assertEquals("369.00", ((TextView) order.findViewById(R.id.ano_txt_total_price)).getText().toString());
-        assertEquals("7", ((TextView) order.findViewById(R.id.ano_txt_total_item_count)).getText().toString());
+        // (52.5 × 7 + 77 × 3 + 18.5 × 3) × 0.85 − 4
+        assertEquals("551.90", ((TextView) order.findViewById(R.id.ano_txt_total_price)).getText().toString());
+        assertEquals("13", ((TextView) order.findViewById(R.id.ano_txt_total_item_count)).getText().toString());
 
         order.findViewById(R.id.ano_btn_send_order).performClick();
         AppRun.waitUntil(order::isFinishing);
         Map<String, String> sent = last("ISale/OpenOrder");
         assertEquals("10002", sent.get("user_id"));
         assertEquals("10001", sent.get("admin_id"));
-        assertEquals("9.0", sent.get("discount_rate"));
+        assertEquals("8.5", sent.get("discount_rate"));
+        assertEquals("4.00", sent.get("reduced_price"));
         assertEquals("周五前发货", sent.get("order_desc"));
-        assertEquals("[{\"model_list\":[{\"color_id\":1,\"product_num\":2,\"size_id\":2},{\"color_id\":2,\"product_num\":1,\"size_id\":2}],"
-                + "\"product_id\":60001,\"product_price\":\"30\"},"
-                + "{\"model_list\":[{\"color_id\":3,\"product_num\":4,\"size_id\":3}],\"product_id\":60002,\"product_price\":\"80.00\"}]",
+        assertEquals("[{\"model_list\":[{\"color_id\":1,\"product_num\":7,\"size_id\":2}],\"product_id\":40101,\"product_price\":\"52.5\"},"
+                + "{\"model_list\":[{\"color_id\":4,\"product_num\":3,\"size_id\":3}],\"product_id\":40102,\"product_price\":\"77\"},"
+                + "{\"model_list\":[{\"color_id\":101,\"product_num\":3,\"size_id\":0}],\"product_id\":40001,\"product_price\":\"18.5\"}]",
                 sent.get("order_product"));
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
-        // the history with that customer lists it among the open orders
+
+        // the history with that customer lists it among the open orders, its count, price and first two pictures
         Activity history = openHistory(main);
-        AppRun.waitUntil(() -> historyTab(history, 1).getAdapter().getItemCount() == 2);
+        RecyclerView open = historyTab(history, 1);
+        AppRun.waitUntil(() -> texts(open).contains("551.90"));
+        View written = rowWith(open, "551.90");
+        assertTrue(texts(written).contains("共13件"));
+        assertEquals(View.VISIBLE, written.findViewById(R.id.ihov_iv_order_pic1).getVisibility());
+        assertEquals(View.VISIBLE, written.findViewById(R.id.ihov_iv_order_pic2).getVisibility());
+        // reopened, it shows its products at their prices and counts, and the same totals
+        written.performClick();
+        Intent opened = started("NewOrderActivity");
+        assertTrue(!"70001".equals(opened.getStringExtra("orderId")));
+        Activity reopened = app.show(opened);
+        RecyclerView shown = reopened.findViewById(R.id.ano_rv_order_list);
+        AppRun.waitUntil(() -> texts(shown).contains("全棉府绸"));
+        assertEquals(opened.getStringExtra("orderId"), last("ISale/OrderInfo").get("order_id"));
+        assertTrue(texts(shown).toString(), texts(shown).containsAll(List.of("全棉府绸衬衫", "52.50", "x7", "亚麻阔腿裤", "77.00", "x3", "18.50", "367.50", "231.00", "55.50")));
+        assertEquals("551.90", text(reopened, R.id.ano_txt_total_price));
+        assertEquals("13", text(reopened, R.id.ano_txt_total_item_count));
+        assertEquals("周五前发货", ((TextView) footer(shown, R.id.iofv_ed_supplier_item_note)).getText().toString());
     }
 
     @Test
@@ -155,29 +185,56 @@ public class SalesOrderTest {
     }
 
     @Test
-    public void aMaterialOrderIsSentWithAPricePerColour() {
+    public void aMaterialOrderOfAPickedMaterialIsSentWithAPricePerColourAndListsAmongThePurchaseOrders() {
         SupplierMainActivity main = openMainScreen();
         // as the chat screen does with a maker: the material order screen, category 1
         ARouter.getInstance().build("/orderModule/m/orderMain").withString("userId", "10002")
                 .withBoolean("isEditMode", true).withInt("category_type", 1).withInt("role_type", 1)
                 .navigation(main, 1001);
         Activity order = app.show(started("NewMOrderActivity"));
-        assertEquals("com.belromex.cgoods.ui.ChoiceGoodsProductListActivity", app.nextStarted().getComponent().getClassName());
-        shadowOf(order).callOnActivityResult(2000, Activity.RESULT_OK, new Intent().putExtra("productInfo", "[{\"product_id\":60001}]"));
+        // the material picker lists the shop's own materials
+        pick(order, "亚麻平纹布");
+        assertEquals("20001", last("IMatBiz/SelMatProduct").get("user_id"));
         RecyclerView rows = order.findViewById(R.id.ano_rv_order_list);
-        AppRun.waitUntil(() -> texts(rows).contains("纯棉T恤"));
-        // rows: T恤, 白色, 黑色, total; each colour has its own price
+        AppRun.waitUntil(() -> texts(rows).contains("亚麻平纹布"));
+        assertEquals("[{\"product_id\":70004}]", last("ISale/ProductInfo").get("product_ids"));
+        assertTrue(texts(rows).containsAll(List.of("颜色:米白 ", "颜色:浅灰 ")));
+        // rows: 亚麻平纹布, 米白, 浅灰, total; each colour has its own price
         row(rows, 2).findViewById(R.id.iov_iv_edit_price).performClick();
         answer(order, "40");
         row(rows, 1).findViewById(R.id.icsv_iv_plus).performClick();
-        assertEquals("110.00", text(order, R.id.ano_txt_total_price));   // 35 × 2 + 40
+        assertEquals("104.00", text(order, R.id.ano_txt_total_price));   // 32 × 2 + 40
 
         order.findViewById(R.id.ano_btn_send_order).performClick();
         AppRun.waitUntil(order::isFinishing);
-        assertEquals("[{\"model_list\":[{\"color_id\":1,\"product_num\":2,\"product_price\":\"35.00\"},"
-                + "{\"color_id\":2,\"product_num\":1,\"product_price\":\"40\"}],\"product_id\":60001}]",
+        assertEquals("[{\"model_list\":[{\"color_id\":15,\"product_num\":2,\"product_price\":\"32\"},"
+                + "{\"color_id\":16,\"product_num\":1,\"product_price\":\"40\"}],\"product_id\":70004}]",
                 last("ISale/OpenOrder").get("order_product"));
         assertEquals("10002", last("ISale/OpenOrder").get("user_id"));
+
+        // the purchase orders of the home menu are the material orders: this one, not the garment order 70001
+        menuItem(main, "采购订单").performClick();
+        HistoryNewOrderActivity purchases = (HistoryNewOrderActivity) app.show(started("HistoryNewOrderActivity"));
+        RecyclerView all = historyTab(purchases, 0);
+        AppRun.waitUntil(() -> texts(all).contains("104.00"));
+        assertTrue(texts(all).contains("共3件"));
+        assertTrue(!texts(all).contains("105.00"));
+        // its filter's shop picker lists the followed material shops; one picked filters the list by it
+        purchases.findViewById(R.id.aho_iv_search).performClick();
+        purchases.getSearchPop().getContentView().findViewById(com.belromex.res.R.id.ll_choose_customer_or_shop_container).performClick();
+        Activity shops = app.show(started("ChooseShopCustomerListActivity"));
+        RecyclerView shopList = shops.findViewById(R.id.accl_recycler_view);
+        AppRun.waitUntil(() -> texts(shopList).contains("金丝辅料"));
+        assertEquals(List.of("华美面料", "金丝辅料"), texts(shopList));
+        assertEquals("10001", last("IMatBiz/MatShop").get("user_id"));
+        rowWith(shopList, "华美面料").performClick();
+        assertTrue(shops.isFinishing());
+        assertEquals("华美面料", purchases.getSearchPop().getTvCustomerName().getText().toString());
+        int asked = AppRun.server().received("IMatBiz/OrderList").size();
+        purchases.getSearchPop().getContentView().findViewById(com.belromex.res.R.id.btn_search).performClick();
+        AppRun.waitUntil(() -> AppRun.server().received("IMatBiz/OrderList").size() > asked);
+        assertEquals("20002", last("IMatBiz/OrderList").get("shop_id"));
+        purchases.finish();
     }
 
     @Test
@@ -283,7 +340,9 @@ public class SalesOrderTest {
 
     private static View menuItem(Activity activity, String title) {
         RecyclerView menu = activity.findViewById(com.belromex.shome.R.id.fssh_menu_recycler);
-        AppRun.waitUntil(() -> menu.getChildCount() > 0);
+        // an entry opens only once the rights (IRole/ModuleAuth) have come: a tap before that is refused with a toast
+        SupplierHomeFragment home = (SupplierHomeFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("/sHome/homeMain");
+        AppRun.waitUntil(() -> menu.getChildCount() > 0 && home.getMainRuleInfo() != null);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (texts(menu.getChildAt(i)).contains(title)) return menu.getChildAt(i);
         }
@@ -329,6 +388,28 @@ public class SalesOrderTest {
         ((EditText) dialog.requireView().findViewById(R.id.fcpd_ed_change_content)).setText(text);
         dialog.requireView().findViewById(R.id.fcpd_btn_confirm).performClick();
         AppRun.idle();
+    }
+
+    /** Ticks the products of those titles in the goods picker the screen opened, and sends them back to it. */
+    private Activity pick(Activity screen, String... titles) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.belromex.cgoods.ui.ChoiceGoodsProductListActivity", asked.intent.getComponent().getClassName());
+        Activity picker = app.show(asked.intent);
+        RecyclerView list = picker.findViewById(com.belromex.cgoods.R.id.impl_rv_product_list);
+        AppRun.waitUntil(() -> texts(list).contains(titles[0]));
+        for (String title : titles) rowWith(list, title).performClick();
+        picker.findViewById(com.belromex.cgoods.R.id.impl_tv_send).performClick();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        return picker;
+    }
+
+    /** The shown row holding that text. */
+    private static View rowWith(RecyclerView list, String text) {
+        AppRun.idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row with " + text);
     }
 
     private static View row(RecyclerView rows, int position) {

@@ -207,8 +207,7 @@ class HistoryOrderAdapter(
         holder.itemView.findViewById<ImageView>(R.id.ihov_iv_order_pic1).invisible()
         holder.setGone(R.id.ihov_iv_order_pic2, true)
         if (item.imgList.isNotEmpty()) {
-            // Only sizes 1 and 2 are handled. A list of three or more images matches neither
-            // branch, so both pictures stay hidden.
+            // One image fills the first slot; two or more show the first two.
             when (item.imgList.size) {
                 1 -> {
                     // Corners are rounded with a 5dp radius converted to pixels, and no margin.
@@ -218,7 +217,7 @@ class HistoryOrderAdapter(
                             .into(holder.getView(R.id.ihov_iv_order_pic1))
                     holder.setGone(R.id.ihov_iv_order_pic1, false)
                 }
-                2 -> {
+                else -> {
                     Glide.with(context).load(item.imgList[0].showImg)
                             .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(
                                     context.dp2px(5),0)))

@@ -102,8 +102,7 @@ class NewSOrderAdapter :
         holder.itemView.findViewById<ImageView>(R.id.ihov_iv_order_pic1).invisible()
         holder.itemView.findViewById<ImageView>(R.id.ihov_iv_order_pic2).gone()
         if (item.imgList.isNotEmpty()) {
-            // Only lists of exactly one or two images are drawn. Any other size leaves both slots
-            // as reset above.
+            // One image fills the first slot; two or more show the first two.
             when (item.imgList.size) {
                 1 -> {
                     Glide.with(appContext)
@@ -112,7 +111,7 @@ class NewSOrderAdapter :
                         .into(holder.itemView.findViewById(R.id.ihov_iv_order_pic1))
                     holder.itemView.findViewById<ImageView>(R.id.ihov_iv_order_pic1).visible()
                 }
-                2 -> {
+                else -> {
                     Glide.with(appContext)
                         .load(item.imgList[0].showImg)
                         .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(appContext.dp2px(5), 0)))
