@@ -183,9 +183,9 @@ public class LogisticsServiceTest {
         assertEquals(TrackAndTraceOrderActivity.class.getName(), next.getComponent().getClassName());
         Activity shipments = app.show(next);
         RecyclerView unpaid = tab(shipments, 0);
-        List<Map<String, String>> asked = AppRun.server().received("IExpress/WillList");
-        assertEquals("1", asked.get(asked.size() - 1).get("type_id"));
-        assertEquals("10001", asked.get(asked.size() - 1).get("user_id"));
+        // the pager loads the next tab's list too: its answer may come last
+        assertTrue(AppRun.server().received("IExpress/WillList").stream()
+                .anyMatch(asked -> "1".equals(asked.get("type_id")) && "10001".equals(asked.get("user_id"))));
         assertTrue(texts(unpaid).contains("待支付"));
 
         unpaid.getChildAt(0).performClick();

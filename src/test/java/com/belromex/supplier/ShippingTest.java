@@ -347,7 +347,9 @@ public class ShippingTest {
 
     private static View menuItem(Activity activity, String title) {
         RecyclerView menu = activity.findViewById(com.belromex.shome.R.id.fssh_menu_recycler);
-        AppRun.waitUntil(() -> menu.getChildCount() > 0);
+        // until the home has the account's rules an entry only toasts
+        Fragment home = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("/sHome/homeMain");
+        AppRun.waitUntil(() -> menu.getChildCount() > 0 && ((com.belromex.shome.ui.SupplierHomeFragment) home).getMainRuleInfo() != null);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (texts(menu.getChildAt(i)).contains(title)) return menu.getChildAt(i);
         }
