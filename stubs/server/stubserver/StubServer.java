@@ -22,6 +22,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -87,6 +88,9 @@ public final class StubServer {
             }
             tables.put(t.getKey(), rows);
         }
+        // Files the seed ships ("shipped_files": name -> its bytes in Base64), served under /files/ like uploads.
+        if (seed.has("shipped_files")) seed.getAsJsonObject("shipped_files").entrySet()
+                .forEach(f -> files.put(f.getKey(), Base64.getDecoder().decode(f.getValue().getAsString())));
     }
 
     public int port() {
@@ -265,6 +269,8 @@ public final class StubServer {
                 // A call the seed's "wraps" names ([list field, other fields…]) answers its rows as that field of an object whose other fields are empty lists.
                 JsonArray wrap = seed.has("wraps") ? seed.getAsJsonObject("wraps").getAsJsonArray((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
                 if (wrap != null) return wrapped(read(table, data, info), wrap);
+                JsonObject front = seed.has("fronts") ? seed.getAsJsonObject("fronts").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
+                if (front != null) return front(table, data, front);
                 return read(table, data, info);
             case "add":
                 return add(table, data);
@@ -415,6 +421,8 @@ public final class StubServer {
         JsonObject owner = str(row, "user_id", "").isEmpty() ? user("mobile", str(row, "mobile", null)) : null;
         if (owner != null) row.add("user_id", owner.get("user_id"));
         tables.computeIfAbsent(table, k -> new ArrayList<>()).add(row);
+        // A table the seed's "answer_text" names answers the stored row as JSON text (a recharge's pay data).
+        if (seed.has("answer_text") && seed.getAsJsonArray("answer_text").contains(new JsonPrimitive(table))) return ok(new JsonPrimitive(row.toString()), 1);
         return answersRow(table) ? ok(view(table, row), 1) : ok(new JsonPrimitive(id), 1);
     }
 
@@ -584,6 +592,32 @@ public final class StubServer {
         return found;
     }
 
+    /**
+     * A shop's page (seed "fronts": <module>/<call> -> {as, list, rows, on, by, where}): the row the posted key picks
+     * as field "as", and as field "list" the rows of table "rows" whose field "by" is that row's field "on", whose
+     * "where" fields hold one of the values listed, and that the other posted fields pick as a read does, a page at a time.
+     */
+    private JsonObject front(String table, Map<String, String> data, JsonObject front) {
+        List<JsonObject> hit = pick(table, data);
+        if (hit.isEmpty()) return fail("暂无数据");
+        Map<String, String> picked = new LinkedHashMap<>(data);
+        picked.remove("pagesize");
+        picked.put(str(front, "by", ""), str(hit.get(0), str(front, "on", ""), ""));
+        JsonObject where = front.has("where") ? front.getAsJsonObject("where") : new JsonObject();
+        JsonArray rows = new JsonArray();
+        for (JsonElement r : read(str(front, "rows", ""), picked, false).getAsJsonArray("data")) {
+            if (where.entrySet().stream().allMatch(w -> w.getValue().getAsJsonArray().contains(new JsonPrimitive(str(r.getAsJsonObject(), w.getKey(), ""))))) rows.add(r);
+        }
+        int size = Integer.parseInt(data.getOrDefault("pagesize", "0"));
+        int from = size > 0 ? (Integer.parseInt(data.getOrDefault("currentpage", "1")) - 1) * size : 0;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < rows.size() && (size == 0 || i < from + size); i++) page.add(rows.get(i));
+        JsonObject d = new JsonObject();
+        d.add(str(front, "as", ""), view(table, hit.get(0)));
+        d.add(str(front, "list", ""), page);
+        return ok(d, rows.size());
+    }
+
     /** Gives every object in the JSON that has the id field at 0 a new id. */
     private JsonElement number(JsonElement e, String id) {
         if (e.isJsonArray()) e.getAsJsonArray().forEach(x -> number(x, id));
@@ -725,6 +759,15 @@ public final class StubServer {
                     if (!id.isEmpty()) imgs.add(picture(Integer.parseInt(id), ""));
                 }
                 out.add(as, imgs);
+            } else if (j.has("rows") && j.has("field")) {
+                // "rows" with "field": that field of the rows sharing "on", lists flattened, as JSON text (an advert's booked days)
+                JsonArray values = new JsonArray();
+                for (JsonObject r : tables.getOrDefault(j.get("rows").getAsString(), List.of())) {
+                    JsonElement v = r.get(j.get("field").getAsString());
+                    if (v == null || !str(r, j.get("on").getAsString(), "").equals(str(out, j.get("on").getAsString(), null))) continue;
+                    if (v.isJsonArray()) values.addAll(v.getAsJsonArray()); else values.add(v);
+                }
+                out.addProperty(as, values.toString());
             } else if (j.has("rows") || j.has("count")) {
                 String other = j.has("rows") ? j.get("rows").getAsString() : j.get("count").getAsString();
                 String on = j.get("on").getAsString();

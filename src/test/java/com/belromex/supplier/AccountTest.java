@@ -157,6 +157,9 @@ public class AccountTest {
         assertEquals("com.belromex.login.ui.LoginMainActivity", next.getComponent().getClassName());
         assertNull(MmkvHelper.Companion.getInstance().getObject("userId", String.class));
         assertNull(MmkvHelper.Companion.getInstance().getObject("storeInfo", StoreInfo.class));
+        // the account is gone: its number is now offered registration by code
+        Intent again = afterNumber(new AppRun(), MOBILE);
+        assertEquals("com.belromex.login.ui.VerCodeActivity", again.getComponent().getClassName());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -137,6 +139,8 @@ public class AlbumShareTest {
         photos.getChildAt(0).findViewById(com.belromex.share.R.id.tv_download).performClick();
         AppRun.idle();
         assertEquals("图片下载中请稍后...", ShadowToast.getTextOfLatestToast());
+        // both of the product's pictures are fetched from the stand-in and saved to the gallery
+        AppRun.waitUntil(() -> savedPictures() == 2);
     }
 
     @Test
@@ -163,6 +167,13 @@ public class AlbumShareTest {
         RecyclerView black = users(list, 2);
         AppRun.waitUntil(() -> texts(black).contains("刘强"));
         assertEquals("10003", last("IFound/AgreeShare").get("buser_id"));
+
+        // taken off the blacklist: he leaves it for the pending users
+        rowWith(black, "刘强").findViewById(com.belromex.share.R.id.tv_agree).performClick();
+        AppRun.waitUntil(() -> texts(pending).contains("刘强"));
+        assertEquals("0", last("IFound/AgreeShare").get("state_id"));
+        assertEquals("10003", last("IFound/AgreeShare").get("buser_id"));
+        AppRun.waitUntil(() -> shown((View) black.getParent().getParent()).contains("暂无数据"));
     }
 
     @Test
@@ -281,6 +292,25 @@ public class AlbumShareTest {
         List<Map<String, String>> asked = AppRun.server().received(path);
         assertTrue(path + " was not called", !asked.isEmpty());
         return asked.get(asked.size() - 1);
+    }
+
+    /** How many pictures the gallery holds. */
+    private static int savedPictures() {
+        try (Cursor saved = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return saved == null ? 0 : saved.getCount();
+        }
+    }
+
+    /** The texts of the views shown (not hidden by a parent). */
+    private static List<String> shown(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView && ((TextView) view).getText() != null) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private static List<String> texts(View view) {

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -159,6 +160,24 @@ public class MarketingTest {
         AppRun.waitUntil(() -> texts(history.getWindow().getDecorView()).contains("剩余时间 2 天"));
         assertTrue(texts(history.getWindow().getDecorView()).contains("首页轮播广告"));
         assertEquals("1", AppRun.server().received("ishow/PutRecord").get(0).get("type_id"));
+
+        // the slot comes back with its booked days: a booked day is refused, a free one is picked
+        FragmentActivity again = (FragmentActivity) app.show(slots.getIntent());
+        AppRun.waitUntil(() -> withText(again.getWindow().getDecorView(), "首页轮播广告") != null);
+        rowOf(withText(again.getWindow().getDecorView(), "首页轮播广告")).performClick();
+        FragmentActivity rebook = (FragmentActivity) app.show(app.nextStarted());
+        rebook.findViewById(R.id.cl_time).performClick();
+        AppRun.idle();
+        DialogFragment calendar = (DialogFragment) rebook.getSupportFragmentManager().findFragmentByTag("日历");
+        CalendarView days = calendar.requireView().findViewById(R.id.calendarView);
+        List<View> cells = new ArrayList<>();
+        collectCells(days, cells);
+        AppRun.freshToasts();
+        cells.get(1).performClick();
+        assertEquals("此时间已投放", ShadowToast.getTextOfLatestToast());
+        assertTrue(days.getMultiSelectCalendars().isEmpty());
+        cells.get(2).performClick();
+        assertEquals(1, days.getMultiSelectCalendars().size());
     }
 
     @Test

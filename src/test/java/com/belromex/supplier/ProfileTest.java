@@ -22,14 +22,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belromex.base.state.ResultState;
 import com.belromex.common.bean.StoreInfo;
 import com.belromex.common.utils.MmkvHelper;
+import com.belromex.jiangdou.ui.JIangdouRechargeActivity;
 import com.belromex.jiangdou.ui.JiangdouRecordingFragment;
 import com.belromex.modulefeedback.ui.QuestionFragment;
 import com.belromex.smain.ui.SupplierMainActivity;
 import com.belromex.sprofile.R;
 import com.belromex.sprofile.ui.SupplierProfileSettingFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,6 +221,20 @@ public class ProfileTest {
         assertEquals("50", asked.get("total_fee"));
         assertEquals("10001", asked.get("user_id"));
         AppRun.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(recharge.isFinishing());
+        // WeChat: the stand-in's pay data for the recharge goes to the WeChat SDK, which finds no WeChat to pay with
+        ((EditText) recharge.findViewById(com.belromex.jiangdou.R.id.et_money)).setText("88");
+        recharge.findViewById(com.belromex.jiangdou.R.id.ll_wx).performClick();
+        recharge.findViewById(com.belromex.jiangdou.R.id.tv_commit).performClick();
+        AppRun.waitUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
+        Map<String, String> wx = AppRun.server().received("IShow/Recharge").get(1);
+        assertEquals("1", wx.get("payway_id"));
+        assertEquals("88", wx.get("total_fee"));
+        JsonObject pay = JsonParser.parseString(((ResultState.Success<String>) ((JIangdouRechargeActivity) recharge)
+                .getMViewModel().getWxLiveDate().getValue()).getData()).getAsJsonObject();
+        assertEquals("88", pay.get("total_fee").getAsString());
+        assertEquals("Sign=WXPay", pay.get("package").getAsString());
+        assertFalse(pay.get("prepayid").getAsString().isEmpty());
         assertFalse(recharge.isFinishing());
         // the success page a paid recharge opens goes back by itself after 5 s
         ARouter.getInstance().build("/public/jiangdou/success").navigation(recharge);

@@ -20,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belromex.common.bean.ProductInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belromex.common.utils.MmkvHelper;
 import com.belromex.store.R;
 import com.belromex.store.ui.StoreMainFragment;
@@ -86,14 +88,16 @@ public class ShopFrontTest {
         assertFalse(texts(productList(shop, 0)).contains("牛仔夹克"));
         shop.findViewById(R.id.astm_rb_vip).performClick();
         AppRun.waitUntil(() -> "1".equals(lastOrEmpty("IMember/GetShopProduct").get("is_vip")));
+        // none of the shop's products is for members only: the VIP tab lists none
         RecyclerView vip = shop.findViewById(R.id.fsv_rv_product_list);
-        AppRun.waitUntil(() -> texts(vip).contains("全棉府绸衬衫"));
+        AppRun.waitUntil(() -> shown((View) vip.getParent().getParent()).contains("暂无数据"));
+        assertFalse(texts(vip).contains("全棉府绸衬衫"));
 
         shop.findViewById(R.id.astm_rb_summary).performClick();
         AppRun.idle();
         TextView summary = shop.findViewById(R.id.fss_txt_store_summary);
-        AppRun.waitUntil(() -> "专营府绸、棉布".equals(summary.getText().toString()));
-        assertEquals("2018-03-01", text(shop, R.id.fss_txt_store_open_date));
+        AppRun.waitUntil(() -> "棉麻面料批发".equals(summary.getText().toString()));
+        assertEquals("2020-05-01", text(shop, R.id.fss_txt_store_open_date));
     }
 
     @Test
@@ -120,35 +124,57 @@ public class ShopFrontTest {
 
     @Test
     public void theMaterialStoreShowsItsMaterialsAndInfoFollowsCollectsAndSearches() {
-        session();
-        Activity from = app.launch();
-        // as an order of a material shop opens it
-        ARouter.getInstance().build("/materialStore/storeDetail").withString("shopId", "20001").navigation(from);
+        Activity market = openMarket();
+        // the market home's kind row opens its kind, whose 进店 opens a material's shop
+        RecyclerView home = market.findViewById(com.belromex.smaterialmarket.R.id.asmm_rv_main_list);
+        AppRun.waitUntil(() -> home.findViewById(com.belromex.smaterialmarket.R.id.ismpv_txt_go_shopping) != null);
+        home.findViewById(com.belromex.smaterialmarket.R.id.ismpv_txt_go_shopping).performClick();
+        Activity kind = app.show(started("com.belromex.smaterialproductkind.ui.SMaterialProductKindMainActivity"));
+        RecyclerView found = kind.findViewById(com.belromex.smaterialproductkind.R.id.asmpkm_rv_product_list);
+        AppRun.waitUntil(() -> texts(found).contains("天丝棉斜纹布"));
+        itemWith(found, "天丝棉斜纹布").findViewById(com.belromex.smaterialproductkind.R.id.ismrpv_txt_to_store).performClick();
         Activity store = app.show(started("com.belromex.modulemstoredetail.ui.MStoreMainActivity"));
         int materials = com.belromex.modulemstoredetail.R.id.fmsm_recycler;
-        AppRun.waitUntil(() -> texts(store.findViewById(materials)).contains("全棉府绸衬衫"));
+        RecyclerView all = store.findViewById(materials);
+        AppRun.waitUntil(() -> materials(all).containsAll(List.of("天丝棉斜纹布", "涤纶雪纺", "金属四合扣", "真丝双绉")));
+        assertFalse(materials(all).contains("亚麻平纹布"));
         Map<String, String> asked = last("IMatProduct/GetShopProduct");
-        assertEquals("20001", asked.get("shop_id"));
+        assertEquals("20002", asked.get("shop_id"));
         assertEquals("0", asked.get("is_vip"));
-        assertEquals("锦绣布行", text(store, com.belromex.modulemstoredetail.R.id.amsm_tv_store_name));
+        assertEquals("华美面料", text(store, com.belromex.modulemstoredetail.R.id.amsm_tv_store_name));
+        assertEquals("中大布匹市场", text(store, com.belromex.modulemstoredetail.R.id.amsm_tv_store_place));
 
-        // collect a material, follow the store
-        View collect = itemWith(store.findViewById(materials), "全棉府绸衬衫").findViewById(com.belromex.modulemstoredetail.R.id.iml_iv_subscriber);
+        // collect a material, unfollow the store the market follows
+        View collect = itemWith(all, "天丝棉斜纹布").findViewById(com.belromex.modulemstoredetail.R.id.iml_iv_subscriber);
         collect.performClick();
         AppRun.waitUntil(collect::isSelected);
-        assertEquals("40101", last("IMatProduct/CollectMat").get("product_id"));
+        assertEquals("70001", last("IMatProduct/CollectMat").get("product_id"));
         assertEquals("1", last("IMatProduct/CollectMat").get("is_collect"));
         TextView follow = store.findViewById(com.belromex.modulemstoredetail.R.id.amsm_btn_follow);
+        assertEquals("取消关注", follow.getText().toString());
         follow.performClick();
-        AppRun.waitUntil(() -> "取消关注".equals(follow.getText().toString()));
-        assertEquals("1", last("IMatProduct/AttentShop").get("is_attent"));
+        AppRun.waitUntil(() -> "+ 关注".equals(follow.getText().toString()));
+        assertEquals("0", last("IMatProduct/AttentShop").get("is_attent"));
+        assertEquals("20002", last("IMatProduct/AttentShop").get("shop_id"));
 
-        ((EditText) store.findViewById(com.belromex.modulemstoredetail.R.id.amsm_ed_search)).setText("棉");
-        AppRun.waitUntil(() -> "棉".equals(lastOrEmpty("IMatProduct/GetShopProduct").get("keyword")));
+        // the VIP tab lists the materials for members only
+        store.findViewById(com.belromex.modulemstoredetail.R.id.amsm_rb_vip).performClick();
+        AppRun.idle();
+        RecyclerView vip = ((FragmentActivity) store).getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(com.belromex.modulemstoredetail.R.id.amsm_rb_vip)).requireView().findViewById(materials);
+        AppRun.waitUntil(() -> materials(vip).contains("真丝双绉"));
+        assertEquals(List.of("真丝双绉"), materials(vip));
+
+        // a word lists the shop's materials that hold it
+        store.findViewById(com.belromex.modulemstoredetail.R.id.amsm_rb_all).performClick();
+        ((EditText) store.findViewById(com.belromex.modulemstoredetail.R.id.amsm_ed_search)).setText("雪纺");
+        AppRun.waitUntil(() -> !materials(all).contains("天丝棉斜纹布"));
+        assertEquals(List.of("涤纶雪纺"), materials(all));
+        assertEquals("雪纺", last("IMatProduct/GetShopProduct").get("keyword"));
 
         store.findViewById(com.belromex.modulemstoredetail.R.id.amsm_rb_info).performClick();
         AppRun.idle();
-        assertEquals("专营府绸、棉布", text(store, com.belromex.modulemstoredetail.R.id.fmsmi_tv_store_desc));
+        assertEquals("天丝、雪纺等梭织面料", text(store, com.belromex.modulemstoredetail.R.id.fmsmi_tv_store_desc));
     }
 
     // ---- the way there ----
@@ -161,6 +187,23 @@ public class ShopFrontTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** From the launcher with a stored supplier session, then "面料市场" under the home dashboard's services. */
+    private Activity openMarket() {
+        session();
+        app.launch();
+        Intent next = app.nextStarted();
+        if (next.getComponent().getClassName().endsWith("SplashVideoActivity")) {
+            app.show(next).findViewById(com.belromex.splash.R.id.splash_txt_skip).performClick();
+            next = app.nextStarted();
+        }
+        while (!next.getComponent().getClassName().equals("com.belromex.smain.ui.SupplierMainActivity")) next = app.nextStarted();
+        Activity main = app.show(next);
+        RecyclerView menu = main.findViewById(com.belromex.shome.R.id.rv_service);
+        AppRun.waitUntil(() -> texts(menu).contains("面料市场"));
+        itemWith(menu, "面料市场").performClick();
+        return app.show(started("com.belromex.smaterialmarket.ui.SMaterialMarketActivity"));
     }
 
     /** The shop page, opened by its route as an order's shop avatar opens it. */
@@ -214,6 +257,24 @@ public class ShopFrontTest {
     private static Map<String, String> lastOrEmpty(String path) {
         List<Map<String, String>> calls = AppRun.server().received(path);
         return calls.isEmpty() ? Map.of() : calls.get(calls.size() - 1);
+    }
+
+    /** The materials a list holds (rows below the screen's end included). */
+    private static List<String> materials(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object product : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) titles.add(((ProductInfo) product).getProduct_title());
+        return titles;
+    }
+
+    /** The texts of the views shown (not hidden by a parent). */
+    private static List<String> shown(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView && ((TextView) view).getText() != null) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private static List<String> texts(View view) {

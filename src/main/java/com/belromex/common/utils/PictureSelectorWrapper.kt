@@ -3,6 +3,7 @@ package com.belromex.common.utils
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import com.luck.picture.lib.entity.LocalMedia
@@ -50,7 +51,8 @@ object PictureSelectorWrapper {
 
             val values = ContentValues()
             val contentResolver = appContext.contentResolver
-            values.put(MediaStore.MediaColumns.DATA, imagePath)
+            // 10 起媒体库自定路径，不许写 _data
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) values.put(MediaStore.MediaColumns.DATA, imagePath)
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
             val time = System.currentTimeMillis() / 1000
