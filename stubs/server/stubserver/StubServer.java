@@ -269,6 +269,7 @@ public final class StubServer {
                 // A call the seed's "wraps" names ([list field, other fields…]) answers its rows as that field of an object whose other fields are empty lists.
                 JsonArray wrap = seed.has("wraps") ? seed.getAsJsonObject("wraps").getAsJsonArray((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
                 if (wrap != null) return wrapped(read(table, data, info), wrap);
+                // A call the seed's "fronts" names answers a shop's page: the shop's row with its owner's rows.
                 JsonObject front = seed.has("fronts") ? seed.getAsJsonObject("fronts").getAsJsonObject((module.replaceFirst("^[Ii]", "") + "/" + name).toLowerCase()) : null;
                 if (front != null) return front(table, data, front);
                 return read(table, data, info);

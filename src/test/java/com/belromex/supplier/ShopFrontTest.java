@@ -38,7 +38,8 @@ import java.util.Map;
 
 /**
  * The shop front: a shop's page opened from an activity notice on the promotion tab, following
- * it, its VIP products and summary, its categories and their products, and the material store.
+ * it, its VIP products and summary, its categories and their products, and a material shop's store
+ * from the material market with its materials, its VIP materials and a search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFrontTest {
