@@ -159,7 +159,8 @@ public class MarketingTest {
         Activity history = app.show(app.nextStarted());
         AppRun.waitUntil(() -> texts(history.getWindow().getDecorView()).contains("剩余时间 2 天"));
         assertTrue(texts(history.getWindow().getDecorView()).contains("首页轮播广告"));
-        assertEquals("1", AppRun.server().received("ishow/PutRecord").get(0).get("type_id"));
+        // the history's two tabs ask for their records in either order
+        assertTrue(AppRun.server().received("ishow/PutRecord").stream().anyMatch(asked -> "1".equals(asked.get("type_id"))));
 
         // the slot comes back with its booked days: a booked day is refused, a free one is picked
         FragmentActivity again = (FragmentActivity) app.show(slots.getIntent());
