@@ -173,7 +173,7 @@ public class AlbumShareTest {
         AppRun.waitUntil(() -> texts(pending).contains("刘强"));
         assertEquals("0", last("IFound/AgreeShare").get("state_id"));
         assertEquals("10003", last("IFound/AgreeShare").get("buser_id"));
-        AppRun.waitUntil(() -> shown((View) black.getParent().getParent()).contains("暂无数据"));
+        AppRun.waitUntil(() -> AppRun.shown((View) black.getParent().getParent()).contains("暂无数据"));
     }
 
     @Test
@@ -300,17 +300,6 @@ public class AlbumShareTest {
                 .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             return saved == null ? 0 : saved.getCount();
         }
-    }
-
-    /** The texts of the views shown (not hidden by a parent). */
-    private static List<String> shown(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView && ((TextView) view).getText() != null) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     private static List<String> texts(View view) {

@@ -27,8 +27,6 @@ import com.belromex.scustommananger.ui.SCustomManagerMainActivity;
 import com.belromex.shome.ui.SupplierHomeFragment;
 import com.belromex.slogisticsservermain.ui.EditShippingAddressActivity;
 import com.belromex.smain.ui.SupplierMainActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +54,7 @@ public class CustomerTest {
         assertFalse(texts(normal).contains("李娜"));
         assertEquals("20001", AppRun.server().received("IShop/ShopCustomer").get(0).get("shop_id"));
         // the ordinary tab pages on to page 2 before the change
-        loadMore(page(manager, 1).findViewById(R.id.fcl_srl_content));
+        AppRun.loadMore(page(manager, 1).findViewById(R.id.fcl_srl_content));
         AppRun.waitUntil(() -> "2".equals(last("IShop/ShopCustomer").get("currentpage")));
 
         // edit mode: tick 王芳 among the ordinary customers and upgrade
@@ -116,7 +114,7 @@ public class CustomerTest {
         RecyclerView rows = search.findViewById(R.id.rv_goods);
         AppRun.waitUntil(() -> texts(rows).contains("王芳") && texts(rows).contains("李娜"));
         // the list pages on: the refresh layout's load-more listener asks for page 2
-        loadMore(search.findViewById(R.id.smart));
+        AppRun.loadMore(search.findViewById(R.id.smart));
         AppRun.waitUntil(() -> "2".equals(last("IShop/ShopCustomer").get("currentpage")));
 
         ((EditText) search.findViewById(R.id.et_search)).setText("李");
@@ -203,17 +201,6 @@ public class CustomerTest {
             }
         }
         throw new AssertionError("no tab for grade " + grade);
-    }
-
-    /** What the refresh layout does when pulled up at the end of its list: calls its load-more listener. */
-    private static void loadMore(SmartRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-            listener.setAccessible(true);
-            ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static Map<String, String> last(String path) {

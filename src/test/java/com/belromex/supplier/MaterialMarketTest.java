@@ -30,8 +30,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.belromex.smaterialproductkind.ui.MaterSearchResultActivity;
 import com.belromex.smaterialproductkind.ui.SMaterialProductKindMainActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,7 +176,7 @@ public class MaterialMarketTest {
         AppRun.waitUntil(() -> "2".equals(last("IMatProduct/FindProduct").get("sort_id")));
         assertEquals("1", last("IMatProduct/FindProduct").get("type_id"));
 
-        loadMore(kind.findViewById(com.belromex.smaterialproductkind.R.id.asmpkm_refresh_layout));
+        AppRun.loadMore(kind.findViewById(com.belromex.smaterialproductkind.R.id.asmpkm_refresh_layout));
         AppRun.waitUntil(() -> "2".equals(last("IMatProduct/FindProduct").get("currentpage")));
         assertEquals("1", last("IMatProduct/FindProduct").get("kind_id"));
         assertEquals("16", last("IMatProduct/FindProduct").get("pagesize"));
@@ -215,16 +213,6 @@ public class MaterialMarketTest {
     }
 
     // ---- the way there, and what the screens show ----
-
-    private static void loadMore(SmartRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-            listener.setAccessible(true);
-            ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** From the launcher with a stored supplier session, then "面料市场" under the home dashboard's services. */
     private Activity openMarket() {

@@ -28,8 +28,6 @@ import com.belromex.smanagerproduct.R;
 import com.belromex.smanagerproduct.bean.ParseObj2Json;
 import com.belromex.smanagerproduct.ui.SProductListFragment;
 import com.google.gson.JsonParser;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,7 +124,7 @@ public class ProductManagementTest {
         AppRun.idle();
 
         // pulled up at the end, the list pages on: the new page's first row comes in unticked
-        loadMore(onSale.findViewById(R.id.spl_srl_content));
+        AppRun.loadMore(onSale.findViewById(R.id.spl_srl_content));
         AppRun.waitUntil(() -> rows.getAdapter().getItemCount() > 10);
         assertEquals("2", last("IMerchant/ShopProduct").get("currentpage"));
         rows.scrollToPosition(10);
@@ -272,17 +270,6 @@ public class ProductManagementTest {
         }
         try (InputStream in = http.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject().get("data").getAsString();
-        }
-    }
-
-    /** What the refresh layout does when pulled up at the end of its list: calls its load-more listener. */
-    private static void loadMore(SmartRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-            listener.setAccessible(true);
-            ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -91,7 +91,7 @@ public class ShopFrontTest {
         AppRun.waitUntil(() -> "1".equals(lastOrEmpty("IMember/GetShopProduct").get("is_vip")));
         // none of the shop's products is for members only: the VIP tab lists none
         RecyclerView vip = shop.findViewById(R.id.fsv_rv_product_list);
-        AppRun.waitUntil(() -> shown((View) vip.getParent().getParent()).contains("暂无数据"));
+        AppRun.waitUntil(() -> AppRun.shown((View) vip.getParent().getParent()).contains("暂无数据"));
         assertFalse(texts(vip).contains("全棉府绸衬衫"));
 
         shop.findViewById(R.id.astm_rb_summary).performClick();
@@ -265,17 +265,6 @@ public class ShopFrontTest {
         List<String> titles = new ArrayList<>();
         for (Object product : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) titles.add(((ProductInfo) product).getProduct_title());
         return titles;
-    }
-
-    /** The texts of the views shown (not hidden by a parent). */
-    private static List<String> shown(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView && ((TextView) view).getText() != null) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     private static List<String> texts(View view) {
