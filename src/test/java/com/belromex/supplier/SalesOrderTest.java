@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sales orders from a stored supplier session: writing an order for a customer (the chat screen
- * that opens it is not in the build, so its route is navigated as that screen does), the order
+ * Sales orders from a stored supplier session: writing an order for a customer (its route is
+ * navigated as the chat's "+" panel does), the order
  * history by state, the customer-order list, the order detail and the price and state changes.
  */
 @RunWith(RobolectricTestRunner.class)
