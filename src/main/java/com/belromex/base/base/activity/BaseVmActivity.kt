@@ -75,4 +75,10 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
     fun dismissLoading() {
         loadingDialog?.dismiss()
     }
+
+    override fun onDestroy() {
+        dismissLoading()
+        loadingDialog = null
+        super.onDestroy()
+    }
 }
