@@ -59,6 +59,12 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroyView()
+    }
+
     fun getMViewModel(): VM = mViewModel
 
     /**
