@@ -22,6 +22,8 @@ class CommentChildAdapter(data: MutableList<CommentChildBean>) : BaseQuickAdapte
         // The avatar is loaded only when a URL is present.
         if (!item.headImg.isNullOrEmpty())
             holder.itemView.iv_head.setCircleImageUrl(item.headImg)
+        else
+            holder.itemView.iv_head.setImageDrawable(null)
         // With no friendName the content is shown as is; otherwise it reads "回复 A: text" with A in
         // the accent color.
         if (item.friendName.isNullOrEmpty()) {
