@@ -60,6 +60,7 @@ class LookAdapter(activity: FragmentActivity?) : StackLayout.Adapter<ViewHolder>
     override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
 
         val data = mData!![position]
+        holder?.itemView?.findViewById<TagFlowLayout>(R.id.flowLayout)?.removeAllViews()
         // Tags are set only when actList holds at least one entry.
         data.actList?.let {
             if (it.isNotEmpty()) {
@@ -91,6 +92,7 @@ class LookAdapter(activity: FragmentActivity?) : StackLayout.Adapter<ViewHolder>
         if (data.oldPrice.isNullOrEmpty()) {
             holder?.itemView?.findViewById<TextView>(R.id.tv_price_old)?.gone()
         } else {
+            holder?.itemView?.findViewById<TextView>(R.id.tv_price_old)?.visible()
             holder?.itemView?.findViewById<TextView>(R.id.tv_price_old)?.text = data.oldPrice
             holder?.itemView?.findViewById<TextView>(R.id.tv_price_old)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         }
