@@ -319,15 +319,22 @@ class CircleFragment: BaseVmFragment<CircleMainVM>() {
         mViewModel.circleInfoListLiveData.observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, { circleInfoList ->
                     refreshList(circleInfoList)
+            },{
+                fc_srl_content.finishRefresh(false)
+                ToastUtils.s(activity, it.errorMsg)
             })
         })
         mViewModel.moreCircleInfoListLiveData.observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, { circleInfoList ->
                 addMoreList(circleInfoList)
+            },{
+                currentPage-=1
+                fc_srl_content.finishLoadMore(false)
+                ToastUtils.s(activity, it.errorMsg)
             })
         })
         //取客服ID
-        mViewModel.chatIdData.observe(this, Observer { resultState ->
+        mViewModel.chatIdData.observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, { data ->
              //发起聊天
                 val chatInfo= ChatInfo()
@@ -343,7 +350,7 @@ class CircleFragment: BaseVmFragment<CircleMainVM>() {
             })
         })
         //单个朋友圈信息
-        mViewModel.circleInfoData.observe(this, Observer { resultState ->
+        mViewModel.circleInfoData.observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, { data ->
                 adapter.data[circlePos] = data
                 adapter.notifyItemChanged(circlePos)
