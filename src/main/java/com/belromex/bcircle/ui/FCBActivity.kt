@@ -83,6 +83,13 @@ class FCBActivity : BaseVmActivity<FCBVM>() {
                     refreshList(list.toMutableList())
                 }
 
+            },{
+                if (isLoadMore){
+                    page--
+                    findViewById<SmartRefreshLayout>(R.id.smart).finishLoadMore(false)
+                }else{
+                    findViewById<SmartRefreshLayout>(R.id.smart).finishRefresh(false)
+                }
             })
         })
         mViewModel.fcbTopData.observe(this, Observer { resultState->
