@@ -12,7 +12,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadSir
 import com.belromex.base.base.activity.BaseVmActivity
-import com.belromex.base.callback.loadCallBack.CommentEmptyCallback
 import com.belromex.base.ext.parseState
 import com.belromex.base.ext.view.gone
 import com.belromex.base.ext.view.visible
@@ -205,12 +204,8 @@ class FCBDetailActivity : BaseVmActivity<FCBVM>(){
         })
         mViewModel!!.commentListData.observe(this, Observer { it ->
             parseState(it, {
-                if (it.isEmpty()){
-                    loadSir?.showCallback(CommentEmptyCallback::class.java)
-                }else{
-                    loadSir?.showSuccess()
-                    adapter.setList(it)
-                }
+                loadSir?.showSuccess()
+                adapter.setList(it)
             })
         })
 
