@@ -86,11 +86,12 @@ class ProductInfoAdapter(
 
             checkItem.put(
                 selectProductList[index].product_id,
-                !checkItem.get(selectProductList[index].product_id)
+                true
             )
-            // clickSel toggles membership, so an item already in the selection is removed rather
-            // than added.
-            clickSel(selectProductList[index])
+            // The contains check stops duplicates, so an item already in the selection is kept.
+            if (!this.selectProductList.contains(selectProductList[index])) {
+                this.selectProductList.add(selectProductList[index])
+            }
         }
         choiceNumChange()
     }
