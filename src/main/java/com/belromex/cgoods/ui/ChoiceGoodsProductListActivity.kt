@@ -208,6 +208,7 @@ class ChoiceGoodsProductListActivity :
                 impl_srl_content.finishLoadMore(true)
             }, {
                 ToastUtils.s(this, it.errorMsg)
+                currentPage--
                 impl_srl_content.finishLoadMore(false)
             })
         })
