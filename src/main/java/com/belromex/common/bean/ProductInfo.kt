@@ -71,13 +71,13 @@ data class ProductInfo(
         val product_id: Int,//商品id
         val source_img: String,//商品详情原始图片
         val thumb_img: String//商品详情缩略图片
-    ) : Parcelable
+    ) : Serializable, Parcelable
 
     @Parcelize
     data class VideoList(
         val video_img: String,
         val video_url: String
-    ) : Parcelable
+    ) : Serializable, Parcelable
 
     // The serialized names map snake_case JSON keys onto camelCase properties.
     @Parcelize
