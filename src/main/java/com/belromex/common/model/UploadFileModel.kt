@@ -8,6 +8,7 @@ import com.belromex.common.network.retrofitManager
 import java.io.File
 
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 
 class UploadFileModel : BaseModel() {
@@ -53,9 +54,9 @@ class UploadFileModel : BaseModel() {
         val requestMap = buildUserTokenRequestMap()
         // Text after the last dot becomes both the fileext value and the subtype, e.g. "clip.mp4"
         // gives "mp4" and "video/mp4".
-        val prefix = filePath.substring(filePath.lastIndexOf(".") + 1)
+        val prefix = File(filePath).extension
         val file = File(filePath)
-        val requestBody = file.asRequestBody(("video/" + prefix).toMediaType())
+        val requestBody = file.asRequestBody(("video/" + prefix).toMediaTypeOrNull())
         return apiService.uploadVideoFile(requestMap["userid"]!!, requestMap["access_token"]!!, prefix, requestBody)
     }
 
@@ -67,9 +68,9 @@ class UploadFileModel : BaseModel() {
      */
     suspend fun uploadVideo(filePath: String, userId: String): ApiResponse<VideoUploadResult> {
         val requestMap = buildUserTokenRequestMap(userId)
-        val prefix = filePath.substring(filePath.lastIndexOf(".") + 1)
+        val prefix = File(filePath).extension
         val file = File(filePath)
-        val requestBody = file.asRequestBody(("video/" + prefix).toMediaType())
+        val requestBody = file.asRequestBody(("video/" + prefix).toMediaTypeOrNull())
         return apiService.uploadVideoFile(
             requestMap["userid"]!!,
             requestMap["access_token"]!!,
@@ -85,7 +86,7 @@ class UploadFileModel : BaseModel() {
      */
     private fun getFilePrefix(filePath: String): String {
         val startPos = filePath.lastIndexOf(".") + 1
-        val prefix = filePath.substring(startPos)
+        val prefix = if (startPos == 0) "" else File(filePath).extension
         // A path ending in "." has an empty suffix, so "image/jpeg" is used, e.g. "photo." gives
         // "jpeg".
         return if (prefix.isEmpty()) "jpeg" else prefix
