@@ -41,7 +41,7 @@ object PictureSelectorWrapper {
         try {
 
             val baos = ByteArrayOutputStream()
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
             val imageSize = baos.size()
             baos.close()
 
