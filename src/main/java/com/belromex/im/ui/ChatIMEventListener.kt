@@ -1,5 +1,7 @@
 package com.belromex.im.ui
 
+import android.os.Handler
+import android.os.Looper
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -50,16 +52,18 @@ internal class ChatIMEventListener(private val activity: IMChatActivity) : IMEve
                                             activity.messages = activity.messages?.reversed()
                                             for (info in activity.messages!!.indices) {
                                                 val item = activity.messages!![info]
-                                                Thread.sleep(600)
-                                                V2TIMManager.getMessageManager().sendMessage(
-                                                    item,
-                                                    it.newId,
-                                                    null,
-                                                    1,
-                                                    false,
-                                                    null,
-                                                    null
-                                                )
+                                                val newId = it.newId
+                                                Handler(Looper.getMainLooper()).postDelayed({
+                                                    V2TIMManager.getMessageManager().sendMessage(
+                                                        item,
+                                                        newId,
+                                                        null,
+                                                        1,
+                                                        false,
+                                                        null,
+                                                        null
+                                                    )
+                                                }, 600L * (info + 1))
                                             }
                                         }
                                     }
@@ -101,16 +105,18 @@ internal class ChatIMEventListener(private val activity: IMChatActivity) : IMEve
                                                 activity.messages = activity.messages?.reversed()
                                                 for (info in activity.messages!!.indices) {
                                                     val item = activity.messages!![info]
-                                                    Thread.sleep(600)
-                                                    V2TIMManager.getMessageManager().sendMessage(
-                                                        item,
-                                                        it.newId,
-                                                        null,
-                                                        1,
-                                                        false,
-                                                        null,
-                                                        null
-                                                    )
+                                                    val newId = it.newId
+                                                    Handler(Looper.getMainLooper()).postDelayed({
+                                                        V2TIMManager.getMessageManager().sendMessage(
+                                                            item,
+                                                            newId,
+                                                            null,
+                                                            1,
+                                                            false,
+                                                            null,
+                                                            null
+                                                        )
+                                                    }, 600L * (info + 1))
                                                 }
                                             }
                                         }
