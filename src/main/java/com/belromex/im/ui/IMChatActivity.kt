@@ -299,8 +299,7 @@ class IMChatActivity : BaseActivity<IMMainVM, ActivityIMChatBinding>() {
                                         if (isMaterialApp(appContext)) 1 else 0
                                     )
                                     .withInt("orderType", 1).navigation()
-                            }
-                            if (msg.contains("已确认收货，平台将在24小时内给您结款，请注意查收")) {
+                            } else if (msg.contains("已确认收货，平台将在24小时内给您结款，请注意查收")) {
                                 ARouter.getInstance().build("/orderModule/newSOrderHistory")
                                     .withInt(
                                         "category_type",
@@ -593,7 +592,7 @@ class IMChatActivity : BaseActivity<IMMainVM, ActivityIMChatBinding>() {
             addMessageContentView(itemView)
             data?.productModelDict?.also {
                 if (it.is_show() == 0 && (userType == "0" ) ||
-                    (it.is_show() == 0 && userInfo.user_type == 3)){
+                    (it.is_show() == 0 && ::userInfo.isInitialized && userInfo.user_type == 3)){
                     Glide.with(itemView).load(it.product_img)
                         .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3)))
                         .into(itemView.findViewById<ImageView>(R.id.ipimv_product_pic))
