@@ -131,6 +131,7 @@ class NoticeActiveActivity : BaseActivity<NoticeVm, ActivityNoticeActiveBinding>
             }, {
                 // Both finish calls run because the failed request may have come from either
                 // refresh or load-more.
+                if (currentPage > 1) currentPage--
                 ana_refresh_layout.finishRefresh()
                 ana_refresh_layout.finishLoadMore()
             }
