@@ -152,6 +152,7 @@ class NoticeSystemActivity : BaseActivity<NoticeVm, ActivityNoticeSystemBinding>
             }, {
                 // Finishes both so neither the refresh nor the load-more indicator keeps spinning
                 // after a failure.
+                if (currentPage > 1) currentPage -= 1
                 ans_refresh_layout.finishRefresh()
                 ans_refresh_layout.finishLoadMore()
             })
