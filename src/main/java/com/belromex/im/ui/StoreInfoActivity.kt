@@ -22,8 +22,7 @@ import com.belromex.im.vm.StoreInfoVM
 class StoreInfoActivity: BaseActivity<StoreInfoVM, ActivityStoreInfoBinding>() {
     private var storeId : String? = null
     /**
-     * Set only when a load succeeds; calling followStore before then throws
-     * UninitializedPropertyAccessException.
+     * Set only when a load succeeds; followStore does nothing before then.
      */
     lateinit var storeInfo : StoreHomeInfo
 
@@ -93,6 +92,7 @@ class StoreInfoActivity: BaseActivity<StoreInfoVM, ActivityStoreInfoBinding>() {
     }
 
     fun followStore(view:View){
+        if (!::storeInfo.isInitialized) return
         // Flips the local flag before the request so the value sent is the new state; anything but
         // 1 becomes 1.
         storeInfo.shopInfo.isAttent = if(storeInfo.shopInfo.isAttent == 1){
