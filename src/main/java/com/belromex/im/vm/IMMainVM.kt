@@ -111,16 +111,21 @@ class IMMainVM : BaseViewModel() {
             // When localMedia is null, nothing is extracted and the block yields null.
             localMedia?.let {
                 val retr = MediaMetadataRetriever()
-                retr.setDataSource(it.realPath)
-                val frameAtTime = retr.frameAtTime
+                val frameAtTime = try {
+                    retr.setDataSource(it.realPath)
+                    retr.frameAtTime
+                } finally {
+                    retr.release()
+                }
                 // The timestamp keeps thumbnail names distinct, so a second video does not
                 // overwrite the first frame file.
-                val filename = "YiJiangHu-" + System.currentTimeMillis() + ".png"
+                val filename = "YiJiangHu-" + System.currentTimeMillis() + ".jpg"
                 val myCaptureFile = File(appContext.codeCacheDir, filename)
                 saveBitmapFile(
                     frameAtTime!!,
                     myCaptureFile
                 )
+                if (!myCaptureFile.exists()) return@let null
                 // The frame file must be written first, because the message refers to it by path.
                 MessageInfoUtil.buildVideoMessage(
                     myCaptureFile.path,
@@ -145,6 +150,7 @@ class IMMainVM : BaseViewModel() {
             bos.flush()
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
         } finally {
             // This runs on every path, including when the stream never opened and bos is still
             // null.
