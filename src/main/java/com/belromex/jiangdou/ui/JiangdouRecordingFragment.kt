@@ -83,6 +83,7 @@ class JiangdouRecordingFragment : BaseVmFragment<JiangdouVM>() {
                     if (scoreData.isEmpty()) {
                         loadSir?.showCallback(EmptyCallback::class.java)
                     } else {
+                        loadSir?.showSuccess()
                         adapter.setList(scoreData)
                     }
                 } else {
@@ -92,6 +93,10 @@ class JiangdouRecordingFragment : BaseVmFragment<JiangdouVM>() {
                 smart.finishRefresh()
                 smart.finishLoadMore()
 
+            }, {
+                if (!isRefresh) currentPage--
+                smart.finishRefresh()
+                smart.finishLoadMore()
             })
             })
         }
