@@ -58,4 +58,9 @@ class JiangdouSuccessActivity : BaseVmActivity<JiangdouVM>() {
      */
     override fun createObserver() {
     }
+
+    override fun onDestroy() {
+        runnable?.let { handler?.removeCallbacks(it) }
+        super.onDestroy()
+    }
 }
