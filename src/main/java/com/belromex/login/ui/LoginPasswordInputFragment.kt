@@ -106,6 +106,8 @@ class LoginPasswordInputFragment : BaseVmFragment<LoginVM>() {
                 imLogin(userId,it.usersig)
             }, onError = {
                 ToastUtils.s(requireContext(),it.errorMsg)
+                clearLoginInfo()
+                MmkvHelper.getInstance().mmkv.removeValuesForKeys(arrayOf("shopId"))
                 Timber.d("报错了,走这里1" + it.errorMsg)
                 requireActivity().finish()
                 dismissLoading()
