@@ -195,7 +195,8 @@ class VerCodeActivity : BaseActivity<VerCodeVM, ActivityVerCodeBinding>() {
     override fun createObserver() {
         super.createObserver()
         mViewModel.regUserLiveData.observe(this, Observer {
-            parseState(it, {
+            parseState(it, { regUserInfo ->
+                verInfo = regUserInfo
                 isResend = false
                 startCountTimeDown()
             })
