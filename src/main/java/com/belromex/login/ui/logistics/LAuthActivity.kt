@@ -246,6 +246,7 @@ class LAuthActivity : BaseActivity<AuthVm, ActivityLAuthBinding>() {
     }
 
     fun showMarketSelector(view: View?) {
+        if (marketList.isEmpty()) return
         // The picker is rebuilt on every call so it always shows the latest marketList.
         marketAreaOptions = OptionsPickerBuilder(this) { options1, _, _, _ ->
             // 返回的分别是三个级别的选中位置
