@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
@@ -78,6 +79,7 @@ class MAuthActivity : BaseActivity<AuthVm, ActivityMAuthBinding>() {
      * saved registration, sends back to the previous screen, and finishes after a successful
      * submit.
      */
+    @Autowired
     @JvmField
     var  isEditMode: Boolean? = false
     /**
