@@ -43,6 +43,7 @@ import com.belromex.res.utils.toast
 class AuthMsActivity : BaseVmActivity<LoginVM>() {
     private var selectPicList: MutableList<LocalMedia>? = null
     private var curPos: Int = 0
+    private val pendingSlots = mutableListOf<Int>()
 
     private var imgId1 = 0
     private var imgId2 = 0
@@ -219,6 +220,7 @@ class AuthMsActivity : BaseVmActivity<LoginVM>() {
                         if (it.size > 0) {
                             // The upload starts before the preview is set. Its id arrives later
                             // through imgLiveData.
+                            pendingSlots.add(curPos)
                             mViewModel.submitImg(it[0])
                             // The preview goes to the slot picked by curPos, which was set by the
                             // image tapped before the picker opened. Only the first item is used,
@@ -334,11 +336,11 @@ class AuthMsActivity : BaseVmActivity<LoginVM>() {
     override fun createObserver() {
         mViewModel.imgLiveData.observe(this, Observer<Int> {
             LogUtils.i("${it}上传图片id")
-            // The uploaded id is stored by curPos as it stands when the upload result arrives, not
-            // when it was requested. If another image is tapped before the result comes back, the
-            // id lands in the newer slot. An id of 0 means the slot has nothing uploaded, and
+            // The uploaded id is stored in the slot recorded when the upload was requested, taken
+            // in request order. An id of 0 means the slot has nothing uploaded, and
             // submit checks for exactly that.
-            when (curPos) {
+            val slot = if (pendingSlots.isEmpty()) curPos else pendingSlots.removeAt(0)
+            when (slot) {
                 0 -> {
                     imgId1 = it
                 }
