@@ -52,7 +52,7 @@ class WxLoginBindActivity : BaseVmActivity<LoginVM>() {
             code = et_code.text.toString()
             pwd = et_pwd.text.toString()
             if (mobilde.isNotEmpty() && code.isNotEmpty() && pwd.isNotEmpty()) {
-                // All three fields must be non-empty before the button state is updated. Enabling
+                // The button stays gray while any of the three fields is empty. Enabling
                 // then needs an 11-character phone, a 4-character code and a password of at least
                 // 6 characters. For example, a 10-character phone keeps the button gray.
                 if (mobilde.length == 11 && code.length == 4 && pwd.length >= 6) {
@@ -62,6 +62,9 @@ class WxLoginBindActivity : BaseVmActivity<LoginVM>() {
                     btn_login.isEnabled = false
                     btn_login.setBackgroundResource(R.drawable.gray_corners_30_bg)
                 }
+            } else {
+                btn_login.isEnabled = false
+                btn_login.setBackgroundResource(R.drawable.gray_corners_30_bg)
             }
         }
 
@@ -86,6 +89,7 @@ class WxLoginBindActivity : BaseVmActivity<LoginVM>() {
             if (mobilde.isEmpty()) {
                 "请输入手机号".toast()
             } else if (isResend) {
+                isResend = false
                 mViewModel.sendVerCode(mobilde, userId)
             }
         }
@@ -152,6 +156,8 @@ class WxLoginBindActivity : BaseVmActivity<LoginVM>() {
             parseState(it, {
                 isResend = false
                 startCountTimeDown()
+            }, {
+                isResend = true
             })
         })
         mViewModel.setAccountLiveData.observe(this, {
@@ -240,9 +246,16 @@ class WxLoginBindActivity : BaseVmActivity<LoginVM>() {
                 // An IM failure sends the user back to the main login route instead of staying on
                 // this screen.
                 ARouter.getInstance().build("/loginModule/loginMain").navigation()      //im异常,需要回到登录界面
+                clearLoginInfo()
+                finish()
 
             }
         })
+    }
+
+    override fun onDestroy() {
+        mCountDownTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun showMain() {
