@@ -21,7 +21,7 @@ class ImLoginCallBack(private val activity: SAuthActivity) : IUIKitCallBack {
                     ARouter.getInstance().build("/sMain/supplierMain").navigation()
                     // The auth screen is finished after navigating, so pressing back on the main
                     // screen does not return to it.
-                    activity.finish()
+                    this@ImLoginCallBack.activity.finish()
                 }
             }
         }.show(activity.supportFragmentManager, "dialog")
