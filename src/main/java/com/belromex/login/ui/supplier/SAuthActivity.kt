@@ -377,6 +377,7 @@ class SAuthActivity : BaseActivity<AuthVm, ActivitySAuthBinding>() {
                     cityInfo = openProvinceCityInfoList[options1].citys[option2]
                     findViewById<TextView>(R.id.sa_txt_city).text = cityInfo?.cityName
                     storeNumInfo = null
+                    storeAddressInfoList = mutableListOf()
                     findViewById<TextView>(R.id.sa_txt_store_address).text = "市场/楼/层/档口"
                 }
             })
@@ -505,8 +506,8 @@ class SAuthActivity : BaseActivity<AuthVm, ActivitySAuthBinding>() {
     }
 
     /**
-     * A city must be chosen first. The store address list is fetched once and then reused from the
-     * cache.
+     * A city must be chosen first. The store address list is fetched once per chosen city and then
+     * reused from the cache.
      */
     fun showStoreAddressSelector(view: View) {
         hideSoftInput()
@@ -514,7 +515,8 @@ class SAuthActivity : BaseActivity<AuthVm, ActivitySAuthBinding>() {
             ToastUtils.s(this, "请先选择城市")
         } else {
             if (storeAddressInfoList.isNotEmpty()) {
-                showStoreAddressPicker()
+                // The first floor's stalls are fetched again; their result opens the picker.
+                mViewModel.getStoreNumList(storeAddressInfoList[0].build_list[0].floor_list[0].floor_id)
             } else {
                 mViewModel.getStoreAddressList(cityInfo?.cityID ?: 0)
             }
@@ -642,7 +644,7 @@ class SAuthActivity : BaseActivity<AuthVm, ActivitySAuthBinding>() {
 
         //  提交
         val storeData = StoreData(
-            phoneNum!!,
+            phoneNum ?: intent.getStringExtra("phoneNum") ?: "",
             0,
             cityInfo?.cityID ?: -1,
             storeNumInfo?.gateId ?: -1,
