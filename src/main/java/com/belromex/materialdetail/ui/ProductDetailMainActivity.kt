@@ -202,8 +202,6 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityMPro
 
     fun pauseVideo() {
         GSYVideoManager.onPause()
-        // This also removes the unread watcher, which comes back on the next onResume.
-        ConversationManagerKit.getInstance().removeUnreadWatcher(unreadWatchListener)
     }
 
     override fun onDestroy() {
@@ -409,11 +407,11 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityMPro
                     id = customerServiceId
                     chatName = findViewById<TextView>(R.id.pdm_txt_product_title).text.toString()
                 }
-                // The !! below needs productDetailInfo, which is set only after a successful
-                // detail load.
+                // The product id is passed only when productDetailInfo is set, which happens
+                // only after a successful detail load.
                 ARouter.getInstance().build("/IMModule/chatView")
                     .withSerializable("chatInfo", shopIMInfo)
-                    .withInt("productId", productDetailInfo!!.product.product_id)
+                    .apply { productDetailInfo?.let { withInt("productId", it.product.product_id) } }
                     .withBoolean("ismaterial", true)
                     .withString("shopId", shopId)
                     .navigation()
@@ -492,9 +490,9 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityMPro
 
         Glide.with(this).load(productDetailInfo.product.head_img).placeholder(R.drawable.ic_default_image).into(findViewById<ImageView>(R.id.pdm_iv_shop))
 
-        val imgList = productDetailInfo.imgList
+        val imgList = productDetailInfo.imgList.toMutableList()
         if (productDetailInfo.videoList.isNotEmpty()) {
-            // This inserts into the list held by productDetailInfo itself, not into a copy. Only
+            // This inserts into a copy, not into the list held by productDetailInfo itself. Only
             // the first video is used, and it always becomes banner page 0.
             imgList.add(
                 0, ProductDetailInfo.ProductImage(
@@ -571,7 +569,9 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityMPro
     }
 
     fun contactStoreOwner(view: View) {
-        mViewModel.getStoreCustomerServiceId(shopId)
+        if (::shopId.isInitialized) {
+            mViewModel.getStoreCustomerServiceId(shopId)
+        }
     }
 
     fun shareProduct(view: View) {
