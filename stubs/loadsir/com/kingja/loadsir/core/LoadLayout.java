@@ -39,6 +39,10 @@ public class LoadLayout extends FrameLayout {
         else post(() -> show(callback));
     }
 
+    Class<? extends Callback> getCurrentCallback() {
+        return curCallback;
+    }
+
     private void show(Class<? extends Callback> status) {
         if (status == curCallback) return;
         Callback next = callbacks.get(status);

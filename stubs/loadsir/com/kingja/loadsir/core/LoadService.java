@@ -16,6 +16,10 @@ public class LoadService<T> {
         loadLayout.showCallback(SuccessCallback.class);
     }
 
+    public Class<? extends Callback> getCurrentCallback() {
+        return loadLayout.getCurrentCallback();
+    }
+
     public void showCallback(Class<? extends Callback> callback) {
         loadLayout.showCallback(callback);
     }

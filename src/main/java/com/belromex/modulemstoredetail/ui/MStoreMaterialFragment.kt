@@ -151,6 +151,8 @@ class MStoreMaterialFragment : BaseVmFragment<StoreVM>(),OnRefreshLoadMoreListen
                 // the next load-more requests 3.
                 if (pageIndex > 1) {
                     pageIndex -= 1
+                } else if (loadSir.currentCallback == LoadingCallback::class.java) {
+                    loadSir.showCallback(EmptyCallback::class.java)
                 }
                 // Both indicators are closed because a failure can come from either a refresh or a
                 // load-more.
