@@ -38,9 +38,13 @@ import com.zhpan.indicator.utils.IndicatorUtils
  */
 class DemandMaterialSubFragment : BaseVmFragment<PurchaseVM>(), OnRefreshLoadMoreListener {
     private lateinit var loadSir: LoadService<Any>
-    private var collectView: View? = null
     /**
-     * Last tapped item and child view. The collect observers use them to update the matching row.
+     * Collect view and item of the last collect request. The collect response updates them.
+     */
+    private var collectView: View? = null
+    private var collectBean: DemandInfoBean? = null
+    /**
+     * Last tapped item. The shared collect-change observer uses it to update the matching row.
      */
     private var mDemandInfoBean: DemandInfoBean? = null
 
@@ -123,11 +127,12 @@ class DemandMaterialSubFragment : BaseVmFragment<PurchaseVM>(), OnRefreshLoadMor
 
 
             val need = mDemandInfoBean!!
-            collectView = view
             when (view.id) {
                 // is_collect 1 means already collected. The request sends 0 to remove the
                 // collection and 1 to add it.
                 R.id.idll_tv_subscriber -> {
+                    collectView = view
+                    collectBean = need
                     //收藏功能
                     if (need.is_collect == 1){
                         mViewModel.collectNeed(need.need_id,0)
@@ -203,16 +208,16 @@ class DemandMaterialSubFragment : BaseVmFragment<PurchaseVM>(), OnRefreshLoadMor
         }
         // The new state is taken from the tapped view's selected flag rather than from is_collect.
         // The item's is_collect and the view's selected state are flipped together. Nothing
-        // happens until a child view has been tapped.
+        // happens until a collect view has been tapped.
         mViewModel.collectNeedLiveData.observe(this){
             if (null != collectView) {
                 if (collectView!!.isSelected) {
                     //原来是已收藏的，那么请求了接口就要变为未收藏
-                    mDemandInfoBean?.let {
+                    collectBean?.let {
                             it.is_collect = 0
                     }
                 }else{
-                    mDemandInfoBean?.let {
+                    collectBean?.let {
                         it.is_collect = 1
                     }
                 }
