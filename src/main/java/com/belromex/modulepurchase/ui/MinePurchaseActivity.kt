@@ -161,6 +161,10 @@ class MinePurchaseActivity : BaseVmActivity<MinePurchaseVM>(), OnRefreshLoadMore
                 }
 
             }, {
+                // A failed first page replaces the loading view, keeping any rows already shown.
+                if (pageIndex == 1) {
+                    if (adapter.data.isEmpty()) loadSir.showCallback(EmptyCallback::class.java) else loadSir.showCallback(SuccessCallback::class.java)
+                }
                 // A failed request undoes the page increment from onLoadMore, so the next
                 // load-more asks for the same page again. Page 1 is never decremented.
                 if (pageIndex > 1) {
