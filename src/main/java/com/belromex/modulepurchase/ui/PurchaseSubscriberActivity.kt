@@ -136,6 +136,8 @@ class PurchaseSubscriberActivity : BaseVmActivity<PurchaseVM>(), OnRefreshLoadMo
                     // asks for the same page again. Page 1 is never decremented.
                     if (pageIndex > 1) {
                         pageIndex--
+                    } else {
+                        loadSir.showCallback(SuccessCallback::class.java)
                     }
                     aps_refresh.finishLoadMore()
                     aps_refresh.finishRefresh()
