@@ -42,8 +42,8 @@ class EditNumDialogFragment : DialogFragment() {
             var et_num = requireView().findViewById<EditText>(R.id.et_num)
             var num = et_num.text.toString()
             if (myListener != null) {
-                // Checked before toInt() so empty input gets a prompt instead of being parsed.
-                if (num.isEmpty()) {
+                // Checked before toInt() so empty or unparsable input gets a prompt instead of being parsed.
+                if (num.toIntOrNull() == null) {
                     "请输入序号".toast()
                 } else if (num.toInt() == 0) {
                     "请输入大于0的序号".toast()
