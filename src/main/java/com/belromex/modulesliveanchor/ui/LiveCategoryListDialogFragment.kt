@@ -21,6 +21,8 @@ import com.belromex.modulesliveanchor.R
  */
 class LiveCategoryListDialogFragment : DialogFragment() {
 
+    private var selectListener: OnSelectListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -47,9 +49,9 @@ class LiveCategoryListDialogFragment : DialogFragment() {
         }
         requireView().findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             // Dismisses on confirm whether or not a listener was set.
-            if (mSelectListener != null) {
+            if (selectListener != null) {
                 val wheel: WheelView = requireView().findViewById(R.id.wheel)
-                mSelectListener?.select(list[wheel.currentItem])
+                selectListener?.select(list[wheel.currentItem])
             }
             dismiss();
         }
@@ -62,8 +64,8 @@ class LiveCategoryListDialogFragment : DialogFragment() {
 
     companion object {
         /**
-         * Kept in the companion, so every newInstance call replaces the listener that all
-         * instances report to.
+         * Not read by the dialog; each instance reports to the listener passed to its own
+         * newInstance call.
          */
         var mSelectListener: OnSelectListener? = null
 
@@ -73,9 +75,9 @@ class LiveCategoryListDialogFragment : DialogFragment() {
         ): LiveCategoryListDialogFragment {
             var args = Bundle();
             args.putSerializable("list", list);
-            mSelectListener = listener
             var categoryListFragment = LiveCategoryListDialogFragment();
             categoryListFragment.arguments = args
+            categoryListFragment.selectListener = listener
             return categoryListFragment
         }
     }
