@@ -201,6 +201,10 @@ class LivePublishAnchorActivity : BaseActivity<LivePublishAnchorVM, ActivityCrea
                 ToastUtils.s(this, "请选择结束时间")
                 return@setOnClickListener
             }
+            if (end_time < start_time) {
+                ToastUtils.s(this, "结束时间不能早于开始时间")
+                return@setOnClickListener
+            }
             if (product_ids.isEmpty()) {
                 ToastUtils.s(this, "请选择直播商品")
                 return@setOnClickListener
@@ -344,8 +348,9 @@ class LivePublishAnchorActivity : BaseActivity<LivePublishAnchorVM, ActivityCrea
                             products.add(productInfo.product_id)
                         }
                         // product_ids becomes a JSON array of product ids, e.g. ids 12 and 34 give
-                        // "[12,34]". The publish check only tests this string for emptiness.
-                        product_ids = Gson().toJson(products)
+                        // "[12,34]", or stays empty when nothing is picked. The publish check only
+                        // tests this string for emptiness.
+                        product_ids = if (products.isEmpty()) "" else Gson().toJson(products)
                         LogUtils.i(product_ids)
                     }
                 }
