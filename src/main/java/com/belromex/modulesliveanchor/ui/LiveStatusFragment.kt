@@ -90,6 +90,13 @@ class LiveStatusFragment : BaseFragment<LiveManagerVM, FragmentMsaLiveStatusBind
                     }
                     requireView().findViewById<SmartRefreshLayout>(R.id.lsf_srl_content).finishLoadMore(true)
                 }
+            }, {
+                if (currentPage == 1) {
+                    requireView().findViewById<SmartRefreshLayout>(R.id.lsf_srl_content).finishRefresh(false)
+                } else {
+                    currentPage--
+                    requireView().findViewById<SmartRefreshLayout>(R.id.lsf_srl_content).finishLoadMore(false)
+                }
             })
         })
         mViewModel.startLiveLiveData.observe(this, Observer {
@@ -103,6 +110,11 @@ class LiveStatusFragment : BaseFragment<LiveManagerVM, FragmentMsaLiveStatusBind
                 ToastUtils.s(appContext, it.message)
             })
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun lazyLoadData() {
