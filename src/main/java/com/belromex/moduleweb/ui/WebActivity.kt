@@ -55,7 +55,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityCommonModuleWebBinding>(
             // 开启 Geolocation
             this.setGeolocationEnabled(true)
             this.databaseEnabled = true
-            this.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            this.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         if ("新手指南" == mWebTitle) {
