@@ -20,8 +20,7 @@ class NegotiateAdapter(data: MutableList<NegotiateBean>) : BaseQuickAdapter<Nego
 
         // Each handled state sets tv_reason's visibility explicitly because views are recycled.
         // State 1 prefixes the remark as a reason, state 2 as a refusal note, and state 3 hides
-        // it. Any other stateId leaves tv_reason's visibility and text as the recycled view last
-        // had them.
+        // it. Any other stateId hides it as well.
         when (item.stateId) {
             1 -> {
                 holder.itemView.findViewById<TextView>(R.id.tv_reason).visible()
@@ -34,6 +33,7 @@ class NegotiateAdapter(data: MutableList<NegotiateBean>) : BaseQuickAdapter<Nego
             3 -> {
                 holder.itemView.findViewById<TextView>(R.id.tv_reason).gone()
             }
+            else -> holder.itemView.findViewById<TextView>(R.id.tv_reason).gone()
         }
 
 
