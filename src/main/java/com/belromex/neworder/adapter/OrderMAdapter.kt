@@ -104,6 +104,10 @@ class OrderMAdapter(category: Int, data: MutableList<MultiItemEntity>) :
 
                 if(skuItem!!.img !=null){
                     setRoundImageUrl(helper.itemView.findViewById<ImageView>(R.id.iv_sku), skuItem!!.img, 5)
+                } else {
+                    val ivSku = helper.itemView.findViewById<ImageView>(R.id.iv_sku)
+                    Glide.with(helper.itemView).clear(ivSku)
+                    ivSku.setImageDrawable(null)
                 }
 
                 //设计是否显示删除
