@@ -34,6 +34,10 @@ class SaleAfterSaleAdapter(data: ArrayList<SaleApplySaleBean>) : BaseQuickAdapte
                 iv_goods1.setRoundImageUrl(item.imgList[0].showImg, radius = 5)
                 iv_goods2.setRoundImageUrl(item.imgList[1].showImg, radius = 5)
             }
+            if (item.imgList.isNullOrEmpty()) {
+                iv_goods1.gone()
+                iv_goods2.gone()
+            }
 
             // State 2 gets one colour and every other state the other. The colour is set on every
             // bind, so a reused row never keeps the previous row's colour.
