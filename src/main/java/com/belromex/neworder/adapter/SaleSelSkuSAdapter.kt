@@ -21,7 +21,9 @@ class SaleSelSkuSAdapter(data: MutableList<ShipModel>) :
         // Starting state before any input: decrease unselected, increase selected.
         holder.itemView.findViewById<TextView>(R.id.tv_minus).isSelected = false
         holder.itemView.findViewById<TextView>(R.id.tv_add).isSelected = true
-        holder.itemView.findViewById<EditText>(R.id.et_num)
+        val etNum = holder.itemView.findViewById<EditText>(R.id.et_num)
+        (etNum.getTag(R.id.et_num) as? TextWatcher)?.let { etNum.removeTextChangedListener(it) }
+        etNum
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -57,6 +59,10 @@ class SaleSelSkuSAdapter(data: MutableList<ShipModel>) :
                         }
                     } else {
                         val num = s.toString().toInt()
+                        holder.itemView.findViewById<TextView>(R.id.tv_minus).let {
+                            it.isClickable = true
+                            it.isEnabled = true
+                        }
                         if (num == 0) {
                             item.num = 0
                             holder.itemView.findViewById<TextView>(R.id.tv_minus).isSelected = false
@@ -78,7 +84,7 @@ class SaleSelSkuSAdapter(data: MutableList<ShipModel>) :
                         }
                     }
                 }
-            })
+            }.also { etNum.setTag(R.id.et_num, it) })
         // Stops at 0, and an empty field is ignored. item.num is updated by the text watcher, not
         // here.
         holder.itemView.findViewById<TextView>(R.id.tv_minus).setOnClickListener {
