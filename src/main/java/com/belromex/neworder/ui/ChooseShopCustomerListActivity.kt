@@ -115,6 +115,7 @@ class ChooseShopCustomerListActivity : BaseVmActivity<ChooseListVM>(), OnRefresh
                     loadSir.showCallback(EmptyCallback::class.java)
                     findViewById<SmartRefreshLayout>(R.id.accl_refresh).finishRefresh()
                 } else {
+                    currentPage -= 1
                     findViewById<SmartRefreshLayout>(R.id.accl_refresh).finishLoadMore()
                 }
             })
