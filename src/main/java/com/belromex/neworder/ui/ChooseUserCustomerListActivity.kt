@@ -104,6 +104,7 @@ class ChooseUserCustomerListActivity : BaseVmActivity<ChooseListVM>(), OnRefresh
                     loadSir.showCallback(EmptyCallback::class.java)
                     acucl_refresh.finishRefresh()
                 } else {
+                    currentPage--
                     acucl_refresh.finishLoadMore()
                 }
             })
