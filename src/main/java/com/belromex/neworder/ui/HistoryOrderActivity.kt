@@ -231,6 +231,8 @@ class HistoryOrderActivity :
                     loadSir.showCallback(EmptyCallback::class.java)
                 }
                 aho_srl_content.finishRefresh(true)
+            }, {
+                aho_srl_content.finishRefresh(false)
             })
         })
         mViewModel.moreHistoryOrderListLiveData.observe(this, Observer {
@@ -240,6 +242,10 @@ class HistoryOrderActivity :
                     adapter.addData(it)
                 }
                 aho_srl_content.finishLoadMore(true)
+            }, {
+                // The failed page is asked for again on the next load-more.
+                --currentPage
+                aho_srl_content.finishLoadMore(false)
             })
         })
     }
