@@ -71,9 +71,10 @@ class HistoryOrderFragment : BaseFragment<HistoryOrderVM, FragmentHistoryOrderBi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshOrderEvent(message: String) {
-        // Only the "order" message triggers a reload. It uses the current filters and page number,
+        // Only the "order" message triggers a reload. It uses the current filters from page 1,
         // and the result replaces the list.
         if ("order".equals(message)) {
+            currentPage = 1
             mViewModel.getOrderList(orderType,shopId,otherId, currentPage,startDate, endDate, customType.toString())
         }
     }
@@ -175,10 +176,11 @@ class HistoryOrderFragment : BaseFragment<HistoryOrderVM, FragmentHistoryOrderBi
         smart.setOnRefreshListener {
             startDate = null
             endDate = null
-            // Pull-to-refresh clears the date range and restores the user and shop ids from the
-            // arguments, dropping filters taken from the activity.
+            // Pull-to-refresh clears the date range and restores the user, shop and other ids from
+            // the arguments, dropping filters taken from the activity.
             userId=tempUserId
             shopId=tempShopId
+            otherId=arguments?.getString("otherId")
             currentPage=1
             mViewModel.getOrderList(orderType,shopId,otherId, currentPage,startDate, endDate, customType.toString())
 
