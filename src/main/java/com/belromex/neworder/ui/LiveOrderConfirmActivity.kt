@@ -143,6 +143,10 @@ class LiveOrderConfirmActivity : BaseVmActivity<LiveOrderVM>() {
             finish()
         }
     }
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
     override fun createObserver() {
         mViewModel.selCartProLiveData.observe(this, Observer { resultState ->
             parseState(resultState, {
