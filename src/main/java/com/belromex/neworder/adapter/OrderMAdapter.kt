@@ -60,9 +60,9 @@ class OrderMAdapter(category: Int, data: MutableList<MultiItemEntity>) :
                 //设置商品单价
                 if (1 == category) {
                     val spanUtil = SpanUtils(appContext as Context?)
-                    // "%.2f" always gives two decimals, so 12.5 becomes "12.50". The text follows
-                    // the default locale.
-                    val s = String.format("%.2f", orderedItem.sellPrice)
+                    // sellPrice is text, so it is read as a number for "%.2f", which always gives
+                    // two decimals: "12.5" becomes "12.50". The text follows the default locale.
+                    val s = String.format("%.2f", orderedItem.sellPrice.toDouble())
                     s2 = spanUtil.append(s)
                         .append("元/" + orderedItem.unit_name)
                         .setForegroundColor(context.resources.getColor(R.color.textColorPrimary))

@@ -73,7 +73,7 @@ class NewMOrderActivity : BaseActivity<NewMOrderVM, ActivityNewOrderBinding>() {
     @JvmField
     var roleType: Int = 0/*角色,0：网红，1：管理员*/
 
-    private val orderAdapter = OrderMAdapter(categoryType, mutableListOf())
+    private val orderAdapter by lazy { OrderMAdapter(categoryType, mutableListOf()) }
 
     override fun layoutId(): Int {
         return R.layout.activity_new_order
@@ -193,7 +193,7 @@ class NewMOrderActivity : BaseActivity<NewMOrderVM, ActivityNewOrderBinding>() {
                 R.id.icsv_iv_minus -> {
                     //减少商品数量
                     val item = orderAdapter.getItem(position) as OrderProductInfo.Model
-                    item.itemCount--
+                    if (item.itemCount > 1) item.itemCount--
                     orderAdapter.notifyItemChanged(position)
                     recalculateItemPrice(position)
                 }
@@ -474,6 +474,11 @@ class NewMOrderActivity : BaseActivity<NewMOrderVM, ActivityNewOrderBinding>() {
         mViewModel.orderProductListLiveData.observe(this) { result ->
             parseState(result, { productList ->
                 orderAdapter.addData(getEntity(productList))
+                for (i in 0 until orderAdapter.data.size){
+                    if (orderAdapter.getItem(i) is OrderProductInfo.Model){
+                        recalculateItemPrice(i)
+                    }
+                }
 
             })
         }
@@ -672,7 +677,7 @@ class NewMOrderActivity : BaseActivity<NewMOrderVM, ActivityNewOrderBinding>() {
             val supplierDesc =
                 (if (roleType == 0) edBuyerOrderDescView?.text else edSupplierOrderDescView?.text).toString()
             // A new order is sent only when there is no order id and at least one product.
-            // Otherwise editOrder is used.
+            // editOrder is used when an order id exists.
             if (orderId.isNullOrEmpty() && orderList.size > 0) {
                 mViewModel.sendOrder(
                     userId ?: "",
@@ -681,7 +686,7 @@ class NewMOrderActivity : BaseActivity<NewMOrderVM, ActivityNewOrderBinding>() {
                     smallChange,
                     supplierDesc
                 ) //发送新的订单
-            } else {
+            } else if (!orderId.isNullOrEmpty()) {
                 mViewModel.editOrder(orderId ?: "", orderList, discount, smallChange, supplierDesc)
             }
 
