@@ -38,6 +38,7 @@ import com.belromex.neworder.bean.RequestProductBean
 import com.belromex.neworder.databinding.ActivityNewOrderBinding
 import com.belromex.neworder.vm.NewOrderVM
 import java.io.Serializable
+import java.util.Locale
 import kotlin.math.abs
 import timber.log.Timber
 
@@ -70,10 +71,10 @@ class NewOrderActivity : BaseActivity<NewOrderVM, ActivityNewOrderBinding>() {
     private var itemTotalView: TextView? = null
     private  var footerView: View? = null
     /**
-     * The adapter is built at field initialisation, before initView runs the injection, so it
-     * receives categoryType's default of 0 and not the value from the intent.
+     * The adapter is built lazily on first use, after initView runs the injection, so it
+     * receives categoryType's value from the intent.
      */
-    val orderAdapter = OrderAdapter(categoryType, mutableListOf())
+    val orderAdapter by lazy { OrderAdapter(categoryType, mutableListOf()) }
     override fun layoutId(): Int = R.layout.activity_new_order
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -182,6 +183,7 @@ class NewOrderActivity : BaseActivity<NewOrderVM, ActivityNewOrderBinding>() {
                     //开单数量减1
                     val data = orderAdapter.getItem(position)
                     val model = data as OrderProductInfo.Model
+                    if (model.itemCount <= 1) return@setOnItemChildClickListener
                     model.itemCount -= 1
                     orderAdapter.notifyItemChanged(position)
                     recalculateItemPrice(position)
@@ -220,7 +222,7 @@ class NewOrderActivity : BaseActivity<NewOrderVM, ActivityNewOrderBinding>() {
                             if (data.isNotEmpty()) {
                                 // The quantity is stored as Long here but sent as Int in
                                 // sendOrder.
-                                model.itemCount = data.toLong()
+                                model.itemCount = data.toLongOrNull() ?: return
                                 recalculateItemPrice(position)
                                 orderAdapter.notifyItemChanged(position)
                             }
@@ -310,7 +312,7 @@ class NewOrderActivity : BaseActivity<NewOrderVM, ActivityNewOrderBinding>() {
             val itemCount = (orderAdapter.getItem(i) as OrderProductInfo.Model).itemCount
             price += sellPrice.toFloat() * itemCount
         }
-        (orderAdapter.getItem(footerViewStartPosition) as OrderProductInfo.ItemTotalPrice).price = "%.2f".format(price)
+        (orderAdapter.getItem(footerViewStartPosition) as OrderProductInfo.ItemTotalPrice).price = "%.2f".format(Locale.US, price)
         orderAdapter.notifyItemChanged(footerViewStartPosition)
         recalculateOrderPrice()
     }
@@ -603,11 +605,12 @@ class NewOrderActivity : BaseActivity<NewOrderVM, ActivityNewOrderBinding>() {
                 val discount = txtDiscountView?.text?.toString() ?: "0"
                 val reducePrice = txtSmallChangeView?.text?.toString() ?: "0"
                 val remark = if (roleType == 0) edBuyerOrderDescView?.text.toString() else edSupplierOrderDescView?.text.toString()
-                // With no orderId and at least one product, a new order is created; otherwise the
-                // order with orderId is edited.
-                if (orderId.isNullOrEmpty() && orderList.size > 0)
-                    mViewModel.sendOrder(userId ?: "", orderList, discount, reducePrice, remark)
-                else mViewModel.editOrder(orderId ?: "", orderList, discount, reducePrice, remark)
+                // With no orderId, a new order is created when there is at least one product;
+                // otherwise the order with orderId is edited.
+                if (orderId.isNullOrEmpty()) {
+                    if (orderList.size > 0)
+                        mViewModel.sendOrder(userId ?: "", orderList, discount, reducePrice, remark)
+                } else mViewModel.editOrder(orderId ?: "", orderList, discount, reducePrice, remark)
             }
             "修改订单" -> {
                 // This text change also runs the watcher, which hides the void button while
