@@ -73,6 +73,7 @@ class NewOrderCouponDialogFragment :
 
     override fun onDestroy() {
         super.onDestroy()
+        myOnClickListener = null
     }
 
     override fun onStart() {
