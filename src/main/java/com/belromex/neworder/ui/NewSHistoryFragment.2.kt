@@ -360,6 +360,12 @@ class NewSHistoryFragment :
         }
     }
 
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onRefresh(refreshLayout: RefreshLayout) {
         currentPage = 1
         bottomCurrentPage = 1
