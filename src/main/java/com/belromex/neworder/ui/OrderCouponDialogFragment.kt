@@ -72,6 +72,9 @@ class OrderCouponDialogFragment : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            myOnClickListener = null
+        }
     }
     override fun onStart() {
         super.onStart()
