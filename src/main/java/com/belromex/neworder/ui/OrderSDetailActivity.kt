@@ -196,6 +196,9 @@ class OrderSDetailActivity : BaseVmActivity<NewOrderVM>() {
                 } else {
                     findViewById<View>(R.id.cl_address).visible()
                 }
+                if (it.stateId != 1) {
+                    timer?.cancel()
+                }
                 when (it.stateId) {
                     1 -> {  // 订单状态: 1:待付款 2:待发货 3:已取消 4:退款中 5:部分发货  6:已发货 7:已完成 8:已结款
                         findViewById<View>(R.id.ll_bottom).visible()
@@ -453,6 +456,11 @@ class OrderSDetailActivity : BaseVmActivity<NewOrderVM>() {
     override fun onResume() {
         super.onResume()
         mViewModel.getOrderDetail(orderId)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     /**
