@@ -90,6 +90,7 @@ class PaymentActivity : BaseActivity<NewOrderVM, ActivityPaymentBinding>() {
         })
 
         findViewById<Button>(R.id.ap_btn_confirm_pay).setOnClickListener {
+            if (paymentPicList.isEmpty()) return@setOnClickListener
             // The adapter shares this list, so currentItem indexes the picture on screen.
             pictureVm.savePictureToGallery(paymentPicList[findViewById<ViewPager2>(R.id.ap_vp_content).currentItem].showImg)
             ToastUtils.s(this@PaymentActivity, "保存成功")
