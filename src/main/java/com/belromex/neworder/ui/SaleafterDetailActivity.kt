@@ -70,6 +70,12 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
         mViewModel.getApplyInfo(applyId.toString())
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     override fun createObserver() {
         mViewModel.detailLiveData.observe(this, SaleafterDetailActivityCreateObserver1(this))
         mViewModel.storeCustomerServiceIdLiveData.observe(this, SaleafterDetailActivityCreateObserver2(this))
