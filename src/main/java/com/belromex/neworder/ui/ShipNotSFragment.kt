@@ -63,6 +63,12 @@ class ShipNotSFragment :BaseVmFragment<NewOrderVM>(){
             mViewModel.notOutGoods(orderId.toString())
         }
     }
+    override fun onDestroy() {
+        super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
     companion object {
         fun newInstance(orderId:Int):ShipNotSFragment{
             val args = Bundle()
