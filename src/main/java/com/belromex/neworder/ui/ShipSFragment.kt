@@ -33,6 +33,11 @@ class ShipSFragment :BaseVmFragment<NewOrderVM>(){
     override fun lazyLoadData() {
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun createObserver() {
         mViewModel.outGoodsLiveData.observe(this, Observer { resultState ->
                 parseState(resultState,{
