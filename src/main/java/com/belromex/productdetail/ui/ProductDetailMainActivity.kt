@@ -701,7 +701,7 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityProd
      * 联系卖家
      */
     fun contactStoreOwner(view: View) {
-        if (userType != "1") {
+        if (userType != "1" && this::shopId.isInitialized) {
             mViewModel.getStoreCustomerServiceId(shopId)
             //进入聊天页面
         }
@@ -732,7 +732,7 @@ class ProductDetailMainActivity : BaseActivity<ProductDetailMainVM, ActivityProd
                 .putExtra("intro", productDetailInfo?.product?.product_intro)
                 .putExtra("productSn", productDetailInfo?.product?.product_psn)
                 .putParcelableArrayListExtra("livePic", productDetailInfo?.livePicList)
-                .putExtra("shopId", shopId)
+                .putExtra("shopId", if (this::shopId.isInitialized) shopId else null)
         )
     }
 
