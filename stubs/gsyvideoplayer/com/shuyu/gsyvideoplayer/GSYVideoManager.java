@@ -27,6 +27,11 @@ public class GSYVideoManager {
         playerInitSuccessListener = listener;
     }
 
+    /** The player now playing; none here, as nothing plays. */
+    public Object listener() {
+        return null;
+    }
+
     /** No full-screen window is ever open here. */
     public static boolean backFromWindowFull(Context context) {
         return false;

@@ -32,6 +32,7 @@ class BannerViewHolder(itemView: View) :
             player.visible()
             itemView.findViewById<ImageView>(R.id.ipdspv_iv_store_pic).gone()
             player.setUp(data.sourceImg, true, "")
+            player.setTag(R.id.cb_audio, itemView.findViewById<CheckBox>(R.id.cb_audio))
             //隐藏title
             player.titleTextView.visibility = View.GONE
             //隐藏返回键
@@ -52,12 +53,13 @@ class BannerViewHolder(itemView: View) :
                     GSYVideoManager.instance()!!.isNeedMute = isChecked
                 }
             }
-            // On each player init, the mute flag on the shared manager is read again from this
-            // holder's checkbox, so playback follows the box.
+            // On each player init, the mute flag on the shared manager is read again from the
+            // checkbox of the player now playing, so playback follows its box.
             GSYVideoManager.instance()!!.setPlayerInitSuccessListener(object : IPlayerInitSuccessListener {
                 override fun onPlayerInitSuccess(player: IMediaPlayer?, model: GSYModel?) {
-                    if (itemView.findViewById<CheckBox>(R.id.cb_audio) != null) {
-                        GSYVideoManager.instance()!!.isNeedMute = itemView.findViewById<CheckBox>(R.id.cb_audio).isChecked
+                    val cb = (GSYVideoManager.instance()!!.listener() as? View)?.getTag(R.id.cb_audio) as? CheckBox
+                    if (cb != null) {
+                        GSYVideoManager.instance()!!.isNeedMute = cb.isChecked
                     }
                 }
             })
