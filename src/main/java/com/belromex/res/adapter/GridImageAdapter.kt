@@ -112,7 +112,7 @@ open class GridImageAdapter(listener: OnAddPicClickListener) :
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.getMImg())
-            }
+            } else {
             val path: String
             // An empty path leaves the cell without a new image and without click listeners.
             if (TextUtils.isEmpty(media.path)) return
@@ -135,6 +135,7 @@ open class GridImageAdapter(listener: OnAddPicClickListener) :
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewHolder.getMImg())
+            }
             //itemView 的点击事件
             if (mItemClickListener != null) {
                 viewHolder.itemView.setOnClickListener(View.OnClickListener {
