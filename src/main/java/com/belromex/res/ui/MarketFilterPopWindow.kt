@@ -88,6 +88,7 @@ height: Int,) : PopupWindow(LayoutInflater.from(context).inflate(R.layout.item_m
             marketAdapter?.setOnItemClickListener(object : OnItemClickListener{
                 override fun onItemClick(view: View, i: Int) {
                     marketPosition = i
+                    buildingPosition = 0
                     market_id = marketAdapter?.data?.get(i)?.marketId?:0
                     if(i == 0){
                         mOnFilterChangeListener?.onSubmitSearch(market_id)
@@ -145,7 +146,7 @@ height: Int,) : PopupWindow(LayoutInflater.from(context).inflate(R.layout.item_m
                 market_id = floorAdapter?.data?.get(i)?.let {
                     when(it.floorId){
                         0->{
-                            it.parentId
+                            if (it.parentId == 0) marketAdapter?.data?.get(marketIndex)?.marketId?:0 else it.parentId
                         }
                         else->it.floorId
                     }
@@ -177,7 +178,7 @@ height: Int,) : PopupWindow(LayoutInflater.from(context).inflate(R.layout.item_m
                     0->market_id
                     else->gateAdapter?.data?.get(i)?.gateId?:0
                 }
-                // Positions are not reset when a lower list is rebuilt, so an index past the
+                // Positions are not always reset when a lower list is rebuilt, so an index past the
                 // current list's end falls back to 0 rather than throwing
                 // IndexOutOfBoundsException.
                 if(marketPosition >= (marketAdapter?.data?.size?:0)) marketPosition = 0
