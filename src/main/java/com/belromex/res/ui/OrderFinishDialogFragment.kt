@@ -23,7 +23,7 @@ class OrderFinishDialogFragment : DialogFragment() {
     companion object {
         /**
          * Kept in the companion, not the arguments, so all instances share one listener. The
-         * latest newInstance call replaces it, and it stays after recreation.
+         * latest newInstance call replaces it, and it is cleared when the dialog that set it is destroyed.
          */
         var myListener: OnDialogClickListener? = null
 
@@ -32,6 +32,7 @@ class OrderFinishDialogFragment : DialogFragment() {
             val fragment = OrderFinishDialogFragment()
             args.putString("title", title)
             myListener = listener
+            fragment.listener = listener
             fragment.arguments = args
             return fragment
         }
@@ -69,6 +70,13 @@ class OrderFinishDialogFragment : DialogFragment() {
     interface OnDialogClickListener {
         fun onClickRight()
         fun onClickLeft()
+    }
+    private var listener: OnDialogClickListener? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (myListener === listener) myListener = null
+        listener = null
     }
     override fun onStart() {
         super.onStart()
