@@ -36,6 +36,19 @@ class OrderPbDialogFragment : DialogFragment() {
         }
     }
 
+    private var boundListener: OnDialogClickListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        boundListener = myListener
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true && myListener === boundListener) myListener = null
+        boundListener = null
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
