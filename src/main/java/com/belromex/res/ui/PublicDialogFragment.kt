@@ -73,4 +73,11 @@ class PublicDialogFragment : DialogFragment() {
         //不要忘记为windou设置重新测量后的params
         dialog!!.window!!.attributes = params
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            myListener = null
+        }
+    }
 }
