@@ -77,4 +77,11 @@ class PublicSingleDialogFragment : DialogFragment() {
         //不要忘记为windou设置重新测量后的params
         dialog!!.window!!.attributes = params
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            myListener = null
+        }
+    }
 }
