@@ -39,7 +39,9 @@ class SearchOrderPopWidow(var context: Context, var type: Int, rootView: View, h
      * label and empties chooseId.
      */
     fun clear() {
-        tvStartTime.text = getToday()
+        startDate = getToday()
+        tvStartTime.text = startDate
+        endDate = null
         tvEndTime.text = ""
         tvCustomerName.text = "请选择"
         chooseId = ""
