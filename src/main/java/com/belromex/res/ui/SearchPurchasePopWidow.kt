@@ -1,6 +1,7 @@
 package com.belromex.res.ui
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -58,7 +59,7 @@ class SearchPurchasePopWidow(var startDate: String, var endDate: String, var key
             if (context is FragmentActivity) {
                 mDialog.show((context as FragmentActivity).supportFragmentManager, "")
             } else {
-                mDialog.show((context as Fragment).childFragmentManager, "")
+                findActivity(context)?.let { mDialog.show(it.supportFragmentManager, "") }
             }
         }
 
@@ -79,7 +80,7 @@ class SearchPurchasePopWidow(var startDate: String, var endDate: String, var key
             if (context is FragmentActivity) {
                 mDialog.show((context as FragmentActivity).supportFragmentManager, "")
             } else {
-                mDialog.show((context as Fragment).childFragmentManager, "")
+                findActivity(context)?.let { mDialog.show(it.supportFragmentManager, "") }
             }
         }
         // Resets the visible fields to the defaults init applies: start today, end and keyword
@@ -102,6 +103,15 @@ class SearchPurchasePopWidow(var startDate: String, var endDate: String, var key
 
     private fun getToday(): String {
         return SimpleDateFormat("yyyy-MM-dd").format(Date())
+    }
+
+    private fun findActivity(ctx: Context): FragmentActivity? {
+        var c: Context? = ctx
+        while (c is ContextWrapper) {
+            if (c is FragmentActivity) return c
+            c = c.baseContext
+        }
+        return null
     }
 
     /**
