@@ -35,6 +35,15 @@ class UpdateDialogFragment: DialogFragment(){
 
     private var mDownloadBinder: DownloadService.DownloadBinder? = null
 
+    private var mBound = false
+
+    private fun unbindDownload() {
+        if (mBound) {
+            mBound = false
+            appContext.unbindService(conn)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_update,null)
     }
@@ -97,6 +106,7 @@ class UpdateDialogFragment: DialogFragment(){
     private fun downloadApp() {
         // Binds with the application context; the download starts only once the service connects.
         DownloadService.bindService(appContext, conn)
+        mBound = true
 
     }
 
@@ -113,15 +123,15 @@ class UpdateDialogFragment: DialogFragment(){
             }
 
             override fun onStart() {
-                // Skips view access while the dialog is being removed.
-                if (!isRemoving) {
+                // Skips view access while the dialog is being removed or has no view.
+                if (!isRemoving && view != null) {
                     LogUtils.i("tyy显示下载进度条隐藏升级按钮")
                     requireView().findViewById<RelativeLayout>(R.id.rl_update).visibility = View.VISIBLE
                 }
             }
 
             override fun onProgress(progress: Float, totalSize: Long) {
-                if (!isRemoving) {
+                if (!isRemoving && view != null) {
                     // Progress is treated as a fraction: 0.237 becomes 23.7, shown as "24%" and
                     // "24/100".
                     val p = progress * 100
@@ -136,6 +146,7 @@ class UpdateDialogFragment: DialogFragment(){
             }
 
             override fun onFinish(file: File): Boolean {
+                unbindDownload()
                 if (!isRemoving) {
                     if (!mUpdateApp!!.isConstraint) {
                         // The callback may arrive after state is saved, so loss-tolerant dismissal
@@ -147,6 +158,7 @@ class UpdateDialogFragment: DialogFragment(){
             }
 
             override fun onError(msg: String) {
+                unbindDownload()
                 if (!isRemoving) {
                     dismissAllowingStateLoss()
                 }
