@@ -27,11 +27,13 @@ import com.zhpan.bannerview.BaseViewHolder
 class BannerCommonViewHolder(itemView: View) : BaseViewHolder<BannerBean>(itemView) {
 
     override fun bindData(data: BannerBean, position: Int, pageSize: Int) {
+        removeVideoViews()
         if (data.type_id == 8) {
             val videoPlayer = StandardGSYVideoPlayer(itemView.context).apply {
                 setTag("viewPlayer")
             }
             val checkBox = CheckBox(itemView.context).apply {
+                setTag("viewMute")
                 this.setButtonDrawable(
                     ContextCompat.getDrawable(
                         itemView.context,
@@ -93,5 +95,11 @@ class BannerCommonViewHolder(itemView: View) : BaseViewHolder<BannerBean>(itemVi
                 data.skipFromForType(itemView.context)
             }
         }
+    }
+
+    private fun removeVideoViews() {
+        val group = itemView as? ViewGroup ?: return
+        group.findViewWithTag<View>("viewPlayer")?.let { group.removeView(it) }
+        group.findViewWithTag<View>("viewMute")?.let { group.removeView(it) }
     }
 }
