@@ -113,10 +113,9 @@ class SCircleListActivity : BaseVmActivity<SCricleListVM>() {
         }
 
         ascl_refresh_layout.setOnLoadMoreListener {
-            // The page is advanced before the request, so the view model receives the page to
-            // fetch (2 on the first load-more after a refresh).
-            currentPage += 1
-            mViewModel.getMoreCircleData(circleType,currentPage)
+            // The view model receives the page to fetch (2 on the first load-more after a
+            // refresh); the counter is advanced only once that page arrives.
+            mViewModel.getMoreCircleData(circleType,currentPage + 1)
         }
     }
 
@@ -134,6 +133,7 @@ class SCircleListActivity : BaseVmActivity<SCricleListVM>() {
     }
 
     private fun addMoreList(circleInfoList: List<CircleBeanInfo>) {
+        currentPage += 1
         if (circleInfoList.isNotEmpty()) {
             adapter.addData(circleInfoList)
         }
