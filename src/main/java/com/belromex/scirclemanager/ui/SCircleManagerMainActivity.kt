@@ -27,6 +27,7 @@ class SCircleManagerMainActivity :
     BaseActivity<SCircleManagerMainVM, ActivitySCircleManagerMainBinding>() {
     private lateinit var adapter: CircleAdapter
     private var currentPage = 1
+    private var loadedPage = 1
 
     private lateinit var circleRuleInfo: ModuleAuthInfo.CircleMag.SubModule
     override fun layoutId(): Int {
@@ -79,7 +80,7 @@ class SCircleManagerMainActivity :
 
         scmm_srl_content.setOnLoadMoreListener {
             // After pages 1 and 2 are loaded, the next load-more asks for page 3.
-            currentPage = currentPage + 1
+            currentPage = loadedPage + 1
             mViewModel.getCircleList(currentPage)
         }
     }
@@ -95,6 +96,7 @@ class SCircleManagerMainActivity :
                     adapter.data.addAll(list)
                     adapter.notifyDataSetChanged()
                     scmm_srl_content.finishRefresh(true)
+                    loadedPage = 1
                     // The empty view is only chosen for page 1; an empty later page just appends
                     // nothing.
                     if (list.isEmpty()) loadSir?.showCallback(EmptyCallback::class.java) else loadSir?.showSuccess()
@@ -102,6 +104,7 @@ class SCircleManagerMainActivity :
                     adapter.data.addAll(list)
                     adapter.notifyDataSetChanged()
                     scmm_srl_content.finishLoadMore(true)
+                    loadedPage = currentPage
                 }
             })
         })
