@@ -389,6 +389,10 @@ class SPublishCircleActivity : BaseActivity<SPublishCircleVM, ActivitySPublishCi
                 }
 
             }
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+            // A cancelled media picker puts back the grid limit that suits the items already shown.
+            adapter.setSelectMax(if (adapter.data.any { PictureMimeType.isHasVideo(it.mimeType) }) 1 else maxSelectNum)
+            adapter.notifyDataSetChanged()
         }
     }
 
