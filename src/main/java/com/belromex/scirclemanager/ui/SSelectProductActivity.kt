@@ -124,6 +124,14 @@ class SSelectProductActivity : BaseActivity<SSelectProductVM, ActivitySSelectPro
                     adapter.notifyDataSetChanged()
                     findViewById<SmartRefreshLayout>(R.id.ssp_srl_content).finishLoadMore(true)
                 }
+            }, {
+                // A failed page is not kept, so the next load-more asks for it again.
+                if(currentPage == 1){
+                    findViewById<SmartRefreshLayout>(R.id.ssp_srl_content).finishRefresh(false)
+                }else{
+                    currentPage -= 1
+                    findViewById<SmartRefreshLayout>(R.id.ssp_srl_content).finishLoadMore(false)
+                }
             })
         })
     }
