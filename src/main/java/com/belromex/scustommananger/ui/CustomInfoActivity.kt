@@ -81,6 +81,7 @@ class CustomInfoActivity : BaseActivity<CustomInfoVM, ActivityCustomInfoBinding>
                 aci_txt_custom_desc.text = customDesc
                 modifyRemark()
             }, {
+                aci_txt_custom_desc.text = customInfo?.showDesc
                 ToastUtils.s(this, it.errorMsg)
             })
         })
