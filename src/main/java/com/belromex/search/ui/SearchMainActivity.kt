@@ -156,7 +156,10 @@ class SearchMainActivity : BaseActivity<SearchVM, ActivitySearchMainBinding>() {
             parseState(it, {
                 // After clearing, the quick lists are reloaded so the history section reflects the
                 // cleared state.
-                mViewModel.getQuickSearchList(searchType)
+                if (searchType == 4)
+                    mViewModel.getFabricQuickSearchList(searchType)
+                else
+                    mViewModel.getQuickSearchList(searchType)
             })
         })
         //商家
