@@ -168,6 +168,7 @@ class PhotoShareActivity : BaseVmActivity<ShareVM>(), OnRefreshListener, OnLoadM
             parseState(it, { weChatProductPageBean ->
                 if (type == 0) {
                     if (weChatProductPageBean.size > 0) {
+                        loadSir?.showSuccess()
                         myAdapter.setList(weChatProductPageBean)
                     } else {
                         loadSir?.showCallback(EmptyCallback::class.java)
@@ -196,10 +197,14 @@ class PhotoShareActivity : BaseVmActivity<ShareVM>(), OnRefreshListener, OnLoadM
         try {
             url = URL(src)
             val conn = url.openConnection() as HttpURLConnection
-            conn.doInput = true
-            conn.connect()
-            val `is` = conn.inputStream
-            bm = BitmapFactory.decodeStream(`is`)
+            try {
+                conn.doInput = true
+                conn.connect()
+                val `is` = conn.inputStream
+                bm = `is`.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                conn.disconnect()
+            }
         } catch (e: IOException) {
         }
 
