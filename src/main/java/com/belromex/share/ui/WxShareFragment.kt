@@ -18,7 +18,7 @@ class WxShareFragment : DialogFragment() {
     companion object {
         /**
          * The listener lives in the companion, so all instances share it and the last newInstance
-         * call wins. It stays set after the dialog is gone.
+         * call wins. It is cleared when the fragment is destroyed.
          */
         private var mSelectListener: OnSelectListener? = null
 
@@ -42,6 +42,11 @@ class WxShareFragment : DialogFragment() {
         fun select(pos: Int)
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        setMSelectListener(null)
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
