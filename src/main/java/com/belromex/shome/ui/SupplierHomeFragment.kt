@@ -226,10 +226,14 @@ class SupplierHomeFragment : BaseFragment<SupplierHomeVM, FragmentSupplierHomeBi
                         .navigation()
                 }
                 HomeMenuBean.PHOTO_MANAGER -> { //相册管理
-                    ARouter.getInstance()
-                        .build("/share/share")
-                        .withSerializable("ruleInfo", mainRuleInfo!!.productMag.subModule)
-                        .navigation()
+                    if (mainRuleInfo?.productMag != null) {
+                        ARouter.getInstance()
+                            .build("/share/share")
+                            .withSerializable("ruleInfo", mainRuleInfo?.productMag?.subModule)
+                            .navigation()
+                    } else {
+                        ToastUtils.s(requireContext(), getString(R.string.public_no_auth_note))
+                    }
                 }
                 else -> {}
             }
