@@ -1,5 +1,6 @@
 package com.belromex.shome.ui
 
+import android.view.View
 import android.widget.LinearLayout
 import com.gongwen.marqueen.MarqueeFactory
 import com.gongwen.marqueen.MarqueeView
@@ -25,9 +26,13 @@ internal class SupplierHomeFragmentCreateObserver4Callback constructor(private v
 					// with that empty list.
 					if (list1.isEmpty()) {
 						(observer.owner.view!!.findViewById<LinearLayout>(R.id.fssh_ll_notice_note_content))!!.gone()
+					} else {
+						(observer.owner.view!!.findViewById<LinearLayout>(R.id.fssh_ll_notice_note_content))!!.visibility = View.VISIBLE
 					}
 					if (list2.isEmpty()) {
 						(observer.owner.view!!.findViewById<LinearLayout>(R.id.fssh_ll_alleged_note_content))!!.gone()
+					} else {
+						(observer.owner.view!!.findViewById<LinearLayout>(R.id.fssh_ll_alleged_note_content))!!.visibility = View.VISIBLE
 					}
 			//设置显示内容
 			val mf2: MarqueeFactory<LinearLayout, StoreNoticeInfo> = (DemandNoticeMF(observer.owner.requireContext()))
