@@ -77,6 +77,7 @@ class ProductSpecificAdapter : RecyclerView.Adapter<ProductSpecificViewHolder>()
         // Shows the color and size names each in quotes, for example "Red"+"XL".
         holder.productSpecificName.text =
             "\"" + list[position].color_name + "\"+\"" + list[position].size_name + "\""
+        holder.productSku.removeTextChangedListener(skuTextWatcher)
         holder.productSku.setText(list[position].stock_num)
         holder.productSku.addTextChangedListener(skuTextWatcher)
 
@@ -105,6 +106,7 @@ class ProductSpecificAdapter : RecyclerView.Adapter<ProductSpecificViewHolder>()
     override fun onViewAttachedToWindow(holder: ProductSpecificViewHolder) {
         super.onViewAttachedToWindow(holder)
         Timber.d("显示item=" + holder.adapterPosition + " 价格焦点=" + priceFocusPos + "  sku焦点=" + storeFocusPos)
+        holder.productSku.removeTextChangedListener(skuTextWatcher)
         holder.productSku.addTextChangedListener(skuTextWatcher)
     }
 
