@@ -133,6 +133,7 @@ class ProductDetailsShowActivity : BaseVmActivity<NewProPublishVM>() {
                     )
                 }
                 adapter.notifyDataSetChanged()
+                selectPicList = null
                 // Recounted from the real list size. For example, 10 pictures leaves 5.
                 maxNum = 15 - adapter.data.size//剩余可添加数量
             } else if (requestCode == CHANGE_LIVE_PIC) {
