@@ -173,14 +173,15 @@ class SGetDesignFeatureActivity : BaseActivity<GetDesignFeatureVM, ActivitySDesi
         mViewModel.stereotypesLiveData.observe(this){resultState ->
             parseState(resultState, { dataList ->
                 stereotypesList = dataList as ArrayList<ProductElement>
-                // Restoring only fills the text. If several stored elements match, the last
-                // match's name is the one shown.
+                // Restoring fills the text and the selection. If several stored elements match,
+                // the last match is the one used.
                 designFeatureInfo?.forEach {designFeatureInfo ->
                     if (designFeatureInfo.property_id == mViewModel.STEREOTYPES) {
                         designFeatureInfo.element_list.forEach {element ->
                             dataList.forEach {
                                 if (element.element_id == it.element_id) {
                                     sdf_txt_stereotypes.setText(it.element_name)
+                                    selectedStereotypes = it
                                 }
                             }
                         }
@@ -200,6 +201,7 @@ class SGetDesignFeatureActivity : BaseActivity<GetDesignFeatureVM, ActivitySDesi
                             dataList.forEach {
                                 if (element.element_id == it.element_id) {
                                     sdf_txt_adornments.setText(it.element_name)
+                                    selectedAdornments = it
                                 }
                             }
                         }
@@ -254,7 +256,7 @@ class SGetDesignFeatureActivity : BaseActivity<GetDesignFeatureVM, ActivitySDesi
         }.show(supportFragmentManager, "dialog")
     }
 
-    // Stereotypes and adornments are added only when a choice was made in this screen. The four
+    // Stereotypes and adornments are added only when a choice was made or restored. The four
     // checkable groups are always added, each with an empty element list if nothing is checked.
     fun submitDesignFeature(view: View) {
         val designFeatureList = ArrayList<DesignFeatureInfo>()
