@@ -119,6 +119,7 @@ class SGetLivePicActivity : BaseActivity<GetLivePicVM, ActivitySGetLivePicBindin
                 }
 
                 adapter.notifyDataSetChanged()
+                selectPicList = null
                 // Recounted from the list. For example, 4 existing plus 3 picked leave 8.
                 maxNum = 15-adapter.data.size
             }else if(requestCode == CHANGE_LIVE_PIC){
