@@ -82,6 +82,7 @@ class SGetProductLabelActivity : BaseActivity<GetProductLabelVM, ActivitySGetPro
                             break
                         }
                     }
+                    if (mainListIndex == -1) return@let
 
                     // The sub candidates are every main label except the chosen main one, built
                     // the same way as in the click handler. The sub indexes checked below
@@ -181,11 +182,11 @@ class SGetProductLabelActivity : BaseActivity<GetProductLabelVM, ActivitySGetPro
             }
         }
 
-        // When no sub label is checked, sub_ids keeps whatever value it already had.
+        // When no sub label is checked, sub_ids becomes an empty string.
         if (sb.isNotEmpty()) {
             sb.deleteCharAt(sb.length - 1)
-            selectedLabelInfo?.sub_ids = sb.toString()
         }
+        selectedLabelInfo?.sub_ids = sb.toString()
         setResult(Activity.RESULT_OK, Intent().putExtra("productLabel", selectedLabelInfo))
 
         finish()
