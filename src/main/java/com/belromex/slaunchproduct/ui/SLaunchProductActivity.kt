@@ -337,6 +337,10 @@ class SLaunchProductActivity : BaseActivity<SLaunchProductVM, ActivitySLaunchPro
                         livePicInfo = null
                     }
                 }
+            } else if (requestCode == REQUEST_GET_PRODUCT_SIZE) {
+                if (data != null) {
+                    productSizeList = data.getParcelableArrayListExtra("productSize")
+                }
             } else if (requestCode == REQUEST_GET_PRODUCT_LABEL) {
                 if (data != null) {
                     selectedLabelInfo = data.getSerializableExtra("productLabel") as SelectedLabelInfo
@@ -539,7 +543,7 @@ class SLaunchProductActivity : BaseActivity<SLaunchProductVM, ActivitySLaunchPro
             }
             // The price must be a positive number. Empty input is rejected on the line above
             // before it is parsed here.
-            if (findViewById<EditText>(R.id.slp_ed_product_price).text.toString().toDouble() <= 0) {
+            if ((findViewById<EditText>(R.id.slp_ed_product_price).text.toString().toDoubleOrNull() ?: 0.0) <= 0) {
                 ToastUtils.s(this@SLaunchProductActivity, "批发价必须大于0")
                 return
             }
@@ -547,7 +551,7 @@ class SLaunchProductActivity : BaseActivity<SLaunchProductVM, ActivitySLaunchPro
                 ToastUtils.s(this@SLaunchProductActivity, "请输入起批数量")
                 return
             }
-            if (findViewById<EditText>(R.id.et_minimum).text.toString().toInt() <= 0) {
+            if ((findViewById<EditText>(R.id.et_minimum).text.toString().toIntOrNull() ?: 0) <= 0) {
                 ToastUtils.s(this@SLaunchProductActivity, "起批数量必须大于0")
                 return
             }
