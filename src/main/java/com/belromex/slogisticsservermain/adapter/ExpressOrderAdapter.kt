@@ -92,10 +92,12 @@ class ExpressOrderAdapter(data: MutableList<ExpressOrderInfo>, type: Int) : Base
 
                             val tvYzf = holder.itemView.findViewById<TextView>(R.id.tv_yzf)
                             tvYzf.visible()
-                            // When isOff is false the text of tv_yzf is left as it is.
-                            if (item.isOff) { //线下支付
-                                tvYzf.text = "已线下支付"
-                            }
+                            // When isOff is false tv_yzf shows its layout text.
+                            bindPaidLabel(tvYzf, item.isOff) //线下支付
+                        } else {
+                            holder.itemView.findViewById<ConstraintLayout>(R.id.ieov_ll_function_content).gone()
+                            holder.itemView.findViewById<LinearLayout>(R.id.ll_jd).gone()
+                            holder.itemView.findViewById<TextView>(R.id.tv_yzf).gone()
                         }
 
                     } else {
@@ -121,14 +123,16 @@ class ExpressOrderAdapter(data: MutableList<ExpressOrderInfo>, type: Int) : Base
 
                             val tvYzf = holder.itemView.findViewById<TextView>(R.id.tv_yzf)
                             tvYzf.visible()
-                            if (item.isOff) { //线下支付
-                                tvYzf.text = "已线下支付"
-                            }
+                            bindPaidLabel(tvYzf, item.isOff) //线下支付
 
+                        } else {
+                            holder.itemView.findViewById<LinearLayout>(R.id.ll_jd).gone()
+                            holder.itemView.findViewById<TextView>(R.id.tv_yzf).gone()
                         }
                     } else {
                         val llJd = holder.itemView.findViewById<LinearLayout>(R.id.ll_jd)
                         llJd.gone()
+                        holder.itemView.findViewById<TextView>(R.id.tv_yzf).gone()
                     }
 
 
@@ -160,6 +164,12 @@ class ExpressOrderAdapter(data: MutableList<ExpressOrderInfo>, type: Int) : Base
                     "删除订单"
                 else -> ""
             }
+    }
+
+    // Keeps the layout text of tv_yzf so an online-paid order shows it again on a recycled row.
+    private fun bindPaidLabel(tvYzf: TextView, isOff: Boolean) {
+        if (tvYzf.getTag(R.id.tv_yzf) == null) tvYzf.setTag(R.id.tv_yzf, tvYzf.text)
+        tvYzf.text = if (isOff) "已线下支付" else tvYzf.getTag(R.id.tv_yzf) as CharSequence
     }
 
 
