@@ -14,6 +14,7 @@ class InvoiceSkuAdapter(data:MutableList<Model>) : BaseQuickAdapter<Model, BaseV
     // Rebinds the row; myNum is reset to tooutNum, so any earlier edit in this row is dropped.
     override fun convert(holder: BaseViewHolder, item: Model) {
         holder.itemView.tv_sku.text="颜色:"+item.colorName+"  尺码:"+item.sizeName+"  数量:"+item.tooutNum.toString()
+        (holder.itemView.et_num.getTag(R.id.et_num) as? TextWatcher)?.let { holder.itemView.et_num.removeTextChangedListener(it) }
         holder.itemView.et_num.setText(item.tooutNum.toString())
         // The box starts at tooutNum, the upper limit, so add starts off and minus starts on.
         holder.itemView.tv_minus.isSelected=true
@@ -23,7 +24,7 @@ class InvoiceSkuAdapter(data:MutableList<Model>) : BaseQuickAdapter<Model, BaseV
         item.myNum=item.tooutNum
         holder.itemView.tv_minus.setOnClickListener {
             // Values above tooutNum that come from here are pulled back by the watcher below.
-            val add=holder.itemView.et_num.text.toString().toInt()-1
+            val add=(holder.itemView.et_num.text.toString().toInt()-1).coerceAtLeast(0)
             holder.itemView.et_num.setText(add.toString())
         }
         holder.itemView.tv_add.setOnClickListener {
@@ -31,7 +32,7 @@ class InvoiceSkuAdapter(data:MutableList<Model>) : BaseQuickAdapter<Model, BaseV
             holder.itemView.et_num.setText(add.toString())
         }
         // Keeps the entered quantity within 0..tooutNum and updates the +/- button states
-        holder.itemView.et_num.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
 
             }
@@ -77,7 +78,9 @@ class InvoiceSkuAdapter(data:MutableList<Model>) : BaseQuickAdapter<Model, BaseV
                 item.myNum=holder.itemView.et_num.text.toString().toInt()
                 LogUtils.i(item)
             }
-        })
+        }
+        holder.itemView.et_num.addTextChangedListener(watcher)
+        holder.itemView.et_num.setTag(R.id.et_num, watcher)
     }
     
 }
