@@ -38,7 +38,7 @@ class BanItemNoticeDialogFragment : BottomSheetDialogFragment() {
         // Reads the whole asset into memory and decodes it with the platform default charset,
         // which is UTF-8 on Android, so the file must be UTF-8. A missing asset throws IOException
         // here.
-        val str = requireContext().assets.open("ProhibitedItemsNote.txt").readBytes().toString(Charset.defaultCharset())
+        val str = requireContext().assets.open("ProhibitedItemsNote.txt").use { it.readBytes() }.toString(Charset.defaultCharset())
         requireView().findViewById<TextView>(R.id.fbind_txt_content).text = str
         requireView().findViewById<Button>(R.id.fbind_btn_got_it).setOnClickListener {
             this.dismiss()
