@@ -253,7 +253,7 @@ class EditShippingAddressActivity :
 
         mViewModel.expressAddressLiveData.observe(this){
             parseState(it, { expressAddressInfoList ->
-                if (expressAddressInfoList.isNotEmpty()){
+                if (expressAddressInfoList.isNotEmpty() && !isFromAddressList && !isEditMode){
                     aesa_ll_history_list_content.visible()
                     adapter.setList(expressAddressInfoList)
                 }else{
@@ -286,9 +286,12 @@ class EditShippingAddressActivity :
         aesa_ed_phone.setText("")
         aesa_ed_address.setText("")
         aesa_ed_company_name.setText("")
-        // Only the area label is reset to its placeholder. The stored province, city and district
-        // ids are not touched here.
+        // The area label is reset to its placeholder, and the stored province, city and district
+        // ids are reset as well.
         aesa_txt_area.text = "城市/区域"
+        provinceId = 0
+        cityId = 0
+        districtId = 0
     }
 
     /**
