@@ -25,12 +25,14 @@ class ExpressAddressOneTypeListActivity : BaseVmActivity<SLogisticsServerMainVM>
             onBackPressed()
         }
         type = intent.getIntExtra("role_type", 0)
-        // Adds the fragment on every call, passing role_type (0 when the extra is absent) and
+        // Adds the fragment on first creation only, passing role_type (0 when the extra is absent) and
         // true.
-        supportFragmentManager.beginTransaction().add(
-            R.id.aeaotl_fl_content,
-            TypeExpressAddressFragment.newInstance(type, true)
-        ).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(
+                R.id.aeaotl_fl_content,
+                TypeExpressAddressFragment.newInstance(type, true)
+            ).commit()
+        }
     }
 
     override fun createObserver() {
