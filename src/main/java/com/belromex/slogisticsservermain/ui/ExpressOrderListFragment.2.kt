@@ -162,6 +162,10 @@ class ExpressOrderListFragment : BaseVmFragment<SLogisticsServerMainVM>() {
                 // Called in both branches so the pull-to-refresh indicator always stops.
                 requireView().findViewById<SmartRefreshLayout>(R.id.feol_srl_content).finishRefresh()
 
+            }, {
+                ToastUtils.s(appContext, it.errorMsg)
+                loadSir?.showCallback(EmptyCallback::class.java)
+                requireView().findViewById<SmartRefreshLayout>(R.id.feol_srl_content).finishRefresh(false)
             })
         }
 
@@ -177,6 +181,11 @@ class ExpressOrderListFragment : BaseVmFragment<SLogisticsServerMainVM>() {
                 }
                 // Runs for empty and non-empty pages alike, so the load-more footer always stops.
                 requireView().findViewById<SmartRefreshLayout>(R.id.feol_srl_content).finishLoadMore()
+            }, {
+                // 给当前页码回退一下
+                currentPage--
+                ToastUtils.s(appContext, it.errorMsg)
+                requireView().findViewById<SmartRefreshLayout>(R.id.feol_srl_content).finishLoadMore(false)
             })
         }
 
