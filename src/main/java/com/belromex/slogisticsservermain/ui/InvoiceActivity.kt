@@ -86,7 +86,7 @@ class InvoiceActivity : BaseVmActivity<SLogisticsServerMainVM>() {
         val list = mutableListOf<MyInvoiceBean>()
         // Only models with myNum above zero become entries. For example, one product with two
         // models entered as 3 and 0 gives a single MyInvoiceBean with quantity 3.
-        myAdapter?.data!!.forEach {
+        myAdapter?.data?.forEach {
             it.modelList.forEach { model ->
                 if (model.myNum > 0) {
                     list.add(
