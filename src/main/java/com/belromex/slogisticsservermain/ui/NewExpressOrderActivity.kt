@@ -95,8 +95,8 @@ class NewExpressOrderActivity : BaseVmActivity<SLogisticsServerMainVM>() {
             onBackPressed()
         }
         iv_mine.isSelected = true
-        // Assigning flags replaces every other paint flag on the view, leaving only the underline.
-        tv_protocol.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Adds the underline while keeping the other paint flags on the view.
+        tv_protocol.paint.flags = tv_protocol.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         orderId = intent.getIntExtra("orderId", 0)
         // The invoice list is optional. In makeOrder it is sent as JSON in query, or as an empty
         // string when absent.
@@ -550,7 +550,7 @@ class NewExpressOrderActivity : BaseVmActivity<SLogisticsServerMainVM>() {
      * Opens only when coupons exist. Otherwise the tap does nothing.
      */
     fun toCoupon(view: View) {
-        if (couponList != null && couponList?.couponList!!.isNotEmpty()) {
+        if (couponList != null && !couponList?.couponList.isNullOrEmpty()) {
             val intent = Intent(this, CouponListActivity::class.java)
             intent.putExtra("couponList", couponList)
             startActivityForResult(intent, REQUEST_COUPON)
