@@ -24,6 +24,7 @@ import com.belromex.slogisticsservermain.bean.CouponBean
 import com.belromex.slogisticsservermain.bean.CouponListBean
 import com.belromex.slogisticsservermain.vm.SLogisticsServerMainVM
 import kotlinx.android.synthetic.main.activity_order_pay.*
+import java.math.BigDecimal
 
 class OrderPayActivity : BaseVmActivity<SLogisticsServerMainVM>() {
     override fun layoutId() = R.layout.activity_order_pay
@@ -61,8 +62,8 @@ class OrderPayActivity : BaseVmActivity<SLogisticsServerMainVM>() {
         expBean = intent.getIntExtra("expBean", 0)
         willId = intent.getIntExtra("willId", 0)
         tv_money.text = expBean.toString()
-        // Integer division drops the remainder: 25 beans show as 2 yuan.
-        tv_y.text = "相当于" + (expBean / 10).toString() + "元"
+        // Exact decimal division: 25 beans show as 2.5 yuan.
+        tv_y.text = "相当于" + BigDecimal(expBean).divide(BigDecimal.TEN).toPlainString() + "元"
         mViewModel.getCouponList()
         tv_jiangd.text = expBean.toString()
         tv_pay.setOnClickListener {
