@@ -78,6 +78,13 @@ class UserSearchActivity : BaseVmActivity<SLogisticsServerMainVM>() {
                     myAdapter?.addData(it)
                     smart.finishLoadMore()
                 }
+            }, {
+                if (isRefresh) {
+                    smart.finishRefresh(false)
+                } else {
+                    page -= 1
+                    smart.finishLoadMore(false)
+                }
             })
 
         }
