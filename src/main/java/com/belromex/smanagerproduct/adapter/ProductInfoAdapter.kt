@@ -27,6 +27,16 @@ class ProductInfoAdapter(private val onProductItemClickListener: OnProductItemCl
     fun delete(position: Int) {
         try {
             if (position != -1 && data.size > position) {
+                val shifted = SparseBooleanArray()
+                for (i in 0 until checkedItem.size()) {
+                    val key = checkedItem.keyAt(i)
+                    if (key < position) {
+                        shifted.put(key, checkedItem.valueAt(i))
+                    } else if (key > position) {
+                        shifted.put(key - 1, checkedItem.valueAt(i))
+                    }
+                }
+                checkedItem = shifted
                 removeAt(position)
             }
         }catch (e:Exception){
