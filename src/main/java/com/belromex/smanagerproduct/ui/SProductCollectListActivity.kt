@@ -85,6 +85,8 @@ class SProductCollectListActivity : BaseVmActivity<SProductListVM>(),
                 // The value never drops below 1.
                 if(pageIndex>1){
                     pageIndex-=1
+                }else if(mAdapter.data.isEmpty()){
+                    loadSir.showCallback(EmptyCallback::class.java)
                 }
                 // Which gesture triggered the request is not tracked, so both indicators are
                 // stopped.
