@@ -101,24 +101,24 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
             val list = getCheckedList()
             when (productKind) {
                 1 -> {
-                    // Requires productRuleLiveData to already hold rules; the !! throws if they or
-                    // takeProductOnMarket are null. Kinds 1 and 2 share the takeProductOnMarket
+                    // Until productRuleLiveData holds rules, or if takeProductOnMarket is null, the
+                    // no-permission note is shown. Kinds 1 and 2 share the takeProductOnMarket
                     // permission, and an empty selection is passed on unchecked.
-                    if (activityVm.productRuleLiveData.value?.takeProductOnMarket!!.isAuth() == 1) {
+                    if (activityVm.productRuleLiveData.value?.takeProductOnMarket?.isAuth() == 1) {
                         activityVm.offMarket(list)
                     } else {
                         ToastUtils.s(requireContext(), getString(R.string.public_no_auth_note))
                     }
                 }
                 2 -> {
-                    if (activityVm.productRuleLiveData.value?.takeProductOnMarket!!.isAuth() == 1) {
+                    if (activityVm.productRuleLiveData.value?.takeProductOnMarket?.isAuth() == 1) {
                         activityVm.launchToMarket(list)
                     } else {
                         ToastUtils.s(requireContext(), getString(R.string.public_no_auth_note))
                     }
                 }
                 3 -> {
-                    if (activityVm.productRuleLiveData.value?.demoteProductFromVip!!.isAuth() == 1) {
+                    if (activityVm.productRuleLiveData.value?.demoteProductFromVip?.isAuth() == 1) {
                         activityVm.cancelOnlyVipView(list)
                     } else {
                         ToastUtils.s(requireContext(), getString(R.string.public_no_auth_note))
@@ -234,9 +234,9 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
                                 .navigation()
                             dialogFragment.dismiss()
                         } else {
-                            // Deleting needs the deleteProduct permission; the !! throws if the
-                            // rules have not arrived.
-                            if (activityVm.productRuleLiveData.value?.deleteProduct!!.isAuth() == 1) {
+                            // Deleting needs the deleteProduct permission; until the rules have
+                            // arrived the no-permission note is shown.
+                            if (activityVm.productRuleLiveData.value?.deleteProduct?.isAuth() == 1) {
                                 AlertDialog.Builder(requireContext())
                                     .setMessage("确实要删除这个商品吗？")
                                     .setPositiveButton("删除") { dialog, _ ->
@@ -272,7 +272,8 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
                                 .navigation()
                             dialogFragment.dismiss()
                         } else {
-                            if (activityVm.productRuleLiveData.value?.deleteProduct!!.isAuth() == 1) {
+                            if (activityVm.productRuleLiveData.value?.deleteProduct?.isAuth() == 1) {
+                                val productId = adapter.data[position].product_id
                                 AlertDialog.Builder(requireContext())
                                     .setMessage("确实要删除这个商品吗？")
                                     .setPositiveButton("删除") { dialog, _ ->
@@ -280,11 +281,11 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
                                             activityVm.deleteProduct(
                                                 mutableListOf(
                                                     ChangeProductStateInfo(
-                                                        adapter.data[position].product_id
+                                                        productId
                                                     )
                                                 )
                                             )
-                                        } catch (e: ArrayIndexOutOfBoundsException) {
+                                        } catch (e: IndexOutOfBoundsException) {
                                         }
                                         dialog.dismiss()
                                     }
@@ -351,6 +352,8 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
                     adapter.setNewInstance(productInfoList.toMutableList())
 
                     spl_srl_content.finishRefresh(true)
+                }, {
+                    spl_srl_content.finishRefresh(false)
                 })
             }
             // Later pages are appended to the rows already shown.
@@ -358,6 +361,9 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
                 parseState(it, { productInfoList ->
                     adapter.addData(productInfoList)
                     spl_srl_content.finishLoadMore(true)
+                }, {
+                    currentPage -= 1
+                    spl_srl_content.finishLoadMore(false)
                 })
             }
         }
@@ -366,6 +372,7 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
         // failure only shows errorMsg.
         activityVm.editProductResultLiveData.observe(viewLifecycleOwner) {
             parseState(it, {
+                currentPage = 1
                 mViewModel.getProductList(productKind, keyword)
                 activityVm.isEditModLiveData.postValue(false)
             }, {
