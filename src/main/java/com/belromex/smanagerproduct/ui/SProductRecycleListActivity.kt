@@ -73,13 +73,26 @@ class SProductRecycleListActivity : BaseVmActivity<SProductListVM>(), OnRefreshL
                 }
                 // Replaces the whole list, so selection flags on the previous items go with it.
                 myAdapter.setNewInstance(productInfoList as MutableList<ProductInfo>)
+                isAll = false
                 smart.finishRefresh(true)
+            }, {
+                smart.finishRefresh(false)
+                if (myAdapter.data.isEmpty()) {
+                    loadSir.showCallback(EmptyCallback::class.java)
+                } else {
+                    loadSir.showSuccess()
+                }
+                ToastUtils.s(this, it.errorMsg)
             })
         })
         mViewModel.moreProductInfoListLiveData.observe(this, Observer {
             parseState(it, { productInfoList ->
                 myAdapter.addData(productInfoList)
                 smart.finishLoadMore(true)
+            }, {
+                currentPage--
+                smart.finishLoadMore(false)
+                ToastUtils.s(this, it.errorMsg)
             })
         })
         mViewModel.delLiveData.observe(this, Observer {
