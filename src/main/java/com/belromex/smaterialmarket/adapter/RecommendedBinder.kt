@@ -37,9 +37,10 @@ class RecommendedBinder : QuickItemBinder<RecommendedBean>() {
     }
 
     override fun convert(holder: BaseViewHolder, data: RecommendedBean) {
-        // The banner is filled only once
-        if (mViewPager.data.isEmpty()) {
-            mViewPager.refreshData(data.recommendedList)
+        val viewPager = holder.getView<BannerViewPager<ProductInfo, RecommendedVH>>(R.id.ismrv_vp_recommended_list)
+        // The banner is refilled only when the product list has changed
+        if (viewPager.data != data.recommendedList) {
+            viewPager.refreshData(data.recommendedList)
         }
     }
 
