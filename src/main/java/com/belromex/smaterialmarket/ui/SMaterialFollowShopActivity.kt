@@ -122,7 +122,13 @@ class SMaterialFollowShopActivity : BaseVmActivity<SMaterialMarketVM>(), OnRefre
             //取消关注
             attentShopLiveData.observe(this@SMaterialFollowShopActivity) {
                 // Removes the row whose menu was used, as saved in position.
-                mAdapter.removeAt(position)
+                parseState(it, {
+                    if (position in mAdapter.data.indices) {
+                        mAdapter.removeAt(position)
+                    }
+                }, {
+                    ToastUtils.s(appContext, it.errorMsg)
+                })
             }
             myAttentShopLiveData.observe(this@SMaterialFollowShopActivity) { its ->
                 parseState(its, {
