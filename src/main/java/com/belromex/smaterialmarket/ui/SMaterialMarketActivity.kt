@@ -98,8 +98,9 @@ class SMaterialMarketActivity() :
         mViewModel.materialMainDataListLiveData.observe(this, Observer {
             parseState(it, { data ->
                 // 在第二个位置插入空字符串，由 TopItemBinder 显示
-                data.add(minOf(1, data.size), "")
-                adapter.setList(data)
+                val list = data.toMutableList()
+                list.add(minOf(1, list.size), "")
+                adapter.setList(list)
             }, { ex ->
                 ToastUtils.s(this, ex.errorMsg)
             })
