@@ -192,6 +192,8 @@ class SMaterialMarketFindActivity(
                     var set = LinkedHashSet<ProductInfo>()
                     set.add(recognition)
                     mAdapter.setList(set)
+                } else {
+                    currentPage -= 1
                 }
                 ToastUtils.s(this, "找不到任何面辅料,换张图片试试")
                 // Both are finished because the failure may come from either a refresh or a
@@ -226,15 +228,23 @@ class SMaterialMarketFindActivity(
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
+        val url = imgUrl ?: run {
+            refreshLayout.finishLoadMore()
+            return
+        }
         // The page number is raised before the request, so the observer's currentPage check sees
         // it as a load-more.
         currentPage += 1
-        mViewModel.findProduct(currentPage, imgUrl!!)
+        mViewModel.findProduct(currentPage, url)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        val url = imgUrl ?: run {
+            refreshLayout.finishRefresh()
+            return
+        }
         currentPage = 1
-        mViewModel.findProduct(1, imgUrl!!)
+        mViewModel.findProduct(1, url)
     }
 
     /**
