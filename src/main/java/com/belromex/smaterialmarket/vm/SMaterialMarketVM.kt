@@ -205,11 +205,11 @@ class SMaterialMarketVM() : BaseViewModel() {
       withContext(Dispatchers.IO) {
         val path = FilePathUtils.getFileAbsolutePath(getAppContext(), Uri.parse(pic))
         val imageResult = async {
-          uploadFileModel.uploadImage(pic)
+          uploadFileModel.uploadImage(path ?: pic)
         }.await()
-        // The result always reports code 1 with an empty message and wraps whatever responseData
+        // The result passes through the upload's code and message and wraps whatever responseData
         // the upload returned.
-        ApiResponse(1, "", 0, imageResult.responseData)
+        ApiResponse(imageResult.responseCode, imageResult.responseMsg, 0, imageResult.responseData)
       }
     }, upLoadResultListLiveData, true, "正在传图片...")
   }
