@@ -138,6 +138,7 @@ class MaterSearchResultActivity : BaseVmActivity<SMaterialProductKindMainVM>() {
             }, object : Function1<AppException, Unit> {
                 override fun invoke(errorMsg: AppException) {
                     ToastUtils.s(this@MaterSearchResultActivity, errorMsg.errorMsg)
+                    findViewById<SmartRefreshLayout>(R.id.smart).finishRefresh()
                 }
             })
         })
@@ -149,6 +150,11 @@ class MaterSearchResultActivity : BaseVmActivity<SMaterialProductKindMainVM>() {
                     --currentPage
                 }
                 findViewById<SmartRefreshLayout>(R.id.smart).finishLoadMore()
+            }, object : Function1<AppException, Unit> {
+                override fun invoke(errorMsg: AppException) {
+                    --currentPage
+                    findViewById<SmartRefreshLayout>(R.id.smart).finishLoadMore()
+                }
             })
         })
         mViewModel.storeCustomerServiceIdLiveData.observe(this, { resultState ->
