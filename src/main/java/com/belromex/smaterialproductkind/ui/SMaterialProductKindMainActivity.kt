@@ -139,11 +139,13 @@ class SMaterialProductKindMainActivity : BaseActivity<SMaterialProductKindMainVM
                 }
                 // type_id is 0 for all, 1 for price order and 2 for time order.
                 searchBean.type_id = 0
+                currentPage = 1
                 mViewModel.getProductKindList(kindId, searchBean)
             }
 
         }
         asmpkm_cb_price_order.setOnCheckedChangeListener { _, isChecked ->
+            currentPage = 1
             asmpkm_cb_is_all.isChecked = false
             asmpkm_cb_is_all.paint.typeface = Typeface.DEFAULT
             searchBean.type_id = 1
@@ -156,6 +158,7 @@ class SMaterialProductKindMainActivity : BaseActivity<SMaterialProductKindMainVM
             mViewModel.getProductKindList(kindId, searchBean)
         }
         asmpkm_cb_time_order.setOnCheckedChangeListener { _, isChecked ->
+            currentPage = 1
             asmpkm_cb_is_all.isChecked = false
             asmpkm_cb_is_all.paint.typeface = Typeface.DEFAULT
             searchBean.type_id = 2
@@ -219,8 +222,8 @@ class SMaterialProductKindMainActivity : BaseActivity<SMaterialProductKindMainVM
             mViewModel.getProductKindList(kindId, searchBean)
         }
         asmpkm_refresh_layout.setOnLoadMoreListener {
-            // The page is advanced before the request. The empty-result branch in the observer
-            // steps it back.
+            // The page is advanced before the request. The empty-result and error branches in the
+            // observer step it back.
             currentPage += 1
             mViewModel.getMoreProductKindList(kindId, searchBean, currentPage)
         }
@@ -264,10 +267,10 @@ class SMaterialProductKindMainActivity : BaseActivity<SMaterialProductKindMainVM
                     } else {
                         loadSir.showCallback(EmptyCallback::class.java)
                     }
-                    // finishRefresh is only reached on success; the error branch only shows a
-                    // toast.
+                    // finishRefresh is reached on success and also in the error branch.
                     asmpkm_refresh_layout.finishRefresh()
                 }, {
+                    asmpkm_refresh_layout.finishRefresh()
                     ToastUtils.s(this@SMaterialProductKindMainActivity, it.errorMsg)
                 })
             })
@@ -282,6 +285,10 @@ class SMaterialProductKindMainActivity : BaseActivity<SMaterialProductKindMainVM
                         currentPage--
                     }
                     asmpkm_refresh_layout.finishLoadMore()
+                }, {
+                    currentPage--
+                    asmpkm_refresh_layout.finishLoadMore()
+                    ToastUtils.s(this@SMaterialProductKindMainActivity, it.errorMsg)
                 })
             })
             filterListDataLiveData.observe(this@SMaterialProductKindMainActivity, Observer { resultState ->
@@ -352,6 +359,7 @@ class SMaterialProductKindMainActivity : BaseActivity<SMaterialProductKindMainVM
             searchBean.max_price = asmpkm_ed_max_price.text.toString()
         }
         searchBean.keyword = this.keyword ?: ""
+        currentPage = 1
         mViewModel.getProductKindList(kindId, searchBean)
         asmpkm_dl_content.closeDrawers()
     }
