@@ -255,9 +255,14 @@ class SplashActivity : BaseVmActivity<SplashVM>() {
 
             override fun onError(module: String?, errCode: Int, errMsg: String?) {
                 Logger.e("errMsg: $errMsg, errCode:$errCode")
-                // On failure only a toast is shown and no navigation follows, so the splash stays
-                // open.
+                // On failure a toast is shown and the login page is opened.
                 ToastUtils.s(this@SplashActivity, "IM登录失败请重新登录")
+                if (isBuyerApp(this@SplashActivity)) {
+                    ARouter.getInstance().build("/loginModule/loginBuy").navigation()
+                } else {
+                    //跳转到登录页面
+                    ARouter.getInstance().build("/loginModule/loginMain").navigation()
+                }
             }
         })
     }
