@@ -8,7 +8,7 @@ import com.belromex.common.utils.MmkvHelper
 import com.belromex.sprofile.bean.InviteCodeInfo
 import com.belromex.sprofile.bean.RewardUserListBean
 import java.io.File
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 
 class ServerModel: BaseModel() {
@@ -27,7 +27,7 @@ class ServerModel: BaseModel() {
         // type is "image/jpg".
         val lastIndex = filePath.lastIndexOf(".") + 1
         val imgType = filePath.substring(lastIndex)
-        val requestBody = file.asRequestBody("image/$imgType".toMediaType())
+        val requestBody = file.asRequestBody("image/$imgType".toMediaTypeOrNull())
 
         // The !! operators throw if the built map has no userid or access_token entry.
         return apiService.updateAvatar(
