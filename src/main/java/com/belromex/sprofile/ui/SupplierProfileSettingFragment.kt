@@ -341,7 +341,7 @@ class SupplierProfileSettingFragment : BaseFragment<SupplierProfileSettingVM, Fr
         phoneNum=storeInfo.mobile
         // Masked phone: first three digits, asterisks, then from the ninth digit on
         requireView().findViewById<TextView>(R.id.abps_txt_phone).text =
-            phoneNum?.substring(0,3) + "*****" + phoneNum?.let { it.substring(8,it.length) }
+            phoneNum?.let { if (it.length >= 8) it.substring(0,3) + "*****" + it.substring(8,it.length) else it } ?: ""
 
     }
 }
