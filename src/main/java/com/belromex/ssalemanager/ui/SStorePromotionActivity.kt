@@ -56,6 +56,7 @@ class SStorePromotionActivity : BaseActivity<SStorePromotionVM, ActivitySStorePr
         super.onResume()
         // Reloads the first page each time the screen returns, such as after the edit screen
         // closes.
+        currentPage = 1
         mViewModel.getStorePromotionList()
     }
 
