@@ -93,6 +93,9 @@ class SStoreAttentionListActivity : BaseVmActivity<SStoreManagerMainVM>(),OnRefr
                         // Undo the increment from onLoadMore so the next load-more asks for the
                         // failed page again. For example, if page 3 fails, pageIndex goes back to
                         // 2. Page 1 is never decremented.
+                        if (pageIndex == 1 && mAdapter.data.isEmpty()) {
+                            loadSir?.showCallback(EmptyCallback::class.java)
+                        }
                         if (pageIndex > 1) {
                             pageIndex--
                         }
