@@ -16,8 +16,11 @@ import com.belromex.sstoremanager.R
  */
 class SStoreIntroducedActivity : AppCompatActivity() {
 
+    private var introducedFilled = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        introducedFilled = savedInstanceState != null
         setContentView(R.layout.activity_s_store_introduced)
 
         ImmersionBar.with(this)
@@ -51,10 +54,13 @@ class SStoreIntroducedActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The field is refilled from the launch extra each time the screen resumes.
-        findViewById<EditText>(R.id.ssi_ed_introduced).setText(
-            intent.getStringExtra("storeIntroduced")
-        )
+        // The field is filled from the launch extra the first time the screen resumes.
+        if (!introducedFilled) {
+            findViewById<EditText>(R.id.ssi_ed_introduced).setText(
+                intent.getStringExtra("storeIntroduced")
+            )
+            introducedFilled = true
+        }
     }
 
     fun submitStoreIntroduced(view: View) {
