@@ -123,16 +123,19 @@ class SStoreProductKindBindProductListActivity :
             override fun onChanged(it: ResultState<List<ProductInfo>>) {
 
                 parseState(it, {
+                    // setList replaces all rows, also when the result is empty, which then shows
+                    // the empty state.
+                    adapter.setList(it)
                     if (it.isNotEmpty()) {
-                        // setList replaces all rows. An empty result shows the empty state but
-                        // leaves the previous rows in the adapter.
-                        adapter.setList(it)
                         loadSir?.showSuccess()
                     } else {
                         loadSir?.showCallback(EmptyCallback::class.java)
                     }
 
                     findViewById<SmartRefreshLayout>(R.id.asspkbpl_srl_content).finishRefresh(true)
+                }, { ex: AppException ->
+                    findViewById<SmartRefreshLayout>(R.id.asspkbpl_srl_content).finishRefresh(false)
+                    ToastUtils.s(this@SStoreProductKindBindProductListActivity, ex.errorMsg)
                 })
             }
         })
@@ -148,6 +151,10 @@ class SStoreProductKindBindProductListActivity :
                     }
 
                     findViewById<SmartRefreshLayout>(R.id.asspkbpl_srl_content).finishLoadMore(true)
+                }, { ex: AppException ->
+                    currentPage--
+                    findViewById<SmartRefreshLayout>(R.id.asspkbpl_srl_content).finishLoadMore(false)
+                    ToastUtils.s(this@SStoreProductKindBindProductListActivity, ex.errorMsg)
                 })
             }
         })
