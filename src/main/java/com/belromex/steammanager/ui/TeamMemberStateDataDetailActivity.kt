@@ -82,10 +82,9 @@ class TeamMemberStateDataDetailActivity : BaseVmActivity<STeamManagerMainVM>() {
 
         }
         findViewById<SmartRefreshLayout>(R.id.atmsdd_refresh).setOnLoadMoreListener {
-            // The page number is raised before the request, so pages go 2, 3 and so on after a
-            // refresh resets it to 1.
-            currentPager++
-            mViewModel.getMoreCustomerList(teamMemberStateDataInfo.userId, currentFlag, currentPager)
+            // The next page is requested and the page number is raised only once it arrives, so
+            // pages go 2, 3 and so on after a refresh resets it to 1.
+            mViewModel.getMoreCustomerList(teamMemberStateDataInfo.userId, currentFlag, currentPager + 1)
         }
         val divider1 = DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
             setDrawable(ContextCompat.getDrawable(this@TeamMemberStateDataDetailActivity, R.drawable.gray_divider)!!)
@@ -113,10 +112,13 @@ class TeamMemberStateDataDetailActivity : BaseVmActivity<STeamManagerMainVM>() {
         })
         mViewModel.getMoreTeamCustomerInfoLiveData().observe(this, Observer { resultState ->
             parseState(this,resultState, {
+                currentPager++
                 if (it.customerList.isNotEmpty()){
                     // An empty page adds nothing, but the footer is still finished below.
                     adapter.addData(it.customerList)
                 }
+                findViewById<SmartRefreshLayout>(R.id.atmsdd_refresh).finishLoadMore()
+            }, {
                 findViewById<SmartRefreshLayout>(R.id.atmsdd_refresh).finishLoadMore()
             })
         })
