@@ -19,11 +19,11 @@ class SAddMemberVM : BaseViewModel() {
     val deleteMemberResultLiveData: MutableLiveData<ResultState<String>> = MutableLiveData()
 
     /**
-     * Only the first call fetches. Later calls post the cached ResultState again so that observers
-     * are notified, including after an error result.
+     * Only the first call fetches, and a call after an error result fetches again. Later calls post
+     * the cached ResultState again so that observers are notified.
      */
     fun getRoleList() {
-        if (roleListLiveData.value == null) {
+        if (roleListLiveData.value == null || roleListLiveData.value is ResultState.Error) {
             request({ model.getRoleList() }, roleListLiveData)
         } else {
             roleListLiveData.postValue(roleListLiveData.value)
