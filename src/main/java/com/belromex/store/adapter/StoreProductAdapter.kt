@@ -71,7 +71,7 @@ class StoreProductAdapter(layoutResId: Int, data: MutableList<StoreHomeInfo.Hotl
         val layoutParams: ViewGroup.LayoutParams = holder.getView<ImageView>(R.id.ispv_iv_product_pic).layoutParams
         // Only the height is set, directly on the ImageView's existing params, before the image
         // loads.
-        layoutParams.height = imgOriginalHeight.toInt()
+        layoutParams.height = if (item.imgWidth > 0) imgOriginalHeight.toInt() else ViewGroup.LayoutParams.WRAP_CONTENT
         holder.setGone(
             R.id.ispv_txt_label_1,
             item.mainLabel.isNullOrEmpty()
