@@ -162,6 +162,7 @@ class StoreProductCategoryListActivity :
             }, {
                 // The failed request may have been a refresh or a load-more, so both indicators
                 // are stopped.
+                if (currentPage > 1) currentPage--
                 aspcl_refresh_layout.finishLoadMore()
                 aspcl_refresh_layout.finishRefresh()
                 ToastUtils.s(appContext, it.errorMsg)
