@@ -46,7 +46,7 @@ public class ShopFrontTest {
     private final AppRun app = new AppRun();
 
     @Test
-    public void aPromotionNoticeOpensTheShopOnItsPromotionTabWhichFollowsAndChats() {
+    public void aPromotionNoticeOpensTheShopOnItsPromotionTabWhichFollowsAndOpensAHiddenProduct() {
         session();
         Activity from = app.launch();
         // as the message tab opens the activity notices
@@ -74,11 +74,10 @@ public class ShopFrontTest {
         assertEquals("1", last("IMember/SetAttent").get("is_attent"));
         assertEquals("20001", last("IMember/SetAttent").get("shop_id"));
 
-        // a promotion product not shown to this user asks the shop's customer service, as the other lists do
+        // a promotion product not shown to buyers opens its page in the supplier app, as the other lists do
         itemWith(promotions, "纯棉T恤").performClick();
-        Intent chat = started("com.belromex.im.ui.IMChatActivity");
-        assertEquals("20001", last("IChat/ShopCusId").get("shop_id"));
-        assertEquals(60001, chat.getIntExtra("productId", 0));
+        Intent detail = started("com.belromex.productdetail.ui.ProductDetailMainActivity");
+        assertEquals("60001", detail.getStringExtra("productId"));
     }
 
     @Test

@@ -103,7 +103,21 @@ class StoreProductFragment :
             } else {
                 val node = promotionAdapter.getItem(position) as ProductNode
                 if (node.productInfo.isShow == 0) {
-                    mViewModel.getStoreCustomerServiceId(storeId!!, node.productInfo.productId)
+                    val userType = MmkvHelper.getInstance()
+                        .getObject("userType", String::class.java)
+                    if (requireContext().isSupplierApp()) {
+                        ARouter.getInstance()
+                            .build("/productDetail/productDetail")
+                            .withString("productId", node.productInfo.productId.toString())
+                            .navigation()
+                    } else if (!((userType == "1" && requireContext().isSupplierCommonApp()) || (userType == "0" && requireContext().isBuyerApp()))) {
+                        ToastUtils.s(
+                            requireContext(),
+                            getString(R.string.public_no_auth_note)
+                        )
+                    } else {
+                        mViewModel.getStoreCustomerServiceId(storeId!!, node.productInfo.productId)
+                    }
                 } else {
                     ARouter.getInstance()
                         .build("/productDetail/productDetail")
@@ -170,6 +184,11 @@ class StoreProductFragment :
                 }
                 requireView().findViewById<SmartRefreshLayout>(R.id.fsp_srl_content)
                     .finishRefresh(true)
+            }, { appException ->
+                ToastUtils.s(requireContext(), appException.errorMsg)
+                loadSir?.showCallback(EmptyCallback::class.java)
+                requireView().findViewById<SmartRefreshLayout>(R.id.fsp_srl_content)
+                    .finishRefresh(false)
             })
         })
         mViewModel.moreStoreHomeInfoData.observe(viewLifecycleOwner, {
@@ -182,6 +201,10 @@ class StoreProductFragment :
                 }
                 requireView().findViewById<SmartRefreshLayout>(R.id.fsp_srl_content)
                     .finishLoadMore(true)
+            }, { _ ->
+                currentPage -= 1
+                requireView().findViewById<SmartRefreshLayout>(R.id.fsp_srl_content)
+                    .finishLoadMore(false)
             })
         })
         mViewModel.storePromotionInfoLiveData.observe(viewLifecycleOwner, {
@@ -194,6 +217,11 @@ class StoreProductFragment :
                 }
                 requireView().findViewById<SmartRefreshLayout>(R.id.fsp_srl_content)
                     .finishRefresh(true)
+            }, { appException ->
+                ToastUtils.s(requireContext(), appException.errorMsg)
+                loadSir?.showCallback(EmptyCallback::class.java)
+                requireView().findViewById<SmartRefreshLayout>(R.id.fsp_srl_content)
+                    .finishRefresh(false)
             })
         })
         mViewModel.moreStorePromotionInfoLiveData.observe(viewLifecycleOwner, {
@@ -203,6 +231,10 @@ class StoreProductFragment :
                 }
                 requireView().findViewById<SmartRefreshLayout>(R.id.fsp_srl_content)
                     .finishLoadMore(true)
+            }, { _ ->
+                currentPage -= 1
+                requireView().findViewById<SmartRefreshLayout>(R.id.fsp_srl_content)
+                    .finishLoadMore(false)
             })
         })
         mViewModel.storeCustomerServiceIdLiveData.observe(viewLifecycleOwner, {
