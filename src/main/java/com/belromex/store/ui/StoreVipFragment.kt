@@ -195,6 +195,15 @@ class StoreVipFragment : BaseFragment<StoreMainVM, FragmentStoreVipBinding>() {
                 }
                 requireView().findViewById<SmartRefreshLayout>(R.id.fsv_srl_content)
                     .finishRefresh(true)
+            }, {
+                ToastUtils.s(requireContext(), it.errorMsg)
+                if (adapter.data.isEmpty()) {
+                    loadSir?.showCallback(EmptyCallback::class.java)
+                } else {
+                    loadSir?.showCallback(SuccessCallback::class.java)
+                }
+                requireView().findViewById<SmartRefreshLayout>(R.id.fsv_srl_content)
+                    .finishRefresh(false)
             })
         })
 
@@ -207,6 +216,11 @@ class StoreVipFragment : BaseFragment<StoreMainVM, FragmentStoreVipBinding>() {
                 }
                 requireView().findViewById<SmartRefreshLayout>(R.id.fsv_srl_content)
                     .finishLoadMore(true)
+            }, {
+                ToastUtils.s(requireContext(), it.errorMsg)
+                currentPage--
+                requireView().findViewById<SmartRefreshLayout>(R.id.fsv_srl_content)
+                    .finishLoadMore(false)
             })
         })
 
