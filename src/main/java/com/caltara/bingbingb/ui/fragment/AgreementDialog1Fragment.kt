@@ -28,6 +28,8 @@ import com.belromex.res.R
  * the listener passed to newInstance.
  */
 class AgreementDialog1Fragment : DialogFragment() {
+    private var ownListener: OnClickListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -101,6 +103,7 @@ class AgreementDialog1Fragment : DialogFragment() {
         fun newInstance(listener: OnClickListener): AgreementDialog1Fragment {
             val agreementDialog3Fragment = AgreementDialog1Fragment()
             myListener = listener
+            agreementDialog3Fragment.ownListener = listener
             val bundle = Bundle()
             agreementDialog3Fragment.arguments = bundle
             return agreementDialog3Fragment
@@ -112,6 +115,14 @@ class AgreementDialog1Fragment : DialogFragment() {
         fun clickNo()
 
         fun clickYes()
+    }
+
+    override fun onDestroy() {
+        // Do not keep the host Activity alive beyond this dialog.
+        if (myListener === ownListener) {
+            myListener = null
+        }
+        super.onDestroy()
     }
 
     override fun onStart() {
