@@ -82,6 +82,15 @@ class AgreementDialog2Fragment : DialogFragment() {
         })
     }
 
+    private var boundListener: OnClickListener? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (myListener === boundListener) {
+            myListener = null
+        }
+    }
+
     companion object {
 
         /**
@@ -92,6 +101,7 @@ class AgreementDialog2Fragment : DialogFragment() {
         fun newInstance(listener: OnClickListener): AgreementDialog2Fragment {
             val agreementDialog3Fragment = AgreementDialog2Fragment()
             myListener = listener
+            agreementDialog3Fragment.boundListener = listener
             val bundle = Bundle()
             agreementDialog3Fragment.arguments = bundle
             return agreementDialog3Fragment
