@@ -19,6 +19,8 @@ import com.belromex.res.R
  * newInstance.
  */
 class AgreementDialog3Fragment : DialogFragment() {
+    private var ownListener: OnClickListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -61,6 +63,7 @@ class AgreementDialog3Fragment : DialogFragment() {
         fun newInstance(listener: OnClickListener): AgreementDialog3Fragment {
             val agreementDialog3Fragment = AgreementDialog3Fragment()
             myListener = listener
+            agreementDialog3Fragment.ownListener = listener
             val bundle = Bundle()
             agreementDialog3Fragment.arguments = bundle
             return agreementDialog3Fragment
@@ -90,5 +93,13 @@ class AgreementDialog3Fragment : DialogFragment() {
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         // Re-applies the edited attributes so centering and full width take effect.
         dialog!!.getWindow()!!.setAttributes(attributes)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (myListener === ownListener) {
+            myListener = null
+        }
+        ownListener = null
     }
 }
