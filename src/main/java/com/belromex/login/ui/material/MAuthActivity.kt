@@ -508,7 +508,7 @@ class MAuthActivity : BaseActivity<AuthVm, ActivityMAuthBinding>() {
 
         // to 添加请求参数
         val storeData = StoreData(
-                phoneNum!!,
+                phoneNum ?: intent.getStringExtra("phoneNum") ?: "",
                 businessAreaInfo?.id ?: -1,
                 0,
                 0,
