@@ -35,6 +35,7 @@ import com.belromex.neworder.databinding.ActivityNewOrderBinding
 import com.belromex.neworder.vm.NewMOrderVM
 import kotlinx.android.synthetic.main.activity_new_order.*
 import timber.log.Timber
+import java.util.Locale
 import kotlin.math.abs
 
 /**
@@ -230,7 +231,7 @@ class NewMOrderActivity : BaseActivity<NewMOrderVM, ActivityNewOrderBinding>() {
                     fragment.setOnDataSetListener(object : ChangePriceDialogFragment.OnDataSetListener{
                         override fun onDataChange(data: String) {
                             if (data.isNotEmpty()) {
-                                model.itemCount = data.toLong()
+                                model.itemCount = data.toLongOrNull() ?: return
                                 recalculateItemPrice(position)
                                 orderAdapter.notifyItemChanged(position)
                             }
@@ -323,7 +324,7 @@ class NewMOrderActivity : BaseActivity<NewMOrderVM, ActivityNewOrderBinding>() {
 
         }
         (orderAdapter.getItem(totalPriceItemPosition) as OrderProductInfo.ItemTotalPrice).price =
-            String.format("%.2f", totalItemCountPrice)
+            String.format(Locale.US, "%.2f", totalItemCountPrice)
         orderAdapter.notifyItemChanged(totalPriceItemPosition)
         recalculateOrderPrice()
     }
