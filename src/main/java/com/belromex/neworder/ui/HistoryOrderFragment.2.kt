@@ -81,6 +81,11 @@ class HistoryOrderFragment : BaseFragment<HistoryOrderVM, FragmentHistoryOrderBi
 
 
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     private fun initOrderList() {
         val data = mutableListOf<HistoryOrderInfo>()
         adapter = HistoryOrderAdapter(category,data)
