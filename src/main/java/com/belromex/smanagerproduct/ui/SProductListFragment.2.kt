@@ -237,13 +237,14 @@ class SProductListFragment : BaseFragment<SProductListVM, FragmentSProductListBi
                             // Deleting needs the deleteProduct permission; until the rules have
                             // arrived the no-permission note is shown.
                             if (activityVm.productRuleLiveData.value?.deleteProduct?.isAuth() == 1) {
+                                val productId = adapter.data[position].product_id
                                 AlertDialog.Builder(requireContext())
                                     .setMessage("确实要删除这个商品吗？")
                                     .setPositiveButton("删除") { dialog, _ ->
                                         activityVm.deleteProduct(
                                             mutableListOf(
                                                 ChangeProductStateInfo(
-                                                    adapter.data[position].product_id
+                                                    productId
                                                 )
                                             )
                                         )
