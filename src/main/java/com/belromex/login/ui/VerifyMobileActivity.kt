@@ -38,7 +38,7 @@ class VerifyMobileActivity : BaseVmActivity<LoginVM>() {
 
         val mobile = intent.getStringExtra("mobile")
         findViewById<TextView>(R.id.tv_mobile)
-            .text = "${mobile?.substring(0, 3)}*****${mobile?.substring(8, mobile.length)}"
+            .text = mobile?.let { if (it.length >= 8) "${it.substring(0, 3)}*****${it.substring(8, it.length)}" else it } ?: ""
 
         findViewById<TextView>(R.id.tv_next)
             .setOnClickListener {
