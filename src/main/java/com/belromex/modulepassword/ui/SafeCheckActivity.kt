@@ -54,9 +54,13 @@ class SafeCheckActivity : BaseVmActivity<PasswordVM>() {
         }
         // Show the number with its middle digits hidden
         val sb = StringBuilder()
-        sb.append(mobile.substring(0, 3))
-        sb.append("*****")
-        sb.append(mobile.substring(8, mobile.length))
+        if (mobile.orEmpty().length >= 8) {
+            sb.append(mobile.substring(0, 3))
+            sb.append("*****")
+            sb.append(mobile.substring(8, mobile.length))
+        } else {
+            sb.append(mobile.orEmpty())
+        }
         val maskedMobile = sb.toString()
         findViewById<TextView>(R.id.assc_tv_phone).text = "请发送验证码至${maskedMobile}重置密码"
         val ybv = findViewById<YBoxsVerify>(R.id.assc_vbv_ver)
