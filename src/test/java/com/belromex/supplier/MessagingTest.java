@@ -186,6 +186,34 @@ public class MessagingTest {
     }
 
     @Test
+    public void aReplyToABuyerWhoIsNotACustomerKeepsHisMembersOnlyProductCardInTheChat() {
+        session();
+        Activity from = app.launch();
+        // 王强 is a customer of another shop, not of this one; he asked about a product shown to members only
+        String card = "{\"type\":2,\"productModelDict\":{\"product_id\":60001,\"product_title\":\"纯棉T恤\",\"is_show\":0}}";
+        ConversationManagerKit.getInstance().addMessage("10003", "王强", MessageInfoUtil.TIMMessage2MessageInfo(
+                V2TIMManager.getMessageManager().createCustomMessage(card.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        ChatInfo info = new ChatInfo();
+        info.setType(1);
+        info.setId("10003");
+        info.setChatName("王强");
+        ARouter.getInstance().build("/IMModule/chatView").withSerializable("chatInfo", info).navigation(from);
+        IMChatActivity chat = (IMChatActivity) app.show(app.nextStarted());
+        // the chat finds no customer record of him
+        AppRun.waitUntil(() -> !AppRun.server().received("IShop/CustomerInfo").isEmpty());
+        assertEquals("10003", last(AppRun.server().received("IShop/CustomerInfo")).get("user_id"));
+        assertFalse(chat.getHasUserInfo());
+
+        ChatLayout chatLayout = chat.findViewById(R.id.imc_chat_layout);
+        chatLayout.getInputLayout().getInputText().setText("有现货");
+        chatLayout.getInputLayout().getSendButton().performClick();
+        AppRun.idle();
+        List<String> shown = texts(chatLayout.getMessageLayout());
+        assertTrue(shown.toString(), shown.contains("纯棉T恤"));
+        assertTrue(shown.contains("有现货"));
+    }
+
+    @Test
     public void theSystemNoticesListAndOneOpensItsDetail() {
         session();
         Activity from = app.launch();
