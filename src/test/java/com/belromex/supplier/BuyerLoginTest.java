@@ -1,6 +1,7 @@
 package com.belromex.supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,6 +235,24 @@ public class BuyerLoginTest {
         assertEquals("abc123", set.get("password"));
         assertEquals(userId, MmkvHelper.Companion.getInstance().getObject("userId", String.class));
         assertEquals(userId, last("IChat/ImLogin").get("user_id"));
+    }
+
+    @Test
+    public void aWeChatUserWhoClearsTheCodeAgainCannotTapBind() {
+        AppRun app = new AppRun();
+        Activity splash = app.launch();
+        ARouter.getInstance().build("/loginModule/loginBuy").navigation(splash);
+        Activity login = app.show(nextStarted(app, "LoginBuyActivity"));
+        withText(login, "微信登录").performClick();
+        EventBus.getDefault().post(new WXUserInfo("wx-openid-buyer", "阿芳", 2, "广东", "广州", ""));
+        Activity bindScreen = app.show(nextStarted(app, "WxLoginBindActivity"));
+        ((EditText) bindScreen.findViewById(R.id.et_tel)).setText("13800000005");
+        ((EditText) bindScreen.findViewById(R.id.et_pwd)).setText("abc123");
+        ((EditText) bindScreen.findViewById(R.id.et_code)).setText("1234");
+        assertTrue(bindScreen.findViewById(R.id.btn_login).isEnabled());
+        // the code is cleared again: binding with an empty code is no longer offered
+        ((EditText) bindScreen.findViewById(R.id.et_code)).setText("");
+        assertFalse(bindScreen.findViewById(R.id.btn_login).isEnabled());
     }
 
     @Test
