@@ -123,6 +123,28 @@ public class SalesOrderTest {
     }
 
     @Test
+    public void aDecimalQuantityIsRefusedAndTheCountStays() {
+        SupplierMainActivity main = openMainScreen();
+        ARouter.getInstance().build("/orderModule/orderMain").withString("userId", "10002")
+                .withBoolean("isEditMode", true).withInt("category_type", 0).withInt("role_type", 1)
+                .navigation(main, 1001);
+        Activity order = app.show(started("NewOrderActivity"));
+        pick(order, "全棉府绸衬衫");
+        RecyclerView rows = order.findViewById(R.id.ano_rv_order_list);
+        AppRun.waitUntil(() -> texts(rows).contains("全棉府绸衬衫"));
+        // rows: 衬衫, 白色 M, total
+        row(rows, 1).findViewById(R.id.icsv_txt_item_num).performClick();
+        answer(order, "7");
+        row(rows, 1).findViewById(R.id.icsv_txt_item_num).performClick();
+        answer(order, "1.5");   // a count is whole: the count stays
+        assertEquals("7", ((TextView) row(rows, 1).findViewById(R.id.icsv_txt_item_num)).getText().toString());
+
+        order.findViewById(R.id.ano_btn_send_order).performClick();
+        AppRun.waitUntil(order::isFinishing);
+        assertTrue(last("ISale/OpenOrder").get("order_product").contains("\"product_num\":7"));
+    }
+
+    @Test
     public void theOrderHistoryListsTheOrdersOfACustomerUnderTheirStateAndOpensOne() {
         SupplierMainActivity main = openMainScreen();
         // as the chat screen of a supplier does: the orders with the customer of the chat
