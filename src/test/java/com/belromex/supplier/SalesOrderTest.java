@@ -172,6 +172,40 @@ public class SalesOrderTest {
     }
 
     @Test
+    public void aClearedFilterSearchesFromTodayWithoutTheDaysPickedBefore() {
+        SupplierMainActivity main = openMainScreen();
+        HistoryNewOrderActivity history = (HistoryNewOrderActivity) openHistory(main);
+        AppRun.waitUntil(() -> texts(historyTab(history, 0)).contains("王芳"));
+        history.findViewById(R.id.aho_iv_search).performClick();
+        history.getSearchPop().getTvStartTime().performClick();
+        pickDay(history, -3);
+        history.getSearchPop().getTvEndTime().performClick();
+        pickDay(history, -1);
+        history.getSearchPop().getContentView().findViewById(com.belromex.res.R.id.btn_clear).performClick();
+        int asked = AppRun.server().received("ISale/MerchOrder").size();
+        history.getSearchPop().getContentView().findViewById(com.belromex.res.R.id.btn_search).performClick();
+        AppRun.waitUntil(() -> AppRun.server().received("ISale/MerchOrder").size() > asked);
+        // the search sends what the cleared labels show: from today, no end day
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(today, history.getSearchPop().getTvStartTime().getText().toString());
+        assertEquals(today, last("ISale/MerchOrder").get("start_date"));
+        assertEquals("", last("ISale/MerchOrder").get("end_date"));
+        history.finish();
+    }
+
+    /** Sets the open date picker that many days from today and confirms it. */
+    private static void pickDay(FragmentActivity activity, int days) {
+        AppRun.idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
+        ViewGroup root = (ViewGroup) dialog.requireView();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, days);
+        ((android.widget.DatePicker) root.getChildAt(1)).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        AppRun.idle();
+    }
+
+    @Test
     public void anOrderIsVoidedOrConfirmedToThePayeeCodeAndThenClosed() {
         SupplierMainActivity main = openMainScreen();
         // the seller's view of the order from the history: still open, so it can be voided
