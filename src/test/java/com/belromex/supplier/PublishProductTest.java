@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -234,6 +235,28 @@ public class PublishProductTest {
     }
 
     @Test
+    public void aPriceOfOnlyADecimalPointIsRefusedWithAToast() throws Exception {
+        Activity form = openForEdit(postProduct("{\"main_id\":1,\"sub_ids\":\"2\"}"));
+        ((EditText) form.findViewById(R.id.slp_ed_product_price)).setText(".");
+        form.findViewById(R.id.slp_btn_save_product).performClick();
+        AppRun.waitUntil(() -> "批发价必须大于0".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppRun.server().received("IMerchant/UpdateProcuct").isEmpty());
+    }
+
+    @Test
+    public void subLabelsUncheckedInTheLabelPickerAreSavedCleared() throws Exception {
+        Activity form = openForEdit(postProduct("{\"main_id\":1,\"sub_ids\":\"2\"}"));
+        Picker label = open(form, R.id.slp_fl_product_label_content);
+        // the restored sub label is shown checked; a tap unchecks it
+        clickText(label.screen.findViewById(R.id.sgpl_rv_sub_label_list), "爆款");
+        label.screen.findViewById(R.id.sgpl_btn_save_data).performClick();
+        label.back(form);
+        form.findViewById(R.id.slp_btn_save_product).performClick();
+        AppRun.waitUntil(() -> dialog(form, "") != null);
+        assertEquals("{\"main_id\":1,\"sub_ids\":\"\"}", last("IMerchant/UpdateProcuct").get("product_label"));
+    }
+
+    @Test
     public void detailPicturesAreReplacedDeletedDescribedAndUploaded() throws Exception {
         Activity form = openForm();
         Picker details = open(form, R.id.slp_fl_live_pic_content);
@@ -278,6 +301,29 @@ public class PublishProductTest {
         Intent next = app.nextStarted();
         assertEquals(SLaunchProductActivity.class.getName(), next.getComponent().getClassName());
         return app.show(next);
+    }
+
+    /** A product the shop published before with the given label, posted as the form posts it; answers its id. */
+    private String postProduct(String label) throws Exception {
+        String sku = "[{\"color_id\":101,\"color_name\":\"红色\",\"size_id\":201,\"size_name\":\"S\",\"stock_num\":\"8\"}]";
+        String model = "[{\"model_id\":2,\"spec_list\":[{\"input_img\":\"\",\"input_value\":\"S\",\"spec_code\":\"\",\"spec_id\":201}]},"
+                + "{\"model_id\":1,\"spec_list\":[{\"input_img\":\"\",\"input_value\":\"红色\",\"spec_code\":\"#FF0000\",\"spec_id\":101}]}]";
+        String desc = "[{\"img_desc\":\"领口细节\",\"img_url\":\"x\",\"img_id\":" + upload(picture("detail")) + "}]";
+        return post("IProduct/PublishProcuct", "merchant_id=10001&class_id=5&brand_id=1&type_id=2&material_id=1,2"
+                + "&state_id=1&is_vip=1&is_open=0&psn=CS-01&title=" + enc("春季撞色衬衫") + "&product_detail=&product_pics=" + upload(picture("main"))
+                + "&video_id=0&product_model=" + enc(model) + "&product_sku=" + enc(sku)
+                + "&product_property=" + enc("[{\"element_list\":[{\"element_id\":41}],\"property_id\":4}]") + "&product_size=null&product_desc=" + enc(desc) + "&product_label=" + enc(label)
+                + "&product_id=&sell_price=59&batch_num=10");
+    }
+
+    /** The form as the product list's "edit" opens it, once it shows the product. */
+    private Activity openForEdit(String productId) {
+        SupplierMainActivity main = openMainScreen();
+        ARouter.getInstance().build("/sLaunchProduct/launchProduct").withString("productId", productId)
+                .withSerializable("ruleInfo", home(main).getMainRuleInfo().getProductMag().getSubModule()).navigation(main);
+        Activity form = app.show(app.nextStarted());
+        AppRun.waitUntil(() -> "春季撞色衬衫".equals(text(form, R.id.slp_ed_product_name)));
+        return form;
     }
 
     /** From the launcher with a stored supplier session and the permissions the main screen asks for, until home has its rules. */
