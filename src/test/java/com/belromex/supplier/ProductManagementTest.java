@@ -144,6 +144,38 @@ public class ProductManagementTest {
     }
 
     @Test
+    public void afterABatchOffShelfTheListPagesOnFromItsSecondPageAgain() throws Exception {
+        // more than a page (10 rows) on sale: six more products the shop published before
+        for (int i = 1; i <= 6; i++) publish("秋冬卫衣" + i);
+        FragmentActivity list = openList(openHub(openMainScreen()), R.id.smp_txt_on_sale_num);
+        View onSale = tab(list, 1);
+        RecyclerView rows = rows(onSale);
+        AppRun.waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        AppRun.loadMore(onSale.findViewById(R.id.spl_srl_content));
+        AppRun.waitUntil(() -> rows.getAdapter().getItemCount() > 10);
+        int listed = rows.getAdapter().getItemCount();
+
+        // one product off the shelf: the tab reads its first page again
+        list.findViewById(R.id.spl_txt_edit_product).performClick();
+        AppRun.idle();
+        rows.scrollToPosition(0);
+        AppRun.waitUntil(() -> row(rows, "全棉府绸衬衫") != null);
+        row(rows, "全棉府绸衬衫").performClick();
+        onSale.findViewById(R.id.spl_btn_change_state).performClick();
+        AppRun.waitUntil(() -> !AppRun.server().received("IMerchant/BatchOff").isEmpty());
+        AppRun.waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+
+        // pulled up again, it asks for the second page, which holds the rest
+        int asked = AppRun.server().received("IMerchant/ShopProduct").size();
+        AppRun.loadMore(onSale.findViewById(R.id.spl_srl_content));
+        Map<String, String>[] more = new Map[1];
+        AppRun.waitUntil(() -> (more[0] = AppRun.server().received("IMerchant/ShopProduct").stream().skip(asked)
+                .filter(p -> "1".equals(p.get("state_id"))).findFirst().orElse(null)) != null);
+        assertEquals("2", more[0].get("currentpage"));
+        AppRun.waitUntil(() -> rows.getAdapter().getItemCount() == listed - 1);
+    }
+
+    @Test
     public void editingAListedProductOpensTheFormWithTheListsRules() {
         FragmentActivity list = openList(openHub(openMainScreen()), R.id.smp_txt_on_sale_num);
         View onSale = tab(list, 1);
