@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import com.haibin.calendarview.CalendarView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +120,28 @@ public class MarketingTest {
         Activity empty = app.show(listIntent);
         AppRun.idle();
         assertFalse(texts(empty.getWindow().getDecorView()).contains("双十二大促"));
+    }
+
+    @Test
+    public void backOnThePromotionsTheNextLoadMoreAsksForPageTwoAgain() {
+        Activity hub = openHub(openMainScreen());
+        ((View) byText(hub, "店内促销").getParent()).performClick();
+        Activity list = app.show(app.nextStarted());
+        AppRun.waitUntil(() -> !AppRun.server().received("IShop/ShopAct").isEmpty());
+        SmartRefreshLayout refresh = list.findViewById(R.id.assp_srl_content);
+        AppRun.loadMore(refresh);
+        AppRun.waitUntil(() -> "2".equals(last("IShop/ShopAct").get("currentpage")));
+
+        // the edit screen opens and closes: back on the list, it reads the first page again
+        byText(list, "创建活动").performClick();
+        app.show(app.nextStarted()).finish();
+        int before = AppRun.server().received("IShop/ShopAct").size();
+        new Instrumentation().callActivityOnResume(list);
+        AppRun.waitUntil(() -> AppRun.server().received("IShop/ShopAct").size() > before);
+        assertEquals("1", last("IShop/ShopAct").get("currentpage"));
+        AppRun.loadMore(refresh);
+        AppRun.waitUntil(() -> AppRun.server().received("IShop/ShopAct").size() > before + 1);
+        assertEquals("2", last("IShop/ShopAct").get("currentpage"));
     }
 
     @Test
