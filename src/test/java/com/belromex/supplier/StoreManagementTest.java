@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,22 @@ public class StoreManagementTest {
         assertTrue(again.getSelectImg().getPath().endsWith("/files/" + saved.get("img_id") + ".jpeg"));
         AppRun.waitUntil(() -> ((RecyclerView) again.findViewById(R.id.ssd_rv_payment_pic)).getChildCount() == 2);
         assertTrue(again.getSelectPicList().get(0).getPath().contains("/files/" + saved.get("pay_imgs") + "."));
+    }
+
+    @Test
+    public void anIntroductionTypedBeforeTheEditorIsCoveredIsKeptWhenItComesBack() {
+        SShopDecorationActivity decoration = openDecoration(openHub(openMainScreen()));
+        AppRun.waitUntil(() -> "棉麻面料批发".equals(decoration.getShopDesc()));
+        decoration.findViewById(R.id.ssd_tv_hint_desc).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(decoration).getNextStartedActivityForResult();
+        Activity editor = app.show(request.intent);
+        EditText introduced = editor.findViewById(R.id.ssi_ed_introduced);
+        introduced.setText("专营棉麻面料二十年");
+        // another screen covers the editor, then the user comes back to it
+        new Instrumentation().callActivityOnResume(editor);
+        assertEquals("专营棉麻面料二十年", introduced.getText().toString());
+        byText(editor, "完成").performClick();
+        assertEquals("专营棉麻面料二十年", shadowOf(editor).getResultIntent().getStringExtra("storeIntroduced"));
     }
 
     @Test
