@@ -77,7 +77,7 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
     }
 
     override fun createObserver() {
-        mViewModel.detailLiveData.observe(this, SaleafterDetailActivityCreateObserver1(this))
+        mViewModel.detailLiveData.observe(this, SaleAfterDetailObserver(this))
         mViewModel.storeCustomerServiceIdLiveData.observe(this, SaleafterDetailActivityCreateObserver2(this))
         // A buyer's receipt confirmation goes on to the verify screen with `orderId` and `willId`.
         // The seller's confirmation below only closes this screen.

@@ -10,10 +10,10 @@ import com.belromex.neworder.bean.SaleAfterDetailBean
  * Observes the detail request. Only a success handler is passed to parseState, with no error
  * handler.
  */
-class SaleafterDetailActivityCreateObserver1(internal val activity: SaleafterDetailActivity) : Observer<ResultState<SaleAfterDetailBean>> {
+class SaleAfterDetailObserver(internal val activity: SaleafterDetailActivity) : Observer<ResultState<SaleAfterDetailBean>> {
     override fun onChanged(it: ResultState<SaleAfterDetailBean>) {
         activity.parseState(
             it
-        ,SaleafterDetailActivityCreateObserver1Handler(this))
+        ,SaleAfterDetailHandler(this))
     }
 }

@@ -16,7 +16,7 @@ import com.belromex.neworder.bean.SaleAfterDetailBean
  * Fills the after-sale detail screen from the detail result. It is passed to parseState as the
  * success callback.
  */
-class SaleafterDetailActivityCreateObserver1Handler(private val parent:SaleafterDetailActivityCreateObserver1) : (SaleAfterDetailBean) -> Unit {
+class SaleAfterDetailHandler(private val parent:SaleAfterDetailObserver) : (SaleAfterDetailBean) -> Unit {
     override fun invoke(it: SaleAfterDetailBean) {
         parent.activity.findViewById<RecyclerView>(R.id.rv_goods).adapter= SaleDetailGoodsAdapter(it.outList)
         parent.activity.findViewById<TextView>(R.id.tv_time).text=it.createTime
