@@ -78,7 +78,7 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
 
     override fun createObserver() {
         mViewModel.detailLiveData.observe(this, SaleAfterDetailObserver(this))
-        mViewModel.storeCustomerServiceIdLiveData.observe(this, SaleafterDetailActivityCreateObserver2(this))
+        mViewModel.storeCustomerServiceIdLiveData.observe(this, StoreCustomerServiceIdObserver(this))
         // A buyer's receipt confirmation goes on to the verify screen with `orderId` and `willId`.
         // The seller's confirmation below only closes this screen.
         mViewModel.recLiveData.observe(this, {

@@ -8,12 +8,12 @@ import com.belromex.base.state.ResultState
 /**
  * Contact-service result: success carries a chat id, and failures go to the toast handler.
  */
-class SaleafterDetailActivityCreateObserver2(internal val activity: SaleafterDetailActivity) : Observer<ResultState<String>> {
+class StoreCustomerServiceIdObserver(internal val activity: SaleafterDetailActivity) : Observer<ResultState<String>> {
     override fun onChanged(it: ResultState<String>) {
         //联系客服-详情
         activity.parseState(
             it
-        ,SaleafterDetailActivityObserver2ChatHandler(this)
-        ,SaleafterDetailActivityObserver2ErrorHandler(this))
+        ,StoreCustomerServiceChatHandler(this)
+        ,StoreCustomerServiceErrorHandler(this))
     }
 }

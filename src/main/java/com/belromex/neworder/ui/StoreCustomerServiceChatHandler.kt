@@ -6,7 +6,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 /**
  * Opens the chat screen when the contact-service request returns a chat id.
  */
-class SaleafterDetailActivityObserver2ChatHandler(private val parent:SaleafterDetailActivityCreateObserver2) : (String) -> Unit {
+class StoreCustomerServiceChatHandler(private val parent:StoreCustomerServiceIdObserver) : (String) -> Unit {
     override fun invoke(it: String) {
         // An empty id opens nothing. A non-empty id is wrapped in ChatInfo and sent with the shop
         // id as a string.
