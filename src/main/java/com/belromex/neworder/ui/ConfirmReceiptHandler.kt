@@ -4,7 +4,7 @@ import com.belromex.res.utils.toast
 
 import org.greenrobot.eventbus.EventBus
 
-class SaleafterDetailActivityObserver3Handler(private val parent:SaleafterDetailActivityCreateObserver3) : (Any) -> Unit {
+class ConfirmReceiptHandler(private val parent:ConfirmReceiptObserver) : (Any) -> Unit {
     override fun invoke(it: Any) {
         //确认收货成功
         "确认收货成功".toast()

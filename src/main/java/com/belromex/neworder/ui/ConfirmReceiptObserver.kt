@@ -8,11 +8,11 @@ import com.belromex.base.state.ResultState
 /**
  * Confirm-receipt result. Only success is handled: toast, event, then detail reload.
  */
-class SaleafterDetailActivityCreateObserver3(internal val activity: SaleafterDetailActivity) : Observer<ResultState<Any>> {
+class ConfirmReceiptObserver(internal val activity: SaleafterDetailActivity) : Observer<ResultState<Any>> {
     override fun onChanged(it: ResultState<Any>) {
         //确认收货
         activity.parseState(
             it
-        ,SaleafterDetailActivityObserver3Handler(this))
+        ,ConfirmReceiptHandler(this))
     }
 }
