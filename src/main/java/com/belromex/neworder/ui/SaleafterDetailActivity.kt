@@ -89,7 +89,7 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
             startActivity(intent)
             finish()
         })
-        mViewModel.aRecLiveData.observe(this, SaleafterDetailActivityCreateObserver4(this))
+        mViewModel.aRecLiveData.observe(this, ConfirmSaleReceiptObserver(this))
         mViewModel.sendBackLiveData.observe(this, SaleafterDetailActivityCreateObserver5(this))
         mViewModel.cancelApplyLiveData.observe(this, SaleafterDetailActivityCreateObserver6(this))
     }

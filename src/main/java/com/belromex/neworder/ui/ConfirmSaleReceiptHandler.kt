@@ -4,7 +4,7 @@ import com.belromex.res.utils.toast
 
 import org.greenrobot.eventbus.EventBus
 
-class SaleafterDetailActivityObserver4Handler(private val parent:SaleafterDetailActivityCreateObserver4) : (Any) -> Unit {
+class ConfirmSaleReceiptHandler(private val parent:ConfirmSaleReceiptObserver) : (Any) -> Unit {
     override fun invoke(it: Any) {
         "确认收货成功".toast()
         // Same steps as the confirm-receipt handler: toast, post "ship", reload the detail.

@@ -8,10 +8,10 @@ import com.belromex.base.state.ResultState
 /**
  * Success shows the receipt-confirmed toast. No error handler is passed.
  */
-class SaleafterDetailActivityCreateObserver4(internal val activity: SaleafterDetailActivity) : Observer<ResultState<Any>> {
+class ConfirmSaleReceiptObserver(internal val activity: SaleafterDetailActivity) : Observer<ResultState<Any>> {
     override fun onChanged(response: ResultState<Any>) {
         activity.parseState(
             response
-        ,SaleafterDetailActivityObserver4Handler(this))
+        ,ConfirmSaleReceiptHandler(this))
     }
 }
