@@ -90,7 +90,7 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
             finish()
         })
         mViewModel.aRecLiveData.observe(this, ConfirmSaleReceiptObserver(this))
-        mViewModel.sendBackLiveData.observe(this, SaleafterDetailActivityCreateObserver5(this))
+        mViewModel.sendBackLiveData.observe(this, SendBackObserver(this))
         mViewModel.cancelApplyLiveData.observe(this, SaleafterDetailActivityCreateObserver6(this))
     }
 

@@ -8,10 +8,10 @@ import com.belromex.base.state.ResultState
 /**
  * Submit result observer. Success toasts and reloads, and no error handler is supplied.
  */
-class SaleafterDetailActivityCreateObserver5(internal val activity: SaleafterDetailActivity) : Observer<ResultState<Any>> {
+class SendBackObserver(internal val activity: SaleafterDetailActivity) : Observer<ResultState<Any>> {
     override fun onChanged(response: ResultState<Any>) {
         activity.parseState(
             response
-        ,SaleafterDetailActivityObserver5Handler(this))
+        ,SendBackHandler(this))
     }
 }

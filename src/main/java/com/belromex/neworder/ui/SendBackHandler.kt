@@ -4,7 +4,7 @@ import com.belromex.res.utils.toast
 
 import org.greenrobot.eventbus.EventBus
 
-class SaleafterDetailActivityObserver5Handler(private val parent:SaleafterDetailActivityCreateObserver5) : (Any) -> Unit {
+class SendBackHandler(private val parent:SendBackObserver) : (Any) -> Unit {
     override fun invoke(it: Any) {
         //提交成功
         "提交成功".toast()
