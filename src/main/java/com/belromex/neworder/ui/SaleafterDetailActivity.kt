@@ -91,7 +91,7 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
         })
         mViewModel.aRecLiveData.observe(this, ConfirmSaleReceiptObserver(this))
         mViewModel.sendBackLiveData.observe(this, SendBackObserver(this))
-        mViewModel.cancelApplyLiveData.observe(this, SaleafterDetailActivityCreateObserver6(this))
+        mViewModel.cancelApplyLiveData.observe(this, CancelApplyObserver(this))
     }
 
     // Fills the screen for one `stateId`, separately for the buyer app and the seller app. Each

@@ -4,7 +4,7 @@ import com.belromex.res.utils.toast
 
 import org.greenrobot.eventbus.EventBus
 
-class SaleafterDetailActivityObserver6Handler(private val parent:SaleafterDetailActivityCreateObserver6) : (Any) -> Unit {
+class CancelApplyHandler(private val parent:CancelApplyObserver) : (Any) -> Unit {
     override fun invoke(it: Any) {
         //撤销成功
         "撤销成功".toast()

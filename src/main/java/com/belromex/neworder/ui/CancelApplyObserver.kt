@@ -8,11 +8,11 @@ import com.belromex.base.state.ResultState
 /**
  * Revoke result observer. Only the success branch, which closes the activity, is handled.
  */
-class SaleafterDetailActivityCreateObserver6(internal val activity: SaleafterDetailActivity) : Observer<ResultState<Any>> {
+class CancelApplyObserver(internal val activity: SaleafterDetailActivity) : Observer<ResultState<Any>> {
     override fun onChanged(response: ResultState<Any>) {
         //撤销
         activity.parseState(
             response
-        ,SaleafterDetailActivityObserver6Handler(this))
+        ,CancelApplyHandler(this))
     }
 }
