@@ -14,6 +14,6 @@ internal class StorePicInfoObserver(val owner: SupplierHomeFragment) :
      * Each emission builds a new callback that refreshes the store picture banner in owner.
      */
     override fun onChanged(value: ResultState<List<BannerBean>>) {
-        owner.parseState(value, SupplierHomeFragmentCreateObserver1Callback(this))
+        owner.parseState(value, StorePicInfoCallback(this))
     }
 }

@@ -5,7 +5,7 @@ import com.belromex.res.viewholder.BannerCommonViewHolder
 import com.belromex.shome.R
 import com.zhpan.bannerview.BannerViewPager
 
-internal class SupplierHomeFragmentCreateObserver1Callback constructor(private val observer: StorePicInfoObserver):Function1<kotlin.collections.List<com.belromex.res.bean.BannerBean>, kotlin.Unit> {
+internal class StorePicInfoCallback constructor(private val observer: StorePicInfoObserver):Function1<kotlin.collections.List<com.belromex.res.bean.BannerBean>, kotlin.Unit> {
 
 	override fun invoke(storeADList : List<com.belromex.res.bean.BannerBean>):kotlin.Unit {
 		// Owner's view must exist; both `!!` throw if the view or fssh_vp_store_pic is missing. An
