@@ -14,6 +14,6 @@ internal class ShopAdvertObserver(val owner: SupplierHomeFragment) :
      * Each emission builds a new callback that refreshes the store brand banner in owner.
      */
     override fun onChanged(value: ResultState<List<BannerBean>>) {
-        owner.parseState(value, SupplierHomeFragmentCreateObserver2Callback(this))
+        owner.parseState(value, ShopAdvertCallback(this))
     }
 }
