@@ -15,6 +15,6 @@ internal class StoreStateInfoObserver(val owner: SupplierHomeFragment) :
      * views.
      */
     override fun onChanged(value: ResultState<List<StoreStateInfo>>) {
-        owner.parseState(value, SupplierHomeFragmentCreateObserver3Callback(this))
+        owner.parseState(value, StoreStateInfoCallback(this))
     }
 }

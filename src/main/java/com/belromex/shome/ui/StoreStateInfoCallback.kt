@@ -3,7 +3,7 @@ package com.belromex.shome.ui
 import android.widget.TextView
 import com.belromex.shome.R
 
-internal class SupplierHomeFragmentCreateObserver3Callback constructor(private val observer: StoreStateInfoObserver):Function1<kotlin.collections.List<com.belromex.shome.bean.StoreStateInfo>, kotlin.Unit> {
+internal class StoreStateInfoCallback constructor(private val observer: StoreStateInfoObserver):Function1<kotlin.collections.List<com.belromex.shome.bean.StoreStateInfo>, kotlin.Unit> {
 
 	override fun invoke(storeStateList : List<com.belromex.shome.bean.StoreStateInfo>):kotlin.Unit {
 		// Entries are applied in list order, so a repeated itemId leaves the last entry's values
