@@ -14,6 +14,6 @@ internal class StoreNoticeInfoObserver(val owner: SupplierHomeFragment) :
      * Each emission builds a new callback that splits the notices between the two marquees.
      */
     override fun onChanged(value: ResultState<List<StoreNoticeInfo>>) {
-        owner.parseState(value, SupplierHomeFragmentCreateObserver4Callback(this))
+        owner.parseState(value, StoreNoticeInfoCallback(this))
     }
 }

@@ -9,7 +9,7 @@ import com.belromex.shome.R
 import com.belromex.shome.adapter.DemandNoticeMF
 import com.belromex.shome.bean.StoreNoticeInfo
 
-internal class SupplierHomeFragmentCreateObserver4Callback constructor(private val observer: StoreNoticeInfoObserver):Function1<kotlin.collections.List<com.belromex.shome.bean.StoreNoticeInfo>, kotlin.Unit> {
+internal class StoreNoticeInfoCallback constructor(private val observer: StoreNoticeInfoObserver):Function1<kotlin.collections.List<com.belromex.shome.bean.StoreNoticeInfo>, kotlin.Unit> {
 
 	override fun invoke(storeNoticeInfoList : List<com.belromex.shome.bean.StoreNoticeInfo>):kotlin.Unit {
 					// typeId 0 goes to list1 and typeId 1 goes to list2. Any other typeId is
