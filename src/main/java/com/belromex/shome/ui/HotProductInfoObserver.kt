@@ -16,8 +16,8 @@ internal class HotProductInfoObserver(val owner: SupplierHomeFragment) :
     override fun onChanged(value: ResultState<List<HotProductInfo>>) {
         owner.parseState(
             value,
-            SupplierHomeFragmentCreateObserver5Callback(this),
-            SupplierHomeFragmentCreateObserver5ErrorCallback(this)
+            HotProductInfoCallback(this),
+            HotProductInfoErrorCallback(this)
         )
     }
 }

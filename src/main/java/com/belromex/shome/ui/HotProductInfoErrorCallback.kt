@@ -4,7 +4,7 @@ import com.apkfuns.logutils.LogUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.belromex.shome.R
 
-internal class SupplierHomeFragmentCreateObserver5ErrorCallback constructor(private val observer: HotProductInfoObserver):Function1<com.belromex.base.network.AppException, kotlin.Unit> {
+internal class HotProductInfoErrorCallback constructor(private val observer: HotProductInfoObserver):Function1<com.belromex.base.network.AppException, kotlin.Unit> {
 
 	override fun invoke(it : com.belromex.base.network.AppException):kotlin.Unit {
 		// Steps currentPage back so the next load-more retries the same page. For example, a

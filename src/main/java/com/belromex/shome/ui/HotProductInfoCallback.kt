@@ -4,7 +4,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.belromex.shome.R
 import com.belromex.shome.bean.HotProductInfo
 
-internal class SupplierHomeFragmentCreateObserver5Callback constructor(private val observer: HotProductInfoObserver):Function1<kotlin.collections.List<com.belromex.shome.bean.HotProductInfo>, kotlin.Unit> {
+internal class HotProductInfoCallback constructor(private val observer: HotProductInfoObserver):Function1<kotlin.collections.List<com.belromex.shome.bean.HotProductInfo>, kotlin.Unit> {
 
 	override fun invoke(hotProductList : List<com.belromex.shome.bean.HotProductInfo>):kotlin.Unit {
 		// Page 1 replaces the adapter data, and later pages append and end the load-more state.
