@@ -8,8 +8,8 @@ import com.belromex.common.bean.ModuleAuthInfo
 internal class MainRuleInfoObserver(val fragment: SupplierHomeFragment) :
     Observer<ResultState<ModuleAuthInfo>> {
     override fun onChanged(resultState: ResultState<ModuleAuthInfo>) {
-        // Each module-auth state goes to parseState, with SupplierHomeFragmentCreateObserver61 as
+        // Each module-auth state goes to parseState, with MainRuleInfoCallback as
         // its callback.
-        fragment.parseState(resultState, SupplierHomeFragmentCreateObserver61(this))
+        fragment.parseState(resultState, MainRuleInfoCallback(this))
     }
 }

@@ -1,6 +1,6 @@
 package com.belromex.shome.ui
 
-internal class SupplierHomeFragmentCreateObserver61 constructor(private val observer: MainRuleInfoObserver):Function1<com.belromex.common.bean.ModuleAuthInfo, kotlin.Unit> {
+internal class MainRuleInfoCallback constructor(private val observer: MainRuleInfoObserver):Function1<com.belromex.common.bean.ModuleAuthInfo, kotlin.Unit> {
 
 	override fun invoke(mainRuleInfo : com.belromex.common.bean.ModuleAuthInfo):kotlin.Unit {
 		// Each new value replaces owner's mainRuleInfo.
