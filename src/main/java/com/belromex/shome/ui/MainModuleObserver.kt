@@ -8,8 +8,8 @@ import com.belromex.shome.bean.MainModuleBean
 internal class MainModuleObserver(val fragment: SupplierHomeFragment) :
     Observer<ResultState<MutableList<MainModuleBean>>> {
     override fun onChanged(it: ResultState<MutableList<MainModuleBean>>) {
-        // Each main-module state goes to parseState; SupplierHomeFragmentCreateObserver71 builds
+        // Each main-module state goes to parseState; MainModuleCallback builds
         // the service menu from the list.
-        fragment.parseState(it, SupplierHomeFragmentCreateObserver71(this))
+        fragment.parseState(it, MainModuleCallback(this))
     }
 }

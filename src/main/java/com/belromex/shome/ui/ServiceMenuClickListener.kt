@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.belromex.shome.bean.MainModuleBean
 
-internal class SupplierHomeFragmentCreateObserver711(private val mainModuleList: MutableList<MainModuleBean>) :
+internal class ServiceMenuClickListener(private val mainModuleList: MutableList<MainModuleBean>) :
     OnItemClickListener {
     override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,

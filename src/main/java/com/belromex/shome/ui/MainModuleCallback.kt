@@ -9,7 +9,7 @@ import com.belromex.shome.adapter.HomeServiceMenuAdapter
 import com.belromex.shome.bean.HomeMenuBean
 import com.belromex.shome.bean.MainModuleBean
 
-internal class  SupplierHomeFragmentCreateObserver71(private val observer: MainModuleObserver) :
+internal class  MainModuleCallback(private val observer: MainModuleObserver) :
     (MutableList<MainModuleBean>) -> Unit {
     override fun invoke(mainModuleList: MutableList<MainModuleBean>) {
         var fragment = observer.fragment
@@ -27,7 +27,7 @@ internal class  SupplierHomeFragmentCreateObserver71(private val observer: MainM
             // view!! throws if the fragment's view is already gone when the result arrives.
             fragment.view!!.findViewById<RecyclerView>(R.id.rv_service).adapter  = serviceAdapter
             fragment.view!!.findViewById<LinearLayout>(R.id.fssh_ll_my_service).visible()
-            serviceAdapter.setOnItemClickListener(SupplierHomeFragmentCreateObserver711(mainModuleList))
+            serviceAdapter.setOnItemClickListener(ServiceMenuClickListener(mainModuleList))
             if(!fragment.hasM){
                 // Removing an entry that is already gone changes nothing, so repeated results do
                 // not fail here.
