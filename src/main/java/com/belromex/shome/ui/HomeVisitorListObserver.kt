@@ -8,8 +8,8 @@ import com.belromex.shome.bean.HomeVisitorBean
 internal class HomeVisitorListObserver(val fragment: SupplierHomeFragment) :
     Observer<ResultState<MutableList<HomeVisitorBean>>> {
     override fun onChanged(it: ResultState<MutableList<HomeVisitorBean>>) {
-        // Each visitor state goes to parseState; SupplierHomeFragmentCreateObserver81 shows or
+        // Each visitor state goes to parseState; HomeVisitorListCallback shows or
         // hides the visitor strip.
-        fragment.parseState(it, SupplierHomeFragmentCreateObserver81(this))
+        fragment.parseState(it, HomeVisitorListCallback(this))
     }
 }

@@ -7,7 +7,7 @@ import com.belromex.shome.R
 import com.belromex.shome.adapter.HomeVisitorNoticeAdapter
 import com.belromex.shome.bean.HomeVisitorBean
 
-internal class SupplierHomeFragmentCreateObserver81(private val observer: HomeVisitorListObserver) :
+internal class HomeVisitorListCallback(private val observer: HomeVisitorListObserver) :
     (MutableList<HomeVisitorBean>) -> Unit {
     override fun invoke(visitorList: MutableList<HomeVisitorBean>) {
         // An empty visitor list hides the visitor strip. Otherwise the strip is shown, and the
