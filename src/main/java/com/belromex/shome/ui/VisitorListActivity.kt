@@ -48,6 +48,6 @@ class VisitorListActivity : BaseListActivity<SupplierHomeVM,VisitorBean,VisitorA
 
     override fun createObserver() {
         // The observer is tied to this activity's lifecycle, so updates stop once it is destroyed.
-        viewModel.visitorListLiveData.observe(this, VisitorListActivityCreateObserver1(this))
+        viewModel.visitorListLiveData.observe(this, VisitorListObserver(this))
     }
 }

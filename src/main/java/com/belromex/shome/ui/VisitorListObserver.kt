@@ -5,10 +5,10 @@ import com.belromex.base.ext.parseState
 import com.belromex.base.state.ResultState
 import com.belromex.shome.bean.VisitorBean
 
-internal class VisitorListActivityCreateObserver1(val activity: VisitorListActivity) :
+internal class VisitorListObserver(val activity: VisitorListActivity) :
     Observer<ResultState<MutableList<VisitorBean>>> {
     override fun onChanged(it: ResultState<MutableList<VisitorBean>>) {
         // Each visitor-list state goes to parseState, with a callback that feeds initList.
-        activity.parseState(it, VisitorListActivityCreateObserver11(this))
+        activity.parseState(it, VisitorListCallback(this))
     }
 }
