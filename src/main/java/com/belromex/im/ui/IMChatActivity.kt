@@ -467,7 +467,7 @@ class IMChatActivity : BaseActivity<IMMainVM, ActivityIMChatBinding>() {
         // 拦截加号功能区展示内容， 可利用此功能气质可自定义内容的加号区域
         val inputLayout: InputLayout = findViewById<ChatLayout>(R.id.imc_chat_layout).getInputLayout()
         val fragment = CustomMoreLayoutFragment.newInstance(position)
-        fragment.setOnMoreFunctionClickListener(IMChatActivity_createActionMenu_1(this, inputLayout))
+        fragment.setOnMoreFunctionClickListener(ChatMoreFunctionClickListener(this, inputLayout))
         inputLayout.replaceMoreInput(fragment)
     }
 

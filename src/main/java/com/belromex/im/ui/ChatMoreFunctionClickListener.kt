@@ -28,7 +28,7 @@ import java.io.File
  * Handles the more-function panel buttons. Every action reads the activity's fields at click time,
  * not at construction.
  */
-class IMChatActivity_createActionMenu_1(private val activity: IMChatActivity, private val inputLayout: InputLayout) :
+class ChatMoreFunctionClickListener(private val activity: IMChatActivity, private val inputLayout: InputLayout) :
     CustomMoreLayoutFragment.OnMoreFunctionClickListener {
     /**
      * Up to 9 items of any media type, paged 20 at a time. The selection comes back to the
