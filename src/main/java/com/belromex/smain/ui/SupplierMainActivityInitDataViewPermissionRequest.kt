@@ -13,8 +13,7 @@ internal class SupplierMainActivityInitDataViewPermissionRequest(target: Supplie
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
-        // 0 is the request code the dispatcher handles in onRequestPermissionsResult
-        ActivityCompat.requestPermissions(target, PERMISSION_INITDATAVIEW, 0)
+        ActivityCompat.requestPermissions(target, PERMISSION_INITDATAVIEW, REQUEST_INITDATAVIEW)
     }
 
     override fun cancel() {

@@ -3,7 +3,7 @@ package com.belromex.smain.ui
 import androidx.core.app.ActivityCompat
 import permissions.dispatcher.PermissionUtils
 
-private const val REQUEST_INITDATAVIEW = 0
+internal const val REQUEST_INITDATAVIEW = 0
 
 /**
  * All six must be granted before initDataView runs; any single denial takes the denied path.

@@ -12,9 +12,7 @@ internal class LAuthActivityInitDataViewPermissionRequest(target: LAuthActivity)
     override fun proceed() {
         // If the activity is gone, neither proceed nor cancel does anything.
         val target = weakTarget.get() ?: return
-        // Request code 1 must equal REQUEST_INITDATAVIEW in the dispatcher, or the result will be
-        // ignored.
-        ActivityCompat.requestPermissions(target, PERMISSION_INITDATAVIEW, 1)
+        ActivityCompat.requestPermissions(target, PERMISSION_INITDATAVIEW, REQUEST_INITDATAVIEW)
     }
 
     override fun cancel() {

@@ -7,10 +7,9 @@ import permissions.dispatcher.PermissionUtils
 internal val PERMISSION_INITDATAVIEW = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 /**
- * Must match the literal 2 in the permission request's proceed(); results with any other code are
- * ignored.
+ * Also used by the permission request's proceed(); results with any other code are ignored.
  */
-private const val REQUEST_INITDATAVIEW = 2
+internal const val REQUEST_INITDATAVIEW = 2
 
 /**
  * Order matters: run at once if all are granted, show the rationale if the system asks for one,

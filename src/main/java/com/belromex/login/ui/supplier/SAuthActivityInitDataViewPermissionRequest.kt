@@ -13,8 +13,7 @@ internal class SAuthActivityInitDataViewPermissionRequest(target: SAuthActivity)
 
   override fun proceed() {
     val target = weakTarget.get() ?: return
-    // same request code as REQUEST_INITDATAVIEW
-    ActivityCompat.requestPermissions(target, PERMISSION_INITDATAVIEW, 3)
+    ActivityCompat.requestPermissions(target, PERMISSION_INITDATAVIEW, REQUEST_INITDATAVIEW)
   }
 
   override fun cancel() {

@@ -8,7 +8,7 @@ import permissions.dispatcher.PermissionUtils
 /**
  * Code shared with the rationale path. onRequestPermissionsResult acts only on this value.
  */
-private const val REQUEST_INITDATAVIEW = 3
+internal const val REQUEST_INITDATAVIEW = 3
 
 internal val PERMISSION_INITDATAVIEW = arrayOf("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 
