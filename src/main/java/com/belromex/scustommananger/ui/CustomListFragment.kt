@@ -38,6 +38,12 @@ import com.belromex.scustommananger.vm.SCustomManagerMainVM
 
 import timber.log.Timber
 
+/**
+ * Argument bundle keys; whatever writes and reads these arguments must use the same strings.
+ */
+private const val ARG_TYPE = "customType"
+private const val IS_SELECT_MODE = "isSelectMode"
+
 class CustomListFragment : BaseFragment<SCustomManagerMainVM, FragmentCustomListBinding>() {
 
     private val REQUEST_CUSTOM_STATE = 2000
@@ -72,8 +78,8 @@ class CustomListFragment : BaseFragment<SCustomManagerMainVM, FragmentCustomList
             arguments?.also {
                 // Missing arguments fall back to -1 (all customers) and to not being in select
                 // mode.
-                customType = it.getInt("customType", -1)
-                isSelectMode = it.getBoolean("isSelectMode", false)
+                customType = it.getInt(ARG_TYPE, -1)
+                isSelectMode = it.getBoolean(IS_SELECT_MODE, false)
             }
         }
         // LoadSir wraps the refresh layout, so the empty view replaces it. Retrying from that view
@@ -298,8 +304,8 @@ class CustomListFragment : BaseFragment<SCustomManagerMainVM, FragmentCustomList
             // These keys must match the ones read in initView.
             return CustomListFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("customType", customType)
-                    putBoolean("isSelectMode", isSelectMode)
+                    putInt(ARG_TYPE, customType)
+                    putBoolean(IS_SELECT_MODE, isSelectMode)
                 }
             }
         }
