@@ -320,8 +320,12 @@ public class SalesOrderTest {
         Activity orders = app.show(started("NewSHistoryOrderActivity"));
         assertTrue(texts(orders.getWindow().getDecorView()).containsAll(List.of("全部", "待付款", "待发货", "部分发货", "已发货", "已完成")));
         AppRun.waitUntil(() -> historyTab(orders, 0).getAdapter() != null && historyTab(orders, 0).getAdapter().getItemCount() == 2);
+        // each tab asks for its own state; the requests come in any order
         java.util.Set<String> states = new java.util.TreeSet<>();
-        AppRun.server().received("ITrade/MerchOrder").forEach(asked -> states.add(asked.get("state_id")));
+        AppRun.waitUntil(() -> {
+            AppRun.server().received("ITrade/MerchOrder").forEach(asked -> states.add(asked.get("state_id")));
+            return states.size() == 6;
+        });
         assertEquals("[0, 1, 2, 3, 4, 5]", states.toString());
         RecyclerView toPay = historyTab(orders, 1);
         AppRun.waitUntil(() -> texts(toPay).contains("催付"));
