@@ -71,8 +71,9 @@ public class SupplierMainTest {
         List<Map<String, String>> stats = AppRun.server().received("IShop/ShopStat");
         assertEquals("20001", stats.get(stats.size() - 1).get("shop_id"));
         AppRun.waitUntil(() -> texts(main.findViewById(R.id.fssh_rv_hot_list)).contains("全棉府绸"));
-        assertTrue(texts(main.findViewById(R.id.fssh_mv_demand_content)).contains("国庆期间市场营业时间调整"));
-        assertTrue(texts(main.findViewById(R.id.fssh_mv_alleged_note_content)).contains("您有一笔采购需求待报价"));
+        // the notices come with their own answer, in any order with the hot list
+        AppRun.waitUntil(() -> texts(main.findViewById(R.id.fssh_mv_demand_content)).contains("国庆期间市场营业时间调整"));
+        AppRun.waitUntil(() -> texts(main.findViewById(R.id.fssh_mv_alleged_note_content)).contains("您有一笔采购需求待报价"));
         AppRun.waitUntil(() -> pages(main, R.id.fssh_vp_store_pic) == 2);
         assertEquals(1, pages(main, R.id.fssh_banner_store));
         AppRun.waitUntil(() -> home(main).getMainRuleInfo() != null);
