@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -218,10 +220,25 @@ public class TeamManagementTest {
         assertEquals("10005", asked.get("user_id"));
         assertEquals("0", asked.get("type_id"));
         assertFalse(texts(customers).contains("阿强"));
+        // RadioGroup.check tells its listener twice, so today's customers are asked for twice: the
+        // period changes once both answers are in, or a late one would replace the new period's list
+        LiveData<?> firstPages = ((TeamMemberStateDataDetailActivity) member).mViewModel().getTeamCustomerInfoLiveData();
+        AppRun.waitUntil(() -> answers(firstPages) == AppRun.server().received("ishow/ImCustomerInfo").size());
 
         member.findViewById(R.id.atmsdd_rb_recent_7_day).performClick();
         AppRun.waitUntil(() -> texts(customers).contains("阿强"));
         assertEquals("2", last("ishow/ImCustomerInfo").get("type_id"));
+    }
+
+    /** How many values the live data has been given (LiveData counts them from -1). */
+    private static int answers(LiveData<?> data) {
+        try {
+            Method version = LiveData.class.getDeclaredMethod("getVersion");
+            version.setAccessible(true);
+            return (int) version.invoke(data) + 1;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- the way there ----
