@@ -276,8 +276,10 @@ public class ProfileTest {
         AppRun.idle();
         SupplierProfileSettingFragment mine = (SupplierProfileSettingFragment)
                 main.getSupportFragmentManager().findFragmentByTag("/sProfile/profileMain");
+        // the tab asks for the store info again when it shows; its answer is stored over the start's,
+        // so the tests change the store info once that answer is in
         AppRun.waitUntil(() -> "锦绣布行".equals(text(mine.requireView(), R.id.fsps_txt_name))
-                && !AppRun.server().received("IMerchant/GetMerchantInfo").isEmpty());
+                && mine.getMViewModel().getStoreInfoLiveData().getValue() != null);
         return mine;
     }
 
