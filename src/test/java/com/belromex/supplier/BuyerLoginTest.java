@@ -23,6 +23,8 @@ import com.belromex.login.R;
 import com.belromex.login.bean.RegUserInfo;
 import com.belromex.res.bean.WXUserInfo;
 import com.belromex.res.ui.AuthFailedDialogFragment;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -149,6 +151,13 @@ public class BuyerLoginTest {
         AppRun.waitUntil(() -> "芳华服饰".equals(((EditText) editForm.findViewById(R.id.ba_ed_company_name)).getText().toString()));
         assertEquals("王芳", ((EditText) editForm.findViewById(R.id.ba_ed_corporate)).getText().toString());
         assertEquals("10002", last("IMember/GetInfo").get("user_id"));
+        // its four pictures are fetched again; the test ends once their loads have, so that no
+        // answer reaches the window of the next test
+        for (int picture : new int[] {R.id.bad_iv_yinyezhizhao_center, R.id.bad_iv_id_card_front_center,
+                R.id.bad_iv_id_card_back_center, R.id.bad_iv_dianhezhao_center}) {
+            Request load = new DrawableImageViewTarget(editForm.findViewById(picture)).getRequest();
+            AppRun.waitUntil(() -> !load.isRunning());
+        }
     }
 
     @Test
