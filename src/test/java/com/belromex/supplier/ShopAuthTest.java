@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -173,16 +174,20 @@ public class ShopAuthTest {
         Activity auth = app.show(new Intent(RuntimeEnvironment.getApplication(), LAuthActivity.class).putExtras(registered));
         AppRun.waitUntil(() -> AppRun.server().received("IBase/GetMarket").size() > 0);
 
-        auth.findViewById(R.id.ala_ll_select_market).performClick();
-        AppRun.waitUntil(() -> auth.getWindow().getDecorView().findViewWithTag("submit") != null);
-        auth.getWindow().getDecorView().findViewWithTag("submit").performClick();
         File licence = picture("licence");
         pick(auth, R.id.ala_fl_upload_business_id, licence);
         pick(auth, R.id.ala_fl_upload_id_card_front, picture("front"));
         pick(auth, R.id.ala_fl_upload_id_card_back, picture("back"));
         ((EditText) auth.findViewById(R.id.ala_ed_company)).setText("顺达物流");
         ((EditText) auth.findViewById(R.id.ala_ed_address)).setText("沙河镇物流园3号");
+        // without a market the form asks for one and sends nothing
+        auth.findViewById(R.id.ala_btn_submit_auth).performClick();
+        assertEquals("请选择所在市场", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.server().received("IMerchant/AddExpInfo").isEmpty());
 
+        auth.findViewById(R.id.ala_ll_select_market).performClick();
+        AppRun.waitUntil(() -> auth.getWindow().getDecorView().findViewWithTag("submit") != null);
+        auth.getWindow().getDecorView().findViewWithTag("submit").performClick();
         auth.findViewById(R.id.ala_btn_submit_auth).performClick();
         clickSuccessDialog(auth);
         AppRun.waitUntil(() -> String.join(" ", app.routerLog).contains("/lMain/logisticsMain"));

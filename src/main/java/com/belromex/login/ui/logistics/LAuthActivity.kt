@@ -365,6 +365,10 @@ class LAuthActivity : BaseActivity<AuthVm, ActivityLAuthBinding>() {
             ToastUtils.s(this, "请输入公司名称")
             return
         }
+        if (marketId == 0) {
+            ToastUtils.s(this, "请选择所在市场")
+            return
+        }
 
         val address = findViewById<EditText>(R.id.ala_ed_address).text.toString()
         // The company name comes from the text field; companyId falls back to 0 when no company

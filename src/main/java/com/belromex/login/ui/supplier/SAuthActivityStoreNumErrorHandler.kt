@@ -5,8 +5,8 @@ import com.belromex.base.network.AppException
 
 class SAuthActivityStoreNumErrorHandler(private val observer: StoreNumInfoObserver): (AppException) -> Unit{
     override fun invoke(ex: AppException) {
-        // A failure empties the address list as well as showing the error.
-        observer.activity.storeAddressInfoList = arrayListOf()
+        // A failure empties the store-number list as well as showing the error.
+        observer.activity.storeNumInfoList = arrayListOf()
         ToastUtils.s(observer.activity, ex.errorMsg)
     }
 }

@@ -7,7 +7,7 @@ import com.belromex.login.bean.StoreNumInfo
 
 class StoreNumInfoObserver(val activity: SAuthActivity): Observer<ResultState<List<StoreNumInfo>>> {
     override fun onChanged(state: ResultState<List<StoreNumInfo>>) {
-        // Each result refreshes the open store picker or opens it; errors empty the address list.
+        // Each result refreshes the open store picker or opens it; errors empty the store-number list.
         activity.parseState(state, SAuthActivityStoreNumSuccessHandler(this), SAuthActivityStoreNumErrorHandler(this))
     }
 }
