@@ -105,10 +105,13 @@ class SaleafterDetailActivity : BaseVmActivity<NewOrderVM>() {
         timer = null
 
         val stateId = detail.stateId
-        // These ids are kept in fields because click handlers read them later: logistics, chat and
-        // negotiation history.
+        // These ids are kept in fields because click handlers read them later: logistics, chat,
+        // negotiation history and the apply screen.
         shopId = detail.shopId
         willId = detail.willId
+        orderId = detail.orderId
+        content = detail.content
+        imgList = detail.imgList
         ashipId = detail.ashipId
         bshipId = detail.bshipId
         aexpNo = detail.aexpNo
