@@ -20,7 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 import android.app.Instrumentation;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belromex.common.bean.MyInvoiceBean;
 import com.belromex.common.utils.MmkvHelper;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.belromex.shome.ui.SupplierHomeFragment;
@@ -51,6 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -104,7 +107,7 @@ public class LogisticsServiceTest {
         assertTrue(companies.isFinishing());
         assertEquals("中通快递", ((TextView) order.findViewById(R.id.aneo_txt_express_name)).getText().toString());
 
-        // the goods type: 文件, two pieces
+        // the goods type: 文件, two pieces, given by volume: no weight and 3 cubic metres
         order.findViewById(R.id.aneo_txt_express_item_type).performClick();
         answer(order, goods -> {
             RecyclerView kinds = goods.findViewById(R.id.aeii_rv_express_item_type_list);
@@ -114,9 +117,16 @@ public class LogisticsServiceTest {
             assertTrue(texts(dialog(goods, "dialog")).toString().contains("易燃易爆"));
             kinds.getChildAt(2).performClick();
             ((EditText) goods.findViewById(R.id.aeii_ed_item_num)).setText("2");
+            ((EditText) goods.findViewById(R.id.aeii_ed_particle_num)).setText("0");
+            ((TabLayout) goods.findViewById(R.id.aeii_tab_particle)).getTabAt(1).select();
+            ((EditText) goods.findViewById(R.id.aeii_ed_particle_num)).setText("3");
             withText(goods, "确定").performClick();
         });
-        assertTrue(((TextView) order.findViewById(R.id.aneo_txt_express_item_type)).getText().toString().startsWith("文件"));
+        assertEquals("文件,3立方米,", text(order, R.id.aneo_txt_express_item_type));
+        // reopened on the size tab and confirmed as it is, the goods keep no weight
+        order.findViewById(R.id.aneo_txt_express_item_type).performClick();
+        answer(order, goods -> withText(goods, "确定").performClick());
+        assertEquals("文件,3立方米,", text(order, R.id.aneo_txt_express_item_type));
 
         withText(order, "下单").performClick();
         AppRun.waitUntil(() -> !AppRun.server().received("IExpress/OrderExp").isEmpty());
@@ -124,6 +134,7 @@ public class LogisticsServiceTest {
         assertEquals("2", sent.get("ship_id"));
         assertEquals("3", sent.get("goods_id"));
         assertEquals("2", sent.get("goods_num"));
+        assertEquals(List.of("0", "3"), List.of(sent.get("weight"), sent.get("size")));
         assertTrue(!sent.get("jaddress_id").equals("0") && !sent.get("saddress_id").equals("0")
                 && !sent.get("jaddress_id").equals(sent.get("saddress_id")));
         assertEquals("10001", sent.get("user_id"));
@@ -254,13 +265,19 @@ public class LogisticsServiceTest {
         assertEquals("1", asked.get("order_type"));
         // the quantity to ship starts at what is left of the model
         assertTrue(texts(goods).contains("3"));
+        // one less, and the row bound again as when it scrolls back into view, keeps 2
+        goods.findViewById(R.id.tv_minus).performClick();
+        goods.getAdapter().notifyDataSetChanged();
+        AppRun.idle();
+        assertEquals("2", ((TextView) goods.findViewById(R.id.et_num)).getText().toString());
 
         withText(invoice, "下一步").performClick();
         Intent ship = app.nextStarted();
         assertEquals("com.belromex.neworder.ui.SaleShipActivity", ship.getComponent().getClassName());
         assertEquals(50001, ship.getIntExtra("orderId", 0));
         assertEquals(1, ship.getIntExtra("orderType", 0));
-        assertEquals(1, ((List<?>) ship.getSerializableExtra("list")).size());
+        List<MyInvoiceBean> picked = (List<MyInvoiceBean>) ship.getSerializableExtra("list");
+        assertEquals(List.of(2), picked.stream().map(MyInvoiceBean::getNumber).collect(Collectors.toList()));
 
         withText(invoice, "发货记录").performClick();
         Activity history = app.show(app.nextStarted());

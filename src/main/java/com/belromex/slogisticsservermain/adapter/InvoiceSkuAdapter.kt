@@ -11,17 +11,16 @@ import kotlinx.android.synthetic.main.item_invoice_sku.view.*
 
 class InvoiceSkuAdapter(data:MutableList<Model>) : BaseQuickAdapter<Model, BaseViewHolder>(R.layout.item_invoice_sku,data) {
 
-    // Rebinds the row; myNum is reset to tooutNum, so any earlier edit in this row is dropped.
+    // Rebinds the row with the quantity kept in myNum, so an earlier edit in this row stays.
     override fun convert(holder: BaseViewHolder, item: Model) {
         holder.itemView.tv_sku.text="颜色:"+item.colorName+"  尺码:"+item.sizeName+"  数量:"+item.tooutNum.toString()
         (holder.itemView.et_num.getTag(R.id.et_num) as? TextWatcher)?.let { holder.itemView.et_num.removeTextChangedListener(it) }
-        holder.itemView.et_num.setText(item.tooutNum.toString())
-        // The box starts at tooutNum, the upper limit, so add starts off and minus starts on.
+        // The buttons start as at tooutNum, the upper limit; the watcher below sets them for the
+        // quantity put in the box at the end.
         holder.itemView.tv_minus.isSelected=true
         holder.itemView.tv_minus.isClickable=true
         holder.itemView.tv_add.isSelected=false
         holder.itemView.tv_add.isClickable=false
-        item.myNum=item.tooutNum
         holder.itemView.tv_minus.setOnClickListener {
             // Values above tooutNum that come from here are pulled back by the watcher below.
             val add=(holder.itemView.et_num.text.toString().toInt()-1).coerceAtLeast(0)
@@ -81,6 +80,7 @@ class InvoiceSkuAdapter(data:MutableList<Model>) : BaseQuickAdapter<Model, BaseV
         }
         holder.itemView.et_num.addTextChangedListener(watcher)
         holder.itemView.et_num.setTag(R.id.et_num, watcher)
+        holder.itemView.et_num.setText(item.myNum.toString())
     }
     
 }

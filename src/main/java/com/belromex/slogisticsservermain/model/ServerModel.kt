@@ -388,7 +388,7 @@ class ServerModel : BaseModel() {
         val map = buildTimeTokenRequestMap()
         val userId = MmkvHelper.getInstance().getObject("userId", String::class.java)
         map["admin_id"] = userId
-        map["order_id"] = mobile
+        map["mobile"] = mobile
         return apiService.getCustomerInfo(map)
     }
 

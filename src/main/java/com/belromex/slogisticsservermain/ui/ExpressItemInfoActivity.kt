@@ -273,16 +273,16 @@ class ExpressItemInfoActivity : BaseVmActivity<SLogisticsServerMainVM>() {
         if (this::expressItemTypeBean.isInitialized) {
             aeii_ed_item_num.setText(expressItemTypeBean.goods_num.toString())
 
-            // A non-zero weight opens the weight tab. Otherwise the size tab opens. Text is set
-            // while selPos is still 0, before the tab switch.
+            // A non-zero weight opens the weight tab. Otherwise the size tab opens first, so the
+            // size is set while selPos is 1 and the watcher stores it as the size, not the weight.
             if (expressItemTypeBean.weight != 0) {
                 aeii_ed_particle_num.setText(expressItemTypeBean.weight.toString())
 
                 aeii_tab_particle.selectTab(aeii_tab_particle.getTabAt(0))
             } else {
-                aeii_ed_particle_num.setText(expressItemTypeBean.size.toString())
-
                 aeii_tab_particle.selectTab(aeii_tab_particle.getTabAt(1))
+
+                aeii_ed_particle_num.setText(expressItemTypeBean.size.toString())
             }
             aeii_ed_ps.setText(expressItemTypeBean.remark)
         }

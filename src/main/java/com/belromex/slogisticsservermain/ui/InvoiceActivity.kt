@@ -49,7 +49,8 @@ class InvoiceActivity : BaseVmActivity<SLogisticsServerMainVM>() {
         mViewModel.outGoodsLiveData.observe(this, Observer {
             parseState(it, {
                 // Each successful load builds a new adapter. toNext reads the quantities entered
-                // into it.
+                // into it, which start at each model's toout_num.
+                it.outList.forEach { goods -> goods.modelList.forEach { model -> model.myNum = model.tooutNum } }
                 myAdapter = InvoiceAdapter(it.outList)
                 findViewById<RecyclerView>(R.id.rv_goods).adapter = myAdapter
                 findViewById<TextView>(R.id.tv_total).text = it.totalNum.toString()
