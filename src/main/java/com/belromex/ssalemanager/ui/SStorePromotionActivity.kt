@@ -109,6 +109,8 @@ class SStorePromotionActivity : BaseActivity<SStorePromotionVM, ActivitySStorePr
                 // Refresh is finished whether the result is empty or not, so the spinner stops
                 // either way.
                 findViewById<SmartRefreshLayout>(R.id.assp_srl_content).finishRefresh(true)
+            }, {
+                findViewById<SmartRefreshLayout>(R.id.assp_srl_content).finishRefresh(false)
             })
         }
         mViewModel.moreStorePromotionInfoListLiveData.observe(this) {
@@ -121,6 +123,10 @@ class SStorePromotionActivity : BaseActivity<SStorePromotionVM, ActivitySStorePr
                 findViewById<SmartRefreshLayout>(R.id.assp_srl_content).finishLoadMore(
                     true
                 )
+            }, {
+                // The failed page is asked for again on the next load-more.
+                currentPage--
+                findViewById<SmartRefreshLayout>(R.id.assp_srl_content).finishLoadMore(false)
             })
         }
     }
