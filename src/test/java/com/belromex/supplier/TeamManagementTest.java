@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +36,10 @@ import com.belromex.steammanager.ui.TeamMemberStateDataDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -108,7 +111,23 @@ public class TeamManagementTest {
         row.performClick();
         Intent edit = app.nextStarted();
         assertTrue(edit.getBooleanExtra("isEditMode", false));
-        Activity editor = app.show(edit);
+        ActivityController<SAddMemberActivity> editing = Robolectric.buildActivity(SAddMemberActivity.class, edit).setup();
+        // the role sheet, open when the screen is turned, is there once and still picks a role
+        editing.get().findViewById(R.id.sdm_txt_role_name).performClick();
+        AppRun.waitUntil(() -> editing.get().getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        editing.recreate();
+        AppRun.idle();
+        FragmentActivity editor = editing.get();
+        List<DialogFragment> sheets = new ArrayList<>();
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded() && !f.isRemoving()) sheets.add((DialogFragment) f);
+        }
+        assertEquals(1, sheets.size());
+        AppRun.waitUntil(() -> sheets.get(0).getView() != null && texts(sheets.get(0).requireView()).contains("店长"));
+        rowsWithText(sheets.get(0).requireView().findViewById(R.id.rild_rv_role_list), "店长").get(0).performClick();
+        AppRun.idle();
+        assertFalse(sheets.get(0).isAdded());
+        assertEquals("店长", ((TextView) editor.findViewById(R.id.sdm_txt_role_name)).getText().toString());
         assertEquals("编辑成员", ((TextView) editor.findViewById(R.id.sdm_txt_title)).getText().toString());
         assertEquals("13800000007", ((EditText) editor.findViewById(R.id.sdm_ed_phone)).getText().toString());
         ((EditText) editor.findViewById(R.id.sdm_ed_name)).setText("赵敏敏");

@@ -50,13 +50,19 @@ class RoleInfoListDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet restored after its activity is recreated has lost its listener, so it closes;
+        // the host shows a new sheet with its listener from the role list it still holds.
+        if (savedInstanceState != null && onItemClickListener == null) {
+            dismiss()
+            return
+        }
         roleList = arguments?.getParcelableArrayList(ARG_ROLE_LIST)
         // A missing list (no arguments, or no such key) shows the toast instead. An empty list
         // still builds the adapter, showing no rows and no toast.
         roleList?.let {
             val adapter = StringListAdapter<RoleInfo>(R.layout.item_role_info_dialog_view)
             // Only a listener set before the view is created reaches the adapter. One set later is
-            // stored but never applied, and it is lost when the fragment is recreated.
+            // stored but never applied.
             onItemClickListener?.let { it1 -> adapter.setOnItemClickListener(it1) }
             val decoration = DividerNoLastItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
             decoration.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.gray_divider)!!)
