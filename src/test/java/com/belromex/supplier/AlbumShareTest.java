@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +143,21 @@ public class AlbumShareTest {
         assertEquals("图片下载中请稍后...", ShadowToast.getTextOfLatestToast());
         // both of the product's pictures are fetched from the stand-in and saved to the gallery
         AppRun.waitUntil(() -> savedPictures() == 2);
+
+        // with WeChat on the phone, a share to a friend hands it the pictures as content it may read
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(album.getPackageManager()).installPackage(weChat);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        photos.getChildAt(0).findViewById(com.belromex.share.R.id.tv_share).performClick();
+        AppRun.idle();
+        DialogFragment again = (DialogFragment) ((FragmentActivity) album).getSupportFragmentManager().findFragmentByTag("share");
+        again.requireView().findViewById(com.belromex.share.R.id.tv_wx).performClick();
+        Intent sent = app.nextStarted();
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
+        List<Uri> pictures = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(List.of("content", "content"), List.of(pictures.get(0).getScheme(), pictures.get(1).getScheme()));
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -7,12 +7,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import com.belromex.share.wx.utils.WXDetectUtil
 import java.io.File
 import java.io.FileOutputStream
 
 /**
- * 微信多图分享：图片存入临时目录，交给微信的分享界面（好友 ShareImgUI，朋友圈 ShareToTimeLineUI）；
+ * 微信多图分享：图片存入临时目录，经 FileProvider 授权给微信的分享界面（好友 ShareImgUI，朋友圈 ShareToTimeLineUI）；
  * 未安装微信时只提示
  */
 object WXShareMultiImageHelper {
@@ -54,13 +55,13 @@ object WXShareMultiImageHelper {
         bitmaps.forEachIndexed { i, bitmap ->
             val file = File(dir, "share_${System.currentTimeMillis()}_$i.jpg")
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            uris.add(Uri.fromFile(file))
+            uris.add(FileProvider.getUriForFile(context, "${context.packageName}.wxshare", file))
         }
         return Intent(Intent.ACTION_SEND_MULTIPLE).apply {
             component = ComponentName("com.tencent.mm", ui)
             type = "image/*"
             putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
     }
 }
